@@ -1,0 +1,10 @@
+package com.belneno.android.event;
+
+/**
+ * Signal-only event; it carries no goal data.
+ */
+public class GoalChooseEvent {
+
+    public GoalChooseEvent() {
+    }
+}

@@ -1,0 +1,7 @@
+package com.belneno.android.event;
+
+/**
+ * Signal-only event carrying no profile data.
+ */
+public class UsersProfileEvent {
+}

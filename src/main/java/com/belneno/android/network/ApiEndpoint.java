@@ -1,0 +1,62 @@
+package com.belneno.android.network;
+
+/**
+ * Environment.
+ */
+public enum ApiEndpoint {
+    PRODUCTION("Production", "https://api.health-app.example", "CLOUD_NAME_PRODUCTION"),
+    STAGE("Stage", "https://stage-api.health-app.example", "CLOUD_NAME_STAGE"),
+    QA("QA", "https://qa-api.health-app.example", "CLOUD_NAME_QA"),
+    /**
+     * Mock mode uses the same placeholder for both the URL and the cloud name.
+     */
+    MOCK_MODE("Mock Mode", "mock://", "mock://");
+
+    public final String friendlyName;
+    public final String url;
+    public final String cloudinaryCloudName;
+
+    ApiEndpoint(String friendlyName, String url, String cloudinaryCloudName) {
+        this.friendlyName = friendlyName;
+        this.url = url;
+        this.cloudinaryCloudName = cloudinaryCloudName;
+    }
+
+    @Override
+    public String toString() {
+        return friendlyName;
+    }
+
+    /**
+     * Matches the constant name, not friendlyName; null or unknown names fall back to MOCK_MODE.
+     */
+    public static ApiEndpoint from(String s) {
+        ApiEndpoint[] apis = ApiEndpoint.values();
+        for (ApiEndpoint api : apis) {
+            if (api.name().equals(s)) return api;
+        }
+        return MOCK_MODE;
+    }
+
+    public boolean isMockMode() {
+        return this == MOCK_MODE;
+    }
+
+    public static boolean isMockMode(String s) {
+        return ApiEndpoint.from(s) == MOCK_MODE;
+    }
+
+    /**
+     * The two literals are equal, so this always returns PRODUCTION.
+     */
+    public static ApiEndpoint currentEndpoint() {
+        ApiEndpoint endPoint;
+        // Build type is fixed at compile time
+        if ("release".equals("release")) {
+            endPoint = PRODUCTION;
+        } else {
+            endPoint = STAGE;
+        }
+        return endPoint;
+    }
+}

@@ -1,0 +1,56 @@
+package com.belneno.android.rx.refreshables;
+
+import com.belneno.android.model.messages.GetMessagesParameter;
+import com.belneno.android.model.messages.Messages;
+import com.belneno.android.model.messages.PostMessageParameter;
+
+import javax.inject.Inject;
+
+import rx.Observable;
+import rx.functions.Func1;
+
+public class EventMessagesRefreshable extends BaseMessagesRefreshable {
+
+    @Inject
+    public EventMessagesRefreshable() {
+    }
+
+    @Override
+    public Observable<Messages> getSourceObservable(GetMessagesParameter parameter) {
+        return getMessages(parameter);
+    }
+
+    /**
+     * The cache read ignores the parameter, so every message list shares one slot in the cache
+     * manager.
+     */
+    @Override
+    protected Observable<Messages> getCachedObservable(GetMessagesParameter parameters) {
+        return mCacheManager.getMessages();
+    }
+
+    @Override
+    protected void updateCache(GetMessagesParameter parameters, Messages messages) {
+        mCacheManager.setMessages(messages);
+    }
+
+    @Override
+    public Observable<Messages> getMessages(GetMessagesParameter parameter) {
+        return mBelnenoService.getEventMessages(parameter.getWhereMessagesId(), createQueryMapForGettingMessages(parameter));
+    }
+
+    /**
+     * The sender's user id must be resolved before the post, because it goes into the posting
+     * query map.
+     */
+    @Override
+    public Observable<Messages.Message> postMessage(final PostMessageParameter parameter) {
+        return mUserCachedRefreshable.getUserId().flatMap(new Func1<Long, Observable<Messages.Message>>() {
+            @Override
+            public Observable<Messages.Message> call(Long userId) {
+                return mBelnenoService.postEventMessage(parameter.getWhereMessageId(),
+                        createQueryMapForPostingMessages(parameter, userId));
+            }
+        });
+    }
+}

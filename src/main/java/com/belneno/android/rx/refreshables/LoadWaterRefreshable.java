@@ -1,0 +1,28 @@
+package com.belneno.android.rx.refreshables;
+
+import com.belneno.android.model.Goal;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Observable;
+
+/**
+ * Loads one page of a user's water entries for a date range. It extends the non-cached base.
+ */
+@Singleton
+public class LoadWaterRefreshable extends BelnenoRefreshable<Goal.ByDateParameter, Goal.WaterByDateResponse> {
+
+    @Inject
+    public LoadWaterRefreshable() {
+
+    }
+
+    @Override
+    protected Observable<Goal.WaterByDateResponse> getSourceObservable(Goal.ByDateParameter params) {
+        // User, paging and date range all come from params, which must not be null.
+        return mBelnenoService.getWatersByDate(params.getUserId(),
+                params.getPage(), params.getPerPage(),
+                params.getStartDate(), params.getEndDate());
+    }
+}

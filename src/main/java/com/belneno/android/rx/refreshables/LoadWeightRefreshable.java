@@ -1,0 +1,29 @@
+package com.belneno.android.rx.refreshables;
+
+import com.belneno.android.model.Goal;
+
+import javax.inject.Inject;
+import javax.inject.Singleton;
+
+import rx.Observable;
+
+/**
+ * Loads one page of a user's weight entries for a date range. It extends the non-cached base.
+ */
+@Singleton
+public class LoadWeightRefreshable extends
+        BelnenoRefreshable<Goal.ByDateParameter, Goal.WeightsByDateResponse> {
+
+    @Inject
+    public LoadWeightRefreshable() {
+
+    }
+
+    @Override
+    protected Observable<Goal.WeightsByDateResponse> getSourceObservable(Goal.ByDateParameter params) {
+        // User, paging and date range all come from params, which must not be null.
+        return mBelnenoService.getWeightByDate(params.getUserId(),
+                params.getPage(), params.getPerPage(),
+                params.getStartDate(), params.getEndDate());
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Intercom's SimpleTextWatcher, not the real library; written from the app's calls
+// (BaseCreateMessageFragment, InviteGroupsFragment): a TextWatcher whose methods do nothing until overridden.
+package io.intercom.android.sdk.utilities;
+
+import android.text.Editable;
+import android.text.TextWatcher;
+
+public class SimpleTextWatcher implements TextWatcher {
+
+    @Override
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    @Override
+    public void onTextChanged(CharSequence s, int start, int before, int count) {
+    }
+
+    @Override
+    public void afterTextChanged(Editable s) {
+    }
+}

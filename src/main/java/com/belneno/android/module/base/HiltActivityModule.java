@@ -1,0 +1,33 @@
+package com.belneno.android.module.base;
+
+import android.content.Context;
+import android.support.v4.app.FragmentManager;
+
+import dagger.Module;
+import dagger.Provides;
+
+import javax.inject.Singleton;
+
+/**
+ * Module for activity scoped objects
+ */
+@Module(
+        library = true,
+        complete = false
+)
+public class HiltActivityModule {
+
+    private final HiltActivity mActivity;
+
+    public HiltActivityModule(HiltActivity activity) {
+        mActivity = activity;
+    }
+
+    @Provides @Singleton @ForActivity Context provideActivityContext() {
+        return mActivity;
+    }
+
+    @Provides @Singleton FragmentManager provideFragmentManager() {
+        return mActivity.getSupportFragmentManager();
+    }
+}

@@ -410,7 +410,7 @@ public class EventDetailsActivity extends ProgressBarActivity implements EventIn
         if (event != null && event.stats != null) {
             mEventStatsView.setVisibility(View.VISIBLE);
             // An accepted RSVP uses the checked-in layout. Any other status uses the plain one.
-            if (event.currentUser.rsvpStatus_2 == Event.rsvpStatus.accepted) {
+            if (event.currentUser.rsvpStatusValue == Event.rsvpStatus.accepted) {
                 mEventStatsView.setupCheckedIn(event);
             } else {
                 mEventStatsView.setupNoCheckedIn(event);

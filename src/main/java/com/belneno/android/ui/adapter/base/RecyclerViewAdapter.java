@@ -12,10 +12,10 @@ public abstract class RecyclerViewAdapter <T extends RecyclerViewHolder> extends
     protected OnItemClickListener onItemClickListener;
 
     @Override
-    public void onBindViewHolder(RecyclerViewHolder holder, int position) {
-        // The cast is unchecked. Subclasses must call super.onBindViewHolder, or their holders get
-        // no click routing. A fresh listener is set on every bind.
-        addOnClickActions((T) holder);
+    public void onBindViewHolder(T holder, int position) {
+        // Subclasses must call super.onBindViewHolder, or their holders get no click routing. A
+        // fresh listener is set on every bind.
+        addOnClickActions(holder);
     }
 
     protected void addOnClickActions(final T viewHolder) {

@@ -22,7 +22,7 @@ import java.util.List;
  * Draws one vertical bar per day. Call setItemsTypes before binding, because windowMax scales
  * every bar height; addItems replaces the items without notifying.
  */
-public class HorizontalBarItemsAdapter<T> extends RecyclerView.Adapter<HorizontalBarItemsAdapter.VertivalBarViewHolder>{
+public class HorizontalBarItemsAdapter<T> extends RecyclerView.Adapter<HorizontalBarItemsAdapter<T>.VertivalBarViewHolder>{
     private List mItems = new ArrayList<>() ;
     private int windowMax;
     private int windowMin;

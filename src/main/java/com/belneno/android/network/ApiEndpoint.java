@@ -4,7 +4,7 @@ package com.belneno.android.network;
  * Environment.
  */
 public enum ApiEndpoint {
-    PRODUCTION("Production", "https://api.health-app.example", "CLOUD_NAME_PRODUCTION"),
+    PRODUCTION("Production", System.getProperty("belneno.api.url", "https://api.health-app.example"), "CLOUD_NAME_PRODUCTION"),
     STAGE("Stage", "https://stage-api.health-app.example", "CLOUD_NAME_STAGE"),
     QA("QA", "https://qa-api.health-app.example", "CLOUD_NAME_QA"),
     /**

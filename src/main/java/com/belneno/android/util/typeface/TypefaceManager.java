@@ -1,8 +1,12 @@
 package com.belneno.android.util.typeface;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.Typeface;
+import android.util.AttributeSet;
 import android.widget.TextView;
+
+import com.belneno.android.R;
 
 /**
  * The app's fonts. Layouts name them by attribute value (0 Proxima regular, 1 Proxima semibold,
@@ -48,5 +52,22 @@ public class TypefaceManager {
             textStyle = Typeface.NORMAL;
         }
         textView.setTypeface(get(textView.getContext(), customTypeface), textStyle);
+    }
+
+    /**
+     * Reads android:textStyle and the typeface attribute (R.styleable.TypefaceTextView) that a text
+     * view was inflated with, then applies them as above.
+     */
+    public void applyTypeface(TextView textView, AttributeSet attrs, int defStyleAttr) {
+        Context context = textView.getContext();
+        TypedArray androidAttrs = context.obtainStyledAttributes(attrs, new int[] {android.R.attr.textStyle}, defStyleAttr, 0);
+        int textStyle = androidAttrs.getInt(0, Typeface.NORMAL);
+        androidAttrs.recycle();
+
+        TypedArray da = context.obtainStyledAttributes(attrs, R.styleable.TypefaceTextView, defStyleAttr, 0);
+        int typefaceAttributeValue = da.getInt(0, PROXIMA_REGULAR.attributeValue);
+        da.recycle();
+
+        applyTypeface(textView, typefaceAttributeValue, textStyle);
     }
 }

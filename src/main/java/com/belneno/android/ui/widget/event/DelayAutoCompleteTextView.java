@@ -1,8 +1,6 @@
 package com.belneno.android.ui.widget.event;
 
 import android.content.Context;
-import android.content.res.TypedArray;
-import android.graphics.Typeface;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -10,7 +8,6 @@ import android.support.v7.widget.AppCompatAutoCompleteTextView;
 import android.util.AttributeSet;
 
 import com.belneno.android.BelnenoApp;
-import com.belneno.android.R;
 import com.belneno.android.util.typeface.TypefaceManager;
 
 import javax.inject.Inject;
@@ -54,18 +51,9 @@ public class DelayAutoCompleteTextView extends AppCompatAutoCompleteTextView {
     }
 
     private void initTypeface(Context context, AttributeSet attrs) {
-        final int[] attrsArray = {android.R.attr.textStyle};
-        TypedArray androidAttrs = context.obtainStyledAttributes(attrs, attrsArray);
-        int textStyle = androidAttrs.getInt(0, Typeface.NORMAL);
-        androidAttrs.recycle();
-
-        TypedArray da = context.obtainStyledAttributes(attrs, R.styleable.TypefaceTextView);
-        int typefaceAttributeValue = da.getInt(0, TypefaceManager.PROXIMA_REGULAR.attributeValue);
-        da.recycle();
-
         if (!isInEditMode()) {
             BelnenoApp.get(context).inject(this);
-            mTypefaceManager.applyTypeface(this, typefaceAttributeValue, textStyle);
+            mTypefaceManager.applyTypeface(this, attrs, 0);
         }
     }
 

@@ -1,8 +1,6 @@
 package com.belneno.android.ui.widget.typeface;
 
 import android.content.Context;
-import android.content.res.TypedArray;
-import android.graphics.Typeface;
 import android.support.v7.widget.AppCompatTextView;
 import android.util.AttributeSet;
 
@@ -35,19 +33,9 @@ public class TypefaceTextView extends AppCompatTextView {
     }
 
     private void initTypeface(Context context, AttributeSet attrs, int defStyleAttr) {
-        final int[] attrsArray = {android.R.attr.textStyle};
-        TypedArray androidAttrs = context.obtainStyledAttributes(attrs, attrsArray, defStyleAttr, 0);
-        int textStyle = androidAttrs.getInt(0, Typeface.NORMAL);
-        androidAttrs.recycle();
-
-        TypedArray da = context.obtainStyledAttributes(attrs, R.styleable.TypefaceTextView, defStyleAttr, 0);
-        int typefaceAttributeValue = da.getInt(0, TypefaceManager.PROXIMA_REGULAR.attributeValue);
-        da.recycle();
-
-        // The layout editor has no injection graph, so the preview keeps the default typeface.
         if (!isInEditMode()) {
             BelnenoApp.get(context).inject(this);
-            mTypefaceManager.applyTypeface(this, typefaceAttributeValue, textStyle);
+            mTypefaceManager.applyTypeface(this, attrs, defStyleAttr);
         }
     }
 }

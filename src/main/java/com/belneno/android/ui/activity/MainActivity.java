@@ -17,6 +17,7 @@ import com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable;
 import com.belneno.android.ui.adapter.NavDrawerItem;
 import com.belneno.android.ui.fragment.home.HomeGoalFragment;
 import com.belneno.android.util.ActivityUtil;
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.ErrorUtil;
 import com.belneno.android.util.Logger;
 
@@ -138,6 +139,7 @@ public class MainActivity extends BelnenoNavDrawerActivity {
 
     private Subscription refreshUserSubscription() {
         return mCurrentUserRefreshable.getSourceObservable(null)
+                .observeOn(Constants.MAIN_UI_SCHEDULER)
                 .subscribe(new Observer<V3UserProfile>() {
                     @Override
                     public void onCompleted() {}
@@ -165,6 +167,7 @@ public class MainActivity extends BelnenoNavDrawerActivity {
             String token = FCMService.getToken();
             if (!TextUtils.isEmpty(token)) {
                 mCurrentUserRefreshable.sendDeviceToken(token)
+                 .observeOn(Constants.MAIN_UI_SCHEDULER)
                  .subscribe(new Observer<DeviceTokenResponse>() {
                      @Override
                      public void onCompleted() {}

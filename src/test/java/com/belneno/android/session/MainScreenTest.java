@@ -87,7 +87,7 @@ public class MainScreenTest {
         Harness.waitFor(() -> Harness.texts(settingsActivity).contains("Sam Session"));
 
         Screens.openDrawer(main);
-        main.findViewById(R.id.nav_drawer_item_icon).performClick();
+        Screens.tap(main.findViewById(R.id.nav_drawer_item_icon));
         ShadowActivity.IntentForResult profile = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ProfileActivity.class.getName(), profile.intent.getComponent().getClassName());
         assertEquals(11, profile.requestCode);

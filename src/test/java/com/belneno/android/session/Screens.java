@@ -1,19 +1,32 @@
 package com.belneno.android.session;
 
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.widget.Toolbar;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 import android.widget.ListView;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.ui.activity.LoginActivity;
+import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.adapter.NavDrawerItem;
 import com.belneno.android.ui.widget.BelnenoNavigationDrawer;
 
+import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /** The session area's ways of using the screens as a user does. */
@@ -34,6 +47,43 @@ final class Screens {
             decor.draw(new Canvas(bitmap));
             return condition.getAsBoolean();
         });
+    }
+
+    /**
+     * Taps a view bound with ButterKnife's @OnClick and lets the main thread run: its listener
+     * turns off all such clicks until a posted task turns them on again, and a test that ended
+     * before that task ran would leave them off for the tests after it.
+     */
+    static void tap(View view) {
+        view.performClick();
+        Harness.waitFor(() -> true);
+    }
+
+    /** Starts the app again as the launcher does: a kept session goes on to the main screen. */
+    static MainActivity restart() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Harness.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        Intent main = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return Robolectric.buildActivity(MainActivity.class, main).setup().get();
+    }
+
+    /** The texts shown in a dialog, in layout order. */
+    static List<String> texts(Dialog dialog) {
+        List<String> texts = new ArrayList<>();
+        collect(dialog.getWindow().getDecorView(), texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
     }
 
     static BelnenoNavigationDrawer drawer(Activity activity) {

@@ -62,22 +62,46 @@ final class Server {
                 .getAsJsonObject().get("access_token").getAsString();
     }
 
-    /** The app version the server announces for Android (seed.json's appVersion.android). */
+    /**
+     * Sets the Android version the server announces (seed.json's appVersion.android) and returns
+     * the one it announced before.
+     */
     @SuppressWarnings("unchecked")
-    static Map<String, String> appVersion() {
-        return (Map<String, String>) field(field(api(), "mSeed"), "appVersion");
+    static String announceAndroidVersion(String version) {
+        Object api = api();
+        synchronized (api) {
+            return ((Map<String, String>) field(field(api, "mSeed"), "appVersion")).put("android", version);
+        }
     }
 
-    /** The access tokens the server accepts, with the user id of each. */
-    @SuppressWarnings("unchecked")
-    static Map<String, Long> accessTokens() {
-        return (Map<String, Long>) field(api(), "mAccessTokens");
+    /** The server stops accepting the access token, as when a session is revoked. */
+    static void revokeAccessToken(String accessToken) {
+        Object api = api();
+        synchronized (api) {
+            tokens(api, "mAccessTokens").remove(accessToken);
+        }
     }
 
-    /** The push registration ids the server keeps, by device record id. */
+    /** The server stops accepting the refresh token. */
+    static void revokeRefreshToken(String refreshToken) {
+        Object api = api();
+        synchronized (api) {
+            tokens(api, "mRefreshTokens").remove(refreshToken);
+        }
+    }
+
+    /** Whether the server keeps this push registration id for one of its users' devices. */
     @SuppressWarnings("unchecked")
-    static Map<Integer, String> pushIds() {
-        return (Map<Integer, String>) field(api(), "mPushIds");
+    static boolean hasPushRegistration(String registrationId) {
+        Object api = api();
+        synchronized (api) {
+            return ((Map<Integer, String>) field(api, "mPushIds")).containsValue(registrationId);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<String, Long> tokens(Object api, String name) {
+        return (Map<String, Long>) field(api, name);
     }
 
     private static Object api() {

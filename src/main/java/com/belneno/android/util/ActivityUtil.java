@@ -15,9 +15,11 @@ import com.belneno.android.auth.UserManager;
 import com.belneno.android.model.Challenge;
 import com.belneno.android.model.Event;
 import com.belneno.android.model.Goal;
+import com.belneno.android.model.GoogleFitSync;
 import com.belneno.android.model.GoalType;
 import com.belneno.android.model.Groups;
 import com.belneno.android.model.messages.ActionsWithMessages;
+import com.belneno.android.network.fcm.FCMService;
 import com.belneno.android.ui.activity.CameraActivity;
 import com.belneno.android.ui.activity.ChallengeActivity;
 import com.belneno.android.ui.activity.ChallengeEditActivity;
@@ -110,8 +112,9 @@ public final class ActivityUtil {
     }
 
     /**
-     * Drops the user, the cached data and the app preferences, then starts the login screen as
-     * the only task. The context may be the application context, and the call may come from a
+     * Drops the user, the cached data, the app preferences and the Google Fit sync state, and asks
+     * for a new push token (sent for the next user on login), then starts the login screen as the
+     * only task. The context may be the application context, and the call may come from a
      * background thread.
      */
     public static void logout(Context context, UserManager userManager, CacheManager cacheManager,
@@ -119,6 +122,8 @@ public final class ActivityUtil {
         userManager.reset();
         cacheManager.reset();
         sharedPreferences.edit().clear().apply();
+        GoogleFitSync.reset();
+        FCMService.reset();
 
         Intent intent = new Intent(context, LoginActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);

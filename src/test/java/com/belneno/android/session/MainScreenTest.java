@@ -2,6 +2,8 @@ package com.belneno.android.session;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +13,8 @@ import android.support.v4.view.GravityCompat;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.model.GoogleFitSync;
+import com.belneno.android.network.fcm.FCMService;
 import com.belneno.android.ui.activity.LoginActivity;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.ProfileActivity;
@@ -21,6 +25,8 @@ import com.belneno.android.ui.fragment.LoginFragment;
 import com.belneno.android.ui.fragment.home.HomeEventFragment;
 import com.belneno.android.ui.fragment.home.HomeGoalFragment;
 import com.belneno.android.ui.fragment.home.HomeGroupFragment;
+
+import com.google.firebase.iid.FirebaseInstanceId;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -93,13 +99,22 @@ public class MainScreenTest {
         assertEquals(11, profile.requestCode);
     }
 
-    /** LOGOUT drops the session and starts the login screen as a new task, which shows the form. */
+    /**
+     * LOGOUT drops the session and the Google Fit sync state, asks for a new push token, and
+     * starts the login screen as a new task, which shows the form; the next user's login sends
+     * the new token.
+     */
     @Test
     public void logoutFromTheDrawer() {
+        Harness.install();
+        GoogleFitSync.load().setEnabled(true);
+        new FCMService().onTokenRefresh();
         MainActivity main = Harness.signIn("session.user@mail.example", "password40");
+        Harness.waitFor(() -> !FCMService.canSendToken());
+        String pushToken = FirebaseInstanceId.getInstance().getToken();
+
         Screens.openDrawer(main);
         Screens.tapDrawerItem(main, NavDrawerItem.LOGOUT);
-
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
@@ -107,7 +122,15 @@ public class MainScreenTest {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, next).setup().get();
         Harness.waitFor(() -> login.getSupportFragmentManager().findFragmentById(R.id.container) != null);
         assertTrue(login.getSupportFragmentManager().findFragmentById(R.id.container) instanceof LoginFragment);
-        assertFalse(shadowOf(login).getNextStartedActivity() != null);
+        assertNull(shadowOf(login).getNextStartedActivity());
+        assertFalse(GoogleFitSync.load().isEnabled());
+        Harness.waitFor(FCMService::canSendToken);
+        String newPushToken = FirebaseInstanceId.getInstance().getToken();
+        assertNotEquals(pushToken, newPushToken);
+
+        Harness.signIn("session.fit@mail.example", "password41");
+        Harness.waitFor(() -> !FCMService.canSendToken());
+        assertTrue(Server.hasPushRegistration(newPushToken));
     }
 
     private static String title(MainActivity main) {

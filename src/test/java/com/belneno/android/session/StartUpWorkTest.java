@@ -60,8 +60,6 @@ public class StartUpWorkTest {
     public void setUp() {
         Harness.install();
         mApp = RuntimeEnvironment.getApplication();
-        // every phone has one; the push token is registered under it
-        Settings.Secure.putString(mApp.getContentResolver(), Settings.Secure.ANDROID_ID, "5e55104f17ab0041");
         Fitness.clearStepDataPoints();
         mToken = Server.token(EMAIL, PASSWORD);
     }

@@ -1,0 +1,197 @@
+package com.belneno.android.challenges;
+
+import static com.belneno.android.challenges.ChallengeScreens.ADMIN;
+import static com.belneno.android.challenges.ChallengeScreens.openChallenges;
+import static com.belneno.android.challenges.ChallengeScreens.returnResult;
+import static com.belneno.android.challenges.ChallengeScreens.row;
+import static com.belneno.android.challenges.ChallengeScreens.signIn;
+import static com.belneno.android.challenges.ChallengeScreens.started;
+import static com.belneno.android.challenges.ChallengeScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belneno.android.Harness;
+import com.belneno.android.R;
+import com.belneno.android.ui.activity.ChallengeEditActivity;
+import com.belneno.android.ui.activity.MainActivity;
+import com.belneno.android.ui.fragment.home.challenge.create.ChallengeLearnMoreFragment;
+import com.belneno.android.ui.widget.event.EventStateButton;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+/** Creating a challenge (steps, prizes, groups) and learning about its kinds: admin, god mode. */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeCreateTest {
+
+    /** F3, F5, F6, F1: a steps challenge with prizes, sent to a group, then listed. */
+    @Test
+    public void createsStepsChallengeWithPrizesForAGroup() {
+        String token = ChallengeScreens.token(ADMIN);
+        ChallengeScreens.send("POST", "/api/v3/groups", token, "name", "Create Test Striders",
+                "description", "Walkers", "privacyLevel", "public_group");
+        MainActivity main = signIn(ADMIN);
+        openChallenges(main);
+        waitFor(main, () -> main.findViewById(R.id.fab_button).isShown());
+        main.findViewById(R.id.fab_button).performClick();
+        ChallengeEditActivity edit = started(main, ChallengeEditActivity.class).get();
+        waitFor(edit, () -> "Step 1 of 3".equals(String.valueOf(edit.getSupportActionBar().getSubtitle())));
+
+        edit.findViewById(R.id.steps_challenge_button).performClick();
+        ((EditText) edit.findViewById(R.id.challenge_name_edit_text)).setText("Create Test Stair Sprint");
+        ((EditText) edit.findViewById(R.id.description_edit_text)).setText("Take the stairs all week");
+        edit.findViewById(R.id.create_challenge_button).performClick();
+        waitFor(edit, () -> edit.findViewById(R.id.gold_place) != null);
+        assertEquals("Challenge created", ShadowToast.getTextOfLatestToast());
+        waitFor(edit, () -> "Step 2 of 3".equals(String.valueOf(edit.getSupportActionBar().getSubtitle())));
+
+        enterPoints(edit, R.id.gold_place, "500");
+        enterPoints(edit, R.id.silver_place, "300");
+        enterPoints(edit, R.id.bronze_place, "100");
+        // The prize slots the server made for the new challenge have been read (nothing shows yet).
+        Object prizes = edit.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        waitFor(edit, () -> ChallengeScreens.field(prizes, "mAwardsList") != null);
+        edit.findViewById(R.id.add_prizes_button).performClick();
+        waitFor(edit, () -> edit.findViewById(R.id.send_invite_button) != null);
+        waitFor(edit, () -> "Step 3 of 3".equals(String.valueOf(edit.getSupportActionBar().getSubtitle())));
+
+        ((EditText) edit.findViewById(R.id.search_edit_text)).setText("Create Test Striders");
+        RecyclerView groups = (RecyclerView) edit.findViewById(R.id.invite_groups_listview);
+        waitFor(edit, () -> groups.getAdapter().getItemCount() == 1 && groups.findViewHolderForAdapterPosition(0) != null);
+        groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.group_list_item_container).performClick();
+        edit.findViewById(R.id.send_invite_button).performClick();
+        waitFor(edit, edit::isFinishing);
+        returnResult(edit, main);
+
+        // The list reloads with the new challenge, which the server keeps with its prizes and group.
+        TextView name = (TextView) row(main, "Create Test Stair Sprint").findViewById(R.id.challenge_item_name);
+        assertEquals("Create Test Stair Sprint", name.getText().toString());
+        JsonObject created = createdChallenge("Create Test Stair Sprint");
+        assertEquals("steps", created.get("type").getAsString());
+        assertEquals("Take the stairs all week", created.get("description").getAsString());
+        assertEquals(1, created.get("totalInvited").getAsInt());
+        List<Integer> points = new ArrayList<>();
+        for (JsonElement award : ChallengeScreens.list(ADMIN,
+                "/api/v3/challenges/" + created.get("id").getAsLong() + "/awards", "awards")) {
+            points.add(award.getAsJsonObject().get("incentive").getAsInt());
+        }
+        assertEquals(List.of(500, 300, 100), points);
+    }
+
+    /** F3 checks: every field is needed, the end can't precede the start, and a type must be picked. */
+    @Test
+    public void createFormNeedsItsFieldsAndOrderedDates() {
+        MainActivity main = signIn(ADMIN);
+        openChallenges(main);
+        waitFor(main, () -> main.findViewById(R.id.fab_button).isShown());
+        main.findViewById(R.id.fab_button).performClick();
+        ChallengeEditActivity edit = started(main, ChallengeEditActivity.class).get();
+        waitFor(edit, () -> edit.getSupportActionBar().getSubtitle() != null);
+        EventStateButton create = (EventStateButton) edit.findViewById(R.id.create_challenge_button);
+
+        // Without a name the button stays inactive and nothing is sent.
+        edit.findViewById(R.id.photo_challenge_button).performClick();
+        ((EditText) edit.findViewById(R.id.description_edit_text)).setText("Snap a sunrise");
+        assertFalse(create.getState());
+        create.performClick();
+        waitFor(edit, () -> true);
+        assertTrue(edit.findViewById(R.id.challenge_name_edit_text).isShown());
+
+        // An end before the start is refused with a toast.
+        ((EditText) edit.findViewById(R.id.challenge_name_edit_text)).setText("Create Test Sunrise");
+        assertTrue(create.getState());
+        LocalDate today = LocalDate.now();
+        pickDate(edit, R.id.start_date_edit_text, today.plusDays(5));
+        pickDate(edit, R.id.end_date_edit_text, today.plusDays(5));
+        pickDate(edit, R.id.start_date_edit_text, today.plusDays(6));
+        create.performClick();
+        waitFor(edit, () -> true);
+        assertEquals("The end date is before the start date.", ShadowToast.getTextOfLatestToast());
+        assertTrue(edit.findViewById(R.id.challenge_name_edit_text).isShown());
+
+        // With ordered dates the photo challenge is created over the chosen days.
+        pickDate(edit, R.id.end_date_edit_text, today.plusDays(9));
+        create.performClick();
+        waitFor(edit, () -> edit.findViewById(R.id.gold_place) != null);
+        JsonObject created = createdChallenge("Create Test Sunrise");
+        assertEquals("photo", created.get("type").getAsString());
+        assertEquals(6, created.get("startsInDays").getAsInt());
+        assertEquals(9, created.get("daysRemaining").getAsInt());
+    }
+
+    /** F4: each kind's "learn more" shows its text, and back returns to the form. */
+    @Test
+    public void learnMoreExplainsEachKind() {
+        MainActivity main = signIn(ADMIN);
+        openChallenges(main);
+        waitFor(main, () -> main.findViewById(R.id.fab_button).isShown());
+        main.findViewById(R.id.fab_button).performClick();
+        ChallengeEditActivity edit = started(main, ChallengeEditActivity.class).get();
+
+        edit.findViewById(R.id.steps_challenge_learn_more).performClick();
+        waitFor(edit, () -> edit.findViewById(R.id.challenge_learn_more_text_view) != null);
+        String steps = ((TextView) edit.findViewById(R.id.challenge_learn_more_text_view)).getText().toString();
+        assertEquals(edit.getString(R.string.challenge_steps_learn_more), steps);
+        assertEquals("Steps challenge", String.valueOf(edit.getSupportActionBar().getTitle()));
+
+        edit.onBackPressed();
+        waitFor(edit, () -> edit.findViewById(R.id.photo_challenge_learn_more) != null);
+        edit.findViewById(R.id.photo_challenge_learn_more).performClick();
+        waitFor(edit, () -> edit.findViewById(R.id.challenge_learn_more_text_view) != null);
+        String photo = ((TextView) edit.findViewById(R.id.challenge_learn_more_text_view)).getText().toString();
+        assertEquals(edit.getString(R.string.challenge_photo_learn_more), photo);
+        assertFalse(photo.equals(steps));
+        assertTrue(edit.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ChallengeLearnMoreFragment);
+    }
+
+    // HELPERS =============================================================
+
+    private static JsonObject createdChallenge(String name) {
+        for (JsonElement challenge : ChallengeScreens.list(ADMIN, "/api/v3/challenges?per_page=100", "challenges")) {
+            if (challenge.getAsJsonObject().get("name").getAsString().equals(name)) {
+                return challenge.getAsJsonObject();
+            }
+        }
+        throw new AssertionError("not on the server: " + name);
+    }
+
+    /** Types the points of one place: focus, text, focus away (which adds the units). */
+    private static void enterPoints(Activity activity, int placeId, String points) {
+        EditText field = (EditText) activity.findViewById(placeId).findViewById(R.id.prize_place_points_edit_text);
+        field.requestFocus();
+        field.setText(points);
+        field.clearFocus();
+    }
+
+    /** Taps a date field and sets the day in the picker that opens. */
+    private static void pickDate(Activity activity, int fieldId, LocalDate day) {
+        View field = activity.findViewById(fieldId);
+        long now = SystemClock.uptimeMillis();
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Harness.waitFor(() -> !dialog.isShowing());
+    }
+}

@@ -1,0 +1,314 @@
+package com.belneno.android.challenges;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v4.view.GravityCompat;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+
+import com.belneno.android.Harness;
+import com.belneno.android.R;
+import com.belneno.android.model.Challenge;
+import com.belneno.android.ui.activity.ChallengeActivity;
+import com.belneno.android.ui.activity.MainActivity;
+import com.belneno.android.ui.adapter.NavDrawerItem;
+import com.belneno.android.ui.adapter.group.GroupChallengesAdapter;
+import com.belneno.android.ui.fragment.HomeChallengesFragment;
+import com.belneno.android.ui.widget.BelnenoNavigationDrawer;
+import com.belneno.android.ui.widget.ChallengeItemView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.net.URI;
+import java.net.URLEncoder;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.charset.StandardCharsets;
+import java.time.LocalDate;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/** The ways into the challenge screens that the tests share, and the data they set up on the server. */
+final class ChallengeScreens {
+
+    static final String ADMIN = "challenges.admin@mail.example";
+    static final String USER = "challenges.user@mail.example";
+    static final String RIVAL = "challenges.rival@mail.example";
+    static final long USER_ID = 92;
+    static final long RIVAL_ID = 93;
+
+    private ChallengeScreens() {
+    }
+
+    static String password(String email) {
+        return email.equals(ADMIN) ? "password91" : email.equals(USER) ? "password92" : "password93";
+    }
+
+    /**
+     * Signs in as a fresh start of the app would. The JVM outlives each test's app, so the stored
+     * preferences that DataUtil keeps in a static field are dropped first, as a new process would.
+     */
+    static MainActivity signIn(String email) {
+        try {
+            java.lang.reflect.Field tinyDB = com.belneno.android.util.DataUtil.class.getDeclaredField("tinyDB");
+            tinyDB.setAccessible(true);
+            tinyDB.set(null, null);
+            // Screens of earlier tests are never destroyed: a new process starts with a new bus.
+            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return Harness.signIn(email, password(email));
+    }
+
+    /** Draws the window as the screen does each frame; drawers and scrollers move on while drawn. */
+    static void render(Activity activity) {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        decor.draw(new Canvas(bitmap));
+    }
+
+    /** Harness.waitFor with the window drawn at every step. */
+    static void waitFor(Activity activity, BooleanSupplier condition) {
+        Harness.waitFor(() -> {
+            render(activity);
+            return condition.getAsBoolean();
+        });
+    }
+
+    /** Opens the drawer and taps CHALLENGES, as a user does; returns the challenges screen. */
+    static HomeChallengesFragment openChallenges(MainActivity main) {
+        BelnenoNavigationDrawer drawer = (BelnenoNavigationDrawer) main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START);
+        waitFor(main, () -> drawer.isDrawerOpen(GravityCompat.START));
+        ListView list = drawer.getNavListView();
+        int position = NavDrawerItem.createList().indexOf(NavDrawerItem.CHALLENGES) + list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(position), position, position);
+        waitFor(main, () -> main.getSupportFragmentManager().findFragmentByTag(NavDrawerItem.CHALLENGES.name()) != null
+                && main.findViewById(R.id.challenges_recycler_view) != null);
+        return (HomeChallengesFragment) main.getSupportFragmentManager().findFragmentByTag(NavDrawerItem.CHALLENGES.name());
+    }
+
+    /** The row of the named challenge in the shown list, scrolled into view; waits for it to load. */
+    static ChallengeItemView row(Activity activity, String name) {
+        RecyclerView list = (RecyclerView) activity.findViewById(R.id.challenges_recycler_view);
+        int[] position = {-1};
+        waitFor(activity, () -> {
+            position[0] = indexOf(((GroupChallengesAdapter) list.getAdapter()).getChallenges(), name);
+            return position[0] >= 0 && list.isShown();
+        });
+        list.scrollToPosition(position[0]);
+        waitFor(activity, () -> list.findViewHolderForAdapterPosition(position[0]) != null);
+        return ((GroupChallengesAdapter.ChallengeViewHolder) list.findViewHolderForAdapterPosition(position[0]))
+                .challengeItemView;
+    }
+
+    static int indexOf(List<Challenge> challenges, String name) {
+        for (int i = 0; i < challenges.size(); i++) {
+            if (name.equals(challenges.get(i).name)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /** Taps the row of the named challenge and opens the challenge screen it starts. */
+    static ActivityController<ChallengeActivity> openChallenge(MainActivity main, String name) {
+        row(main, name).performClick();
+        ActivityController<ChallengeActivity> challenge = started(main, ChallengeActivity.class);
+        waitFor(challenge.get(), () -> challenge.get().findViewById(R.id.home_tabs) != null
+                && tabTitles(challenge.get()).size() > 0);
+        return challenge;
+    }
+
+    /** Builds the activity that the given one has just started (the next one of its started intents). */
+    static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
+        waitFor(from, () -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        waitFor(controller.get(), () -> true);
+        return controller;
+    }
+
+    /** Hands the result that a finished activity set back to the activity that started it. */
+    static void returnResult(Activity child, Activity parent) {
+        assertTrue(child.isFinishing());
+        shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
+                shadowOf(child).getResultIntent());
+        waitFor(parent, () -> true);
+    }
+
+    /** The titles of a challenge screen's tabs. */
+    static List<String> tabTitles(ChallengeActivity activity) {
+        android.support.design.widget.TabLayout tabs =
+                (android.support.design.widget.TabLayout) activity.findViewById(R.id.home_tabs);
+        List<String> titles = new java.util.ArrayList<>();
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            titles.add(String.valueOf(tabs.getTabAt(i).getText()));
+        }
+        return titles;
+    }
+
+    /** Selects the tab with the given title, as a tap on it does. */
+    static void selectTab(ChallengeActivity activity, String title) {
+        android.support.design.widget.TabLayout tabs =
+                (android.support.design.widget.TabLayout) activity.findViewById(R.id.home_tabs);
+        int index = tabTitles(activity).indexOf(title);
+        tabs.getTabAt(index).select();
+        waitFor(activity, () -> true);
+    }
+
+    /** The first shown view under root with the given id, in layout order. */
+    static View shown(View root, int id) {
+        if (root.getId() == id && root.isShown()) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) root;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                View found = shown(group.getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View shown(Activity activity, int id) {
+        return shown(activity.getWindow().getDecorView(), id);
+    }
+
+    /** The texts shown under a view, in layout order. */
+    static List<String> texts(View root) {
+        List<String> texts = new java.util.ArrayList<>();
+        collect(root, texts);
+        return texts;
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (!view.isShown()) {
+            return;
+        }
+        if (view instanceof android.widget.TextView) {
+            CharSequence text = ((android.widget.TextView) view).getText();
+            if (text != null && text.length() > 0) {
+                texts.add(text.toString());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), texts);
+            }
+        }
+    }
+
+    /** A private field of a screen, for waiting until it has loaded what it shows nothing of. */
+    static Object field(Object owner, String name) {
+        for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
+            try {
+                java.lang.reflect.Field field = type.getDeclaredField(name);
+                field.setAccessible(true);
+                return field.get(owner);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    // THE SERVER (DATA THE TESTS START FROM) ==============================
+
+    private static final HttpClient HTTP = HttpClient.newHttpClient();
+
+    static String token(String email) {
+        return send("POST", "/oauth/token", null, "grant_type", "password", "username", email,
+                "password", password(email)).getAsJsonObject().get("access_token").getAsString();
+    }
+
+    /** One request to the backend replacement, as the given signed-in user; form fields in pairs. */
+    static JsonElement send(String method, String path, String token, String... form) {
+        Harness.backend();
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.append(body.length() == 0 ? "" : "&").append(URLEncoder.encode(form[i], StandardCharsets.UTF_8))
+                    .append('=').append(URLEncoder.encode(form[i + 1], StandardCharsets.UTF_8));
+        }
+        HttpRequest.Builder request = HttpRequest.newBuilder(URI.create(Harness.backend().getUrl() + path))
+                .header("Content-Type", "application/x-www-form-urlencoded")
+                .method(method, HttpRequest.BodyPublishers.ofString(body.toString()));
+        if (token != null) {
+            request.header("Authorization", "Bearer " + token);
+        }
+        try {
+            HttpResponse<String> response = HTTP.send(request.build(), HttpResponse.BodyHandlers.ofString());
+            if (response.statusCode() >= 300) {
+                throw new AssertionError(method + " " + path + ": " + response.statusCode() + " " + response.body());
+            }
+            return response.body().isEmpty() ? null : new JsonParser().parse(response.body());
+        } catch (java.io.IOException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Creates a challenge of the given type as the given user, over the given days; returns it. */
+    static JsonObject createChallenge(String owner, String type, String name, LocalDate start, LocalDate end) {
+        return send("POST", "/api/v3/" + type + "-challenges", token(owner), "name", name,
+                "description", "About " + name, "startOn", start.toString(), "endOn", end.toString())
+                .getAsJsonObject();
+    }
+
+    /** A group of the admin's that the given users join; returns its id. */
+    static long group(String name, String... members) {
+        long id = send("POST", "/api/v3/groups", token(ADMIN), "name", name, "description", "For " + name,
+                "privacyLevel", "public_group").getAsJsonObject().get("id").getAsLong();
+        for (String member : members) {
+            send("POST", "/api/v3/groups/" + id + "/users", token(member));
+        }
+        return id;
+    }
+
+    static void invite(long challengeId, long groupId) {
+        send("POST", "/api/v3/challenges/" + challengeId + "/invitations", token(ADMIN), "groupIds[]",
+                String.valueOf(groupId));
+    }
+
+    /** Steps the user's device sent to the server for one day. */
+    static void steps(String email, long userId, LocalDate day, int amount) {
+        send("POST", "/api/v3/users/" + userId + "/steps", token(email), "amount", String.valueOf(amount),
+                "occurredOn", day.toString(), "source", "googlefit");
+    }
+
+    static void join(String email, long challengeId) {
+        send("POST", "/api/v3/challenges/" + challengeId + "/participations", token(email));
+    }
+
+    static JsonObject challenge(String viewer, long challengeId) {
+        return send("GET", "/api/v3/challenges/" + challengeId, token(viewer)).getAsJsonObject();
+    }
+
+    static List<JsonElement> list(String viewer, String path, String key) {
+        List<JsonElement> items = new java.util.ArrayList<>();
+        send("GET", path, token(viewer)).getAsJsonObject().getAsJsonArray(key).forEach(items::add);
+        return items;
+    }
+}

@@ -228,8 +228,8 @@ public class Challenge implements Comparable<Challenge>, ActionsWithMessages {
 
         challenge.company = new Company();
         challenge.company.id = 4;
-        // This call also moves totalParticipating. For id 2 it goes 122 to 123; for id 3 it goes
-        // 123 to 122.
+        // This call also moves totalParticipating when it joins. For id 2 it goes 122 to 123; for
+        // id 3 it stays 123.
         challenge.setUserJoined((id % 2) == 0);
 
         challenge.filterType = "current";
@@ -415,10 +415,13 @@ public class Challenge implements Comparable<Challenge>, ActionsWithMessages {
     }
 
     /**
-     * The counter moves on every call, not only on a change, so calling with true twice adds 2.
-     * Decrementing stops at 0, so 0 stays 0.
+     * The counter moves only on a change, so telling the state it already has (as the details
+     * screen does after its scoreboard) counts nobody twice. Decrementing stops at 0, so 0 stays 0.
      */
     public void setUserJoined(final boolean userJoined) {
+        if (currentUser().participationStatus == userJoined) {
+            return;
+        }
         currentUser().participationStatus = userJoined;
         if (userJoined) {
             totalParticipating++;

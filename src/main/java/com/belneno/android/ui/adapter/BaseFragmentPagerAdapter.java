@@ -3,15 +3,17 @@ package com.belneno.android.ui.adapter;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.util.SparseArray;
 import android.view.ViewGroup;
 
 /**
  * Tracks the live page fragments by position, so the host can reach the fragment of a page and
- * forward activity results to them.
+ * forward activity results to them. A new adapter for the same pager (the tabs change when the user
+ * joins or leaves) creates new page fragments: the old adapter's pages are removed, not kept for
+ * reuse at the same position.
  */
-public abstract class BaseFragmentPagerAdapter extends FragmentPagerAdapter {
+public abstract class BaseFragmentPagerAdapter extends FragmentStatePagerAdapter {
 
     private SparseArray<Fragment> mFragments = new SparseArray<Fragment>();
 

@@ -1,0 +1,164 @@
+package com.belneno.android.challenges;
+
+import static com.belneno.android.challenges.ChallengeScreens.ADMIN;
+import static com.belneno.android.challenges.ChallengeScreens.USER;
+import static com.belneno.android.challenges.ChallengeScreens.createChallenge;
+import static com.belneno.android.challenges.ChallengeScreens.openChallenge;
+import static com.belneno.android.challenges.ChallengeScreens.openChallenges;
+import static com.belneno.android.challenges.ChallengeScreens.returnResult;
+import static com.belneno.android.challenges.ChallengeScreens.row;
+import static com.belneno.android.challenges.ChallengeScreens.selectTab;
+import static com.belneno.android.challenges.ChallengeScreens.signIn;
+import static com.belneno.android.challenges.ChallengeScreens.started;
+import static com.belneno.android.challenges.ChallengeScreens.texts;
+import static com.belneno.android.challenges.ChallengeScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belneno.android.R;
+import com.belneno.android.ui.activity.ChallengeActivity;
+import com.belneno.android.ui.activity.ChallengeEditActivity;
+import com.belneno.android.ui.activity.CreateMessageActivity;
+import com.belneno.android.ui.activity.MainActivity;
+import com.google.gson.JsonElement;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
+import java.util.List;
+
+/** Editing, cancelling and inviting to a challenge (its owner), and its message wall (a member). */
+@RunWith(RobolectricTestRunner.class)
+public class ChallengeManageTest {
+
+    private static final LocalDate TODAY = LocalDate.now();
+
+    /** F7: the owner edits a challenge from its screen; the screen and the list show the new name. */
+    @Test
+    public void editsChallenge() {
+        long id = createChallenge(ADMIN, "steps", "Edit Test Relay", TODAY.plusDays(1), TODAY.plusDays(8))
+                .get("id").getAsLong();
+        MainActivity main = signIn(ADMIN);
+        openChallenges(main);
+        ChallengeActivity challenge = openChallenge(main, "Edit Test Relay").get();
+
+        shadowOf(challenge).clickMenuItem(R.id.action_view);
+        ChallengeEditActivity edit = started(challenge, ChallengeEditActivity.class).get();
+        EditText name = (EditText) edit.findViewById(R.id.challenge_name_edit_text);
+        assertEquals("Edit Test Relay", name.getText().toString());
+        assertEquals("About Edit Test Relay",
+                ((EditText) edit.findViewById(R.id.description_edit_text)).getText().toString());
+        assertFalse(edit.findViewById(R.id.challenge_types_group).isShown());
+        waitFor(edit, () -> "Edit challenge".equals(String.valueOf(edit.getSupportActionBar().getTitle())));
+
+        name.setText("Edit Test Relay Race");
+        ((EditText) edit.findViewById(R.id.description_edit_text)).setText("Pass the baton");
+        edit.findViewById(R.id.create_challenge_button).performClick();
+        waitFor(edit, () -> edit.findViewById(R.id.gold_place) != null);
+        assertEquals("Challenge updated", ShadowToast.getTextOfLatestToast());
+        assertEquals("Edit Test Relay Race",
+                ((TextView) challenge.findViewById(R.id.steps_challenge_title)).getText().toString());
+
+        // Leaving the remaining steps keeps the edit; the list shows it once the screens close.
+        shadowOf(edit).clickMenuItem(android.R.id.home);
+        waitFor(edit, edit::isFinishing);
+        returnResult(edit, challenge);
+        shadowOf(challenge).clickMenuItem(android.R.id.home);
+        waitFor(challenge, challenge::isFinishing);
+        returnResult(challenge, main);
+        assertTrue(texts(row(main, "Edit Test Relay Race")).contains("Pass the baton"));
+        assertEquals("Pass the baton", ChallengeScreens.challenge(ADMIN, id).get("description").getAsString());
+    }
+
+    /** F8: the owner cancels a challenge after confirming; it leaves the server and the list. */
+    @Test
+    public void cancelsChallenge() {
+        long id = createChallenge(ADMIN, "photo", "Cancel Test Swim", TODAY, TODAY.plusDays(8)).get("id").getAsLong();
+        MainActivity main = signIn(ADMIN);
+        openChallenges(main);
+        ChallengeActivity challenge = openChallenge(main, "Cancel Test Swim").get();
+        selectTab(challenge, "Details");
+
+        challenge.findViewById(R.id.challenge_cancel_button).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Do you want to cancel this challenge for everyone?",
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(challenge, challenge::isFinishing);
+        returnResult(challenge, main);
+
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.challenges_recycler_view);
+        waitFor(main, () -> list.getAdapter().getItemCount() > 0);
+        assertEquals(-1, ChallengeScreens.indexOf(
+                ((com.belneno.android.ui.adapter.group.GroupChallengesAdapter) list.getAdapter()).getChallenges(),
+                "Cancel Test Swim"));
+        for (JsonElement left : ChallengeScreens.list(ADMIN, "/api/v3/challenges?per_page=100", "challenges")) {
+            assertFalse(left.getAsJsonObject().get("id").getAsLong() == id);
+        }
+    }
+
+    /** F6 from the screen: before the start, the owner invites one more group. */
+    @Test
+    public void invitesGroupFromTheChallengeScreen() {
+        long id = createChallenge(ADMIN, "steps", "Invite Test Row", TODAY.plusDays(2), TODAY.plusDays(5))
+                .get("id").getAsLong();
+        ChallengeScreens.group("Invite Test Rowers", USER);
+        MainActivity main = signIn(ADMIN);
+        openChallenges(main);
+        ChallengeActivity challenge = openChallenge(main, "Invite Test Row").get();
+        selectTab(challenge, "Details");
+
+        challenge.findViewById(R.id.challenge_details_invite_button).performClick();
+        ChallengeEditActivity invite = started(challenge, ChallengeEditActivity.class).get();
+        invite.findViewById(R.id.send_invite_button).performClick();
+        waitFor(invite, () -> true);
+        assertFalse(invite.isFinishing());
+
+        ((EditText) invite.findViewById(R.id.search_edit_text)).setText("Invite Test Rowers");
+        RecyclerView groups = (RecyclerView) invite.findViewById(R.id.invite_groups_listview);
+        waitFor(invite, () -> groups.getAdapter().getItemCount() == 1 && groups.findViewHolderForAdapterPosition(0) != null);
+        groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.group_list_item_container).performClick();
+        invite.findViewById(R.id.send_invite_button).performClick();
+        waitFor(invite, invite::isFinishing);
+        assertEquals(2, ChallengeScreens.challenge(ADMIN, id).get("totalInvited").getAsInt());
+        assertTrue(ChallengeScreens.list(USER, "/api/v3/challenges?per_page=100", "challenges").stream()
+                .anyMatch(c -> c.getAsJsonObject().get("id").getAsLong() == id));
+    }
+
+    /** F16: a member who joined posts on the challenge's wall, which lists it. */
+    @Test
+    public void postsMessageOnTheWall() {
+        long id = createChallenge(ADMIN, "photo", "Wall Test Picnic", TODAY, TODAY.plusDays(4)).get("id").getAsLong();
+        ChallengeScreens.join(USER, id);
+        MainActivity main = signIn(USER);
+        openChallenges(main);
+        ChallengeActivity challenge = openChallenge(main, "Wall Test Picnic").get();
+        selectTab(challenge, "Details");
+
+        RecyclerView wall = (RecyclerView) challenge.findViewById(R.id.step_challenge_messages_recycler_view);
+        waitFor(challenge, () -> wall.getChildCount() > 0);
+        wall.getChildAt(0).performClick();
+        CreateMessageActivity create = started(challenge, CreateMessageActivity.class).get();
+        waitFor(create, () -> create.findViewById(R.id.message_edit_text) != null);
+        ((EditText) create.findViewById(R.id.message_edit_text)).setText("Bring the lemonade");
+        create.findViewById(R.id.post_message_button).performClick();
+        waitFor(create, create::isFinishing);
+        returnResult(create, challenge);
+
+        waitFor(challenge, () -> texts(wall).contains("Bring the lemonade"));
+        List<JsonElement> messages = ChallengeScreens.list(USER, "/api/v3/challenges/" + id + "/messages", "messages");
+        assertEquals("Bring the lemonade", messages.get(0).getAsJsonObject().get("body").getAsString());
+    }
+}

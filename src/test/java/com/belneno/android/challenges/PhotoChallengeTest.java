@@ -1,0 +1,342 @@
+package com.belneno.android.challenges;
+
+import static com.belneno.android.challenges.ChallengeScreens.ADMIN;
+import static com.belneno.android.challenges.ChallengeScreens.RIVAL;
+import static com.belneno.android.challenges.ChallengeScreens.USER;
+import static com.belneno.android.challenges.ChallengeScreens.createChallenge;
+import static com.belneno.android.challenges.ChallengeScreens.openChallenge;
+import static com.belneno.android.challenges.ChallengeScreens.openChallenges;
+import static com.belneno.android.challenges.ChallengeScreens.returnResult;
+import static com.belneno.android.challenges.ChallengeScreens.selectTab;
+import static com.belneno.android.challenges.ChallengeScreens.signIn;
+import static com.belneno.android.challenges.ChallengeScreens.started;
+import static com.belneno.android.challenges.ChallengeScreens.tabTitles;
+import static com.belneno.android.challenges.ChallengeScreens.texts;
+import static com.belneno.android.challenges.ChallengeScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.DialogInterface;
+import android.content.pm.PackageManager;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.belneno.android.R;
+import com.belneno.android.ui.activity.CameraActivity;
+import com.belneno.android.ui.activity.ChallengeActivity;
+import com.belneno.android.ui.activity.MainActivity;
+import com.belneno.android.ui.activity.WinnersActivity;
+import com.belneno.android.ui.widget.challenge.WinnerSelectionCardView;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+/** Photo challenges: submitting a photo, the feed and its deletion, picking the winners, the winner's cup. */
+@RunWith(RobolectricTestRunner.class)
+public class PhotoChallengeTest {
+
+    private static final LocalDate TODAY = LocalDate.now();
+    private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
+
+    /** The phone's gallery, as MediaStore lists it: the pictures the test puts there. */
+    public static class Gallery extends ContentProvider {
+        static final List<File> PICTURES = new ArrayList<>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (int i = 0; i < PICTURES.size(); i++) {
+                Object[] row = new Object[columns.length];
+                for (int c = 0; c < columns.length; c++) {
+                    row[c] = columns[c].equals(MediaStore.Images.Media.DATA) ? PICTURES.get(i).getPath()
+                            : columns[c].equals(MediaStore.Images.Media.MIME_TYPE) ? "image/png"
+                            : columns[c].equals(MediaStore.Images.Media._ID) ? (Object) (long) (i + 1)
+                            : (Object) PICTURES.get(i).lastModified();
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** F13 and its checks: the camera asks for its permissions, saves nothing without a picture, then submits one. */
+    @Test
+    public void submitsPhotoFromTheGallery() throws IOException {
+        long id = createChallenge(ADMIN, "photo", "Photo Test Sunset", TODAY, TODAY.plusDays(5)).get("id").getAsLong();
+        ChallengeScreens.join(USER, id);
+        Gallery.PICTURES.clear();
+        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        MainActivity main = signIn(USER);
+        openChallenges(main);
+        ChallengeActivity challenge = openChallenge(main, "Photo Test Sunset").get();
+        assertEquals(List.of("Photo feed", "Details", "Prizes"), tabTitles(challenge));
+        View camera = challenge.findViewById(R.id.challenge_fab_button);
+        assertTrue(camera.isShown());
+
+        // The camera needs its permissions: the first tap asks for them, the grant opens it.
+        camera.performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(challenge).getLastRequestedPermission();
+        assertEquals(List.of(CAMERA_PERMISSIONS), List.of(request.requestedPermissions));
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(challenge).getNextStartedActivity().getAction());
+        assertNull(shadowOf(challenge).peekNextStartedActivity());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA_PERMISSIONS);
+        challenge.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        CameraActivity empty = started(challenge, CameraActivity.class).get();
+
+        // With an empty gallery there is nothing cropped, and saving does nothing.
+        shadowOf(empty).clickMenuItem(R.id.menu_action_save);
+        waitFor(empty, () -> true);
+        assertFalse(empty.isFinishing());
+        shadowOf(empty).clickMenuItem(android.R.id.home);
+        assertTrue(empty.isFinishing());
+
+        // A picture in the gallery: picked in the library tab, cropped, uploaded and submitted.
+        Gallery.PICTURES.add(picture("sunset.png", new Color(0xFF, 0x8C, 0x1A)));
+        camera.performClick();
+        CameraActivity capture = started(challenge, CameraActivity.class).get();
+        TabLayout tabs = (TabLayout) capture.findViewById(R.id.photo_tabs);
+        tabs.getTabAt(1).select();
+        RecyclerView library = (RecyclerView) capture.findViewById(R.id.photo_library_recycler_view);
+        waitFor(capture, () -> library.getChildCount() == 1);
+        library.getChildAt(0).performClick();
+        waitFor(capture, () -> capture.cropImageView.getCroppedImage() != null);
+        shadowOf(capture).clickMenuItem(R.id.menu_action_save);
+        waitFor(capture, capture::isFinishing);
+        returnResult(capture, challenge);
+
+        // The feed reloads with the photo, and the entry shows as a raffle ticket.
+        RecyclerView feed = (RecyclerView) challenge.findViewById(R.id.photo_feed_recycler_view);
+        waitFor(challenge, () -> feed.getChildCount() == 1);
+        assertTrue(texts(feed.getChildAt(0)).contains("Carl Climber"));
+        android.app.DialogFragment ticket = (android.app.DialogFragment)
+                challenge.getFragmentManager().findFragmentByTag("MessageDialogFragment");
+        assertTrue(ticket.getDialog().isShowing());
+        assertEquals("You earned a raffle ticket!", ((android.widget.TextView)
+                ticket.getDialog().findViewById(R.id.raffle_ticket_title)).getText().toString());
+        List<JsonElement> photos = ChallengeScreens.list(USER, "/api/v3/photo-challenges/" + id + "/photos", "photos");
+        assertEquals(1, photos.size());
+        String url = photos.get(0).getAsJsonObject().get("photoUrl").getAsString();
+        assertTrue(url, url.startsWith(com.belneno.android.Harness.backend().getUrl() + "/res/"));
+        assertEquals("image/jpeg", download(url).headers().firstValue("Content-Type").orElse(""));
+    }
+
+    /** F14: the feed lists the photos, newest first; a god-mode author's photo can be deleted after confirming. */
+    @Test
+    public void deletesPhotoFromTheFeed() {
+        long id = createChallenge(ADMIN, "photo", "Feed Test Garden", TODAY, TODAY.plusDays(5)).get("id").getAsLong();
+        ChallengeScreens.join(RIVAL, id);
+        ChallengeScreens.join(ADMIN, id);
+        postPhoto(RIVAL, id);
+        postPhoto(ADMIN, id);
+        MainActivity main = signIn(ADMIN);
+        openChallenges(main);
+        ChallengeActivity challenge = openChallenge(main, "Feed Test Garden").get();
+
+        RecyclerView feed = (RecyclerView) challenge.findViewById(R.id.photo_feed_recycler_view);
+        waitFor(challenge, () -> feed.getChildCount() == 2);
+        assertTrue(texts(feed.getChildAt(0)).contains("Chloe Chief"));
+        assertTrue(texts(feed.getChildAt(1)).contains("Rita Rival"));
+        assertFalse(feed.getChildAt(1).findViewById(R.id.photo_feed_options).isShown());
+
+        feed.getChildAt(0).findViewById(R.id.photo_feed_options).performClick();
+        AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Delete the photo posted by Chloe Chief?",
+                ((android.widget.TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(challenge, () -> feed.getAdapter().getItemCount() == 1);
+        List<JsonElement> photos = ChallengeScreens.list(ADMIN, "/api/v3/photo-challenges/" + id + "/photos", "photos");
+        assertEquals(1, photos.size());
+        assertEquals(ChallengeScreens.RIVAL_ID, photos.get(0).getAsJsonObject().get("user_id").getAsLong());
+    }
+
+    /** F15: after the end the owner draws a photo per place, denies one, confirms the rest and submits. */
+    @Test
+    public void selectsTheWinners() {
+        long id = createChallenge(ADMIN, "photo", "Winners Test Bloom", TODAY.minusDays(8), TODAY.minusDays(1))
+                .get("id").getAsLong();
+        ChallengeScreens.join(USER, id);
+        ChallengeScreens.join(RIVAL, id);
+        postPhoto(USER, id);
+        postPhoto(RIVAL, id);
+        postPhoto(RIVAL, id);
+        postPhoto(USER, id);
+        MainActivity main = signIn(ADMIN);
+        openChallenges(main);
+        main.findViewById(R.id.past_radio_button).performClick();
+        ChallengeActivity challenge = openChallenge(main, "Winners Test Bloom").get();
+        selectTab(challenge, "Details");
+        android.widget.Button winnersButton = (android.widget.Button) challenge.findViewById(R.id.challenge_details_invite_button);
+        assertTrue(winnersButton.isShown());
+        assertEquals("Winners", winnersButton.getText().toString());
+
+        winnersButton.performClick();
+        WinnersActivity winners = started(challenge, WinnersActivity.class).get();
+        View submit = winners.findViewById(R.id.winner_submit_button);
+        waitFor(winners, () -> cards(winners).size() == 3);
+        List<WinnerSelectionCardView> cards = cards(winners);
+
+        // A drawn photo can be denied: it leaves the challenge, and another is drawn.
+        draw(winners, cards.get(0));
+        cards.get(0).denyButton.performClick();
+        waitFor(winners, () -> ChallengeScreens.list(ADMIN, "/api/v3/photo-challenges/" + id + "/photos", "photos").size() == 3);
+        draw(winners, cards.get(0));
+        confirm(winners, cards.get(0));
+        draw(winners, cards.get(1));
+        confirm(winners, cards.get(1));
+        assertFalse(submit.isEnabled());
+        draw(winners, cards.get(2));
+        confirm(winners, cards.get(2));
+        assertTrue(submit.isEnabled());
+
+        submit.performClick();
+        waitFor(winners, winners::isFinishing);
+        returnResult(winners, challenge);
+        AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("The winners of Winners Test Bloom have been selected.",
+                ((android.widget.TextView) done.findViewById(android.R.id.message)).getText().toString());
+        JsonObject completed = ChallengeScreens.challenge(ADMIN, id);
+        assertFalse(completed.get("isCalculating").getAsBoolean());
+        for (JsonElement award : ChallengeScreens.list(ADMIN, "/api/v3/challenges/" + id + "/awards", "awards")) {
+            assertTrue(award.toString(), award.getAsJsonObject().get("user").isJsonObject());
+        }
+    }
+
+    /** F12 for a photo challenge's winner: the cup with the place won. */
+    @Test
+    public void winnerSeesTheCup() {
+        long id = createChallenge(ADMIN, "photo", "Cup Test Dunes", TODAY.minusDays(6), TODAY.minusDays(1))
+                .get("id").getAsLong();
+        ChallengeScreens.join(USER, id);
+        ChallengeScreens.join(RIVAL, id);
+        long photo = postPhoto(USER, id);
+        String token = ChallengeScreens.token(ADMIN);
+        JsonElement first = ChallengeScreens.list(ADMIN, "/api/v3/challenges/" + id + "/awards", "awards").get(0);
+        ChallengeScreens.send("PATCH", "/api/v3/challenges/" + id + "/awards/" + first.getAsJsonObject().get("id").getAsLong(),
+                token, "incentive", "300");
+        ChallengeScreens.send("PATCH", "/api/v3/challenges/" + id + "/awards/" + first.getAsJsonObject().get("id").getAsLong()
+                + "/give", token, "resultId", String.valueOf(photo));
+        ChallengeScreens.send("PATCH", "/api/v3/photo-challenges/" + id + "/complete", token);
+        MainActivity main = signIn(USER);
+        openChallenges(main);
+        main.findViewById(R.id.past_radio_button).performClick();
+        ChallengeActivity challenge = openChallenge(main, "Cup Test Dunes").get();
+        selectTab(challenge, "Prizes");
+
+        View cup = challenge.findViewById(R.id.cup_cardview);
+        waitFor(challenge, () -> cup.isShown());
+        assertTrue(texts(cup).toString(), texts(cup).containsAll(List.of("You won!", "You finished 1st of 2 participants.")));
+    }
+
+    // HELPERS =============================================================
+
+    /** A picture file in the phone's camera folder: one solid colour. */
+    private static File picture(String name, Color color) throws IOException {
+        File folder = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DCIM);
+        folder.mkdirs();
+        File file = new File(folder, name);
+        BufferedImage image = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D graphics = image.createGraphics();
+        graphics.setColor(color);
+        graphics.fillRect(0, 0, 320, 240);
+        graphics.dispose();
+        ImageIO.write(image, "png", file);
+        return file;
+    }
+
+    private static long postPhoto(String email, long challengeId) {
+        return ChallengeScreens.send("POST", "/api/v3/photo-challenges/" + challengeId + "/photos", ChallengeScreens.token(email),
+                "photoUrl", com.belneno.android.Harness.backend().getUrl() + "/res/none/" + email + ".png")
+                .getAsJsonObject().get("id").getAsLong();
+    }
+
+    private static HttpResponse<byte[]> download(String url) {
+        try {
+            return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(),
+                    HttpResponse.BodyHandlers.ofByteArray());
+        } catch (IOException | InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The winner cards, one per place, in the order of the places. */
+    private static List<WinnerSelectionCardView> cards(WinnersActivity winners) {
+        List<WinnerSelectionCardView> cards = new ArrayList<>();
+        ViewGroup pager = (ViewGroup) winners.findViewById(R.id.winner_view_pager);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            cards.add((WinnerSelectionCardView) pager.getChildAt(i).findViewById(R.id.winner_selection_card_view));
+        }
+        cards.sort(java.util.Comparator.comparing(card -> ((android.widget.TextView) card.findViewById(R.id.winner_selection_title)).getText().toString()));
+        return cards;
+    }
+
+    private static void draw(WinnersActivity winners, WinnerSelectionCardView card) {
+        card.generateButton.performClick();
+        waitFor(winners, () -> card.confirmationLayout.isShown());
+    }
+
+    private static void confirm(WinnersActivity winners, WinnerSelectionCardView card) {
+        card.confirmButton.performClick();
+        waitFor(winners, () -> !card.confirmationLayout.isShown() && !card.generateButton.isEnabled());
+    }
+}

@@ -44,9 +44,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeCreateTest {
 
-    /** F3, F5, F6, F1: a steps challenge with prizes, sent to a group, then listed. */
+    /** F3, F5, F6, F1: a steps challenge with a picture and prizes, sent to a group, then listed. */
     @Test
     public void createsStepsChallengeWithPrizesForAGroup() {
+        ChallengeScreens.Gallery.install();
+        ChallengeScreens.Gallery.add("stairs.png", 0x3366CC);
         String token = ChallengeScreens.token(ADMIN);
         ChallengeScreens.send("POST", "/api/v3/groups", token, "name", "Create Test Striders",
                 "description", "Walkers", "privacyLevel", "public_group");
@@ -60,6 +62,9 @@ public class ChallengeCreateTest {
         edit.findViewById(R.id.steps_challenge_button).performClick();
         ((EditText) edit.findViewById(R.id.challenge_name_edit_text)).setText("Create Test Stair Sprint");
         ((EditText) edit.findViewById(R.id.description_edit_text)).setText("Take the stairs all week");
+        RecyclerView pictures = (RecyclerView) edit.findViewById(R.id.photo_recycler_view);
+        waitFor(edit, () -> pictures.getChildCount() == 1);
+        pictures.getChildAt(0).performClick();
         edit.findViewById(R.id.create_challenge_button).performClick();
         waitFor(edit, () -> edit.findViewById(R.id.gold_place) != null);
         assertEquals("Challenge created", ShadowToast.getTextOfLatestToast());
@@ -90,6 +95,8 @@ public class ChallengeCreateTest {
         assertEquals("steps", created.get("type").getAsString());
         assertEquals("Take the stairs all week", created.get("description").getAsString());
         assertEquals(1, created.get("totalInvited").getAsInt());
+        String picture = created.get("pictureUrl").getAsString();
+        assertTrue(picture, picture.startsWith(Harness.backend().getUrl() + "/res/"));
         List<Integer> points = new ArrayList<>();
         for (JsonElement award : ChallengeScreens.list(ADMIN,
                 "/api/v3/challenges/" + created.get("id").getAsLong() + "/awards", "awards")) {
@@ -98,7 +105,7 @@ public class ChallengeCreateTest {
         assertEquals(List.of(500, 300, 100), points);
     }
 
-    /** F3 checks: every field is needed, the end can't precede the start, and a type must be picked. */
+    /** F3 checks: every field is needed, and the end can't precede the start. */
     @Test
     public void createFormNeedsItsFieldsAndOrderedDates() {
         MainActivity main = signIn(ADMIN);
@@ -109,17 +116,17 @@ public class ChallengeCreateTest {
         waitFor(edit, () -> edit.getSupportActionBar().getSubtitle() != null);
         EventStateButton create = (EventStateButton) edit.findViewById(R.id.create_challenge_button);
 
-        // Without a name the button stays inactive and nothing is sent.
+        // Without a name the button stays inactive, and a press sends nothing.
         edit.findViewById(R.id.photo_challenge_button).performClick();
         ((EditText) edit.findViewById(R.id.description_edit_text)).setText("Snap a sunrise");
         assertFalse(create.getState());
         create.performClick();
         waitFor(edit, () -> true);
         assertTrue(edit.findViewById(R.id.challenge_name_edit_text).isShown());
-
-        // An end before the start is refused with a toast.
         ((EditText) edit.findViewById(R.id.challenge_name_edit_text)).setText("Create Test Sunrise");
         assertTrue(create.getState());
+
+        // An end before the start is refused with a toast.
         LocalDate today = LocalDate.now();
         pickDate(edit, R.id.start_date_edit_text, today.plusDays(5));
         pickDate(edit, R.id.end_date_edit_text, today.plusDays(5));
@@ -128,6 +135,7 @@ public class ChallengeCreateTest {
         waitFor(edit, () -> true);
         assertEquals("The end date is before the start date.", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.findViewById(R.id.challenge_name_edit_text).isShown());
+        assertFalse(onServer("Create Test Sunrise"));
 
         // With ordered dates the photo challenge is created over the chosen days.
         pickDate(edit, R.id.end_date_edit_text, today.plusDays(9));
@@ -165,6 +173,11 @@ public class ChallengeCreateTest {
     }
 
     // HELPERS =============================================================
+
+    private static boolean onServer(String name) {
+        return ChallengeScreens.list(ADMIN, "/api/v3/challenges?per_page=100", "challenges").stream()
+                .anyMatch(c -> c.getAsJsonObject().get("name").getAsString().equals(name));
+    }
 
     private static JsonObject createdChallenge(String name) {
         for (JsonElement challenge : ChallengeScreens.list(ADMIN, "/api/v3/challenges?per_page=100", "challenges")) {

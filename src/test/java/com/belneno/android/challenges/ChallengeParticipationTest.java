@@ -37,6 +37,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
 import java.time.ZoneId;
@@ -97,6 +98,9 @@ public class ChallengeParticipationTest {
         assertTrue(shown.toString(), shown.contains(range));
         assertFalse(challenge.findViewById(R.id.challenge_cancel_button).isShown());
         assertFalse(challenge.findViewById(R.id.challenge_leave_button).isShown());
+        // Not allowed to edit: the toolbar shows when it starts instead of the edit icon.
+        assertEquals("Starts in 2 days",
+                ((android.widget.TextView) challenge.findViewById(R.id.info_view)).getText().toString());
     }
 
     /** F9, F10: a photo challenge joined and left from its row in the list. */
@@ -117,6 +121,12 @@ public class ChallengeParticipationTest {
         row(main, "Row Test Portraits").findViewById(R.id.join_challenge_button).performClick();
         waitFor(main, () -> texts(row(main, "Row Test Portraits")).contains("0 participants"));
         assertFalse(challenge(USER, id).getAsJsonObject("currentUser").get("participationStatus").getAsBoolean());
+
+        // A challenge cancelled meanwhile can't be joined: the error shows and the row stays as it was.
+        ChallengeScreens.send("DELETE", "/api/v3/challenges/" + id, ChallengeScreens.token(ADMIN));
+        row(main, "Row Test Portraits").findViewById(R.id.join_challenge_button).performClick();
+        waitFor(main, () -> "You could not join the challenge.".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(texts(row(main, "Row Test Portraits")).containsAll(List.of("0 participants", "Join")));
     }
 
     /** F9 with its checks: joining a steps challenge asks to sync Google Fit; declining leaves the user out. */

@@ -5,14 +5,23 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.os.Environment;
+import android.provider.MediaStore;
+import android.support.design.widget.TabLayout;
 import android.support.v4.view.GravityCompat;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
@@ -24,13 +33,22 @@ import com.belneno.android.ui.adapter.group.GroupChallengesAdapter;
 import com.belneno.android.ui.fragment.HomeChallengesFragment;
 import com.belneno.android.ui.widget.BelnenoNavigationDrawer;
 import com.belneno.android.ui.widget.ChallengeItemView;
+import com.belneno.android.util.DataUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.io.IOException;
+import java.lang.reflect.Field;
 import java.net.URI;
 import java.net.URLEncoder;
 import java.net.http.HttpClient;
@@ -38,9 +56,10 @@ import java.net.http.HttpRequest;
 import java.net.http.HttpResponse;
 import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
-
+import javax.imageio.ImageIO;
 /** The ways into the challenge screens that the tests share, and the data they set up on the server. */
 final class ChallengeScreens {
 
@@ -63,11 +82,11 @@ final class ChallengeScreens {
      */
     static MainActivity signIn(String email) {
         try {
-            java.lang.reflect.Field tinyDB = com.belneno.android.util.DataUtil.class.getDeclaredField("tinyDB");
+            Field tinyDB = DataUtil.class.getDeclaredField("tinyDB");
             tinyDB.setAccessible(true);
             tinyDB.set(null, null);
             // Screens of earlier tests are never destroyed: a new process starts with a new bus.
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
             bus.setAccessible(true);
             bus.set(null, null);
         } catch (ReflectiveOperationException e) {
@@ -157,9 +176,9 @@ final class ChallengeScreens {
 
     /** The titles of a challenge screen's tabs. */
     static List<String> tabTitles(ChallengeActivity activity) {
-        android.support.design.widget.TabLayout tabs =
-                (android.support.design.widget.TabLayout) activity.findViewById(R.id.home_tabs);
-        List<String> titles = new java.util.ArrayList<>();
+        TabLayout tabs =
+                (TabLayout) activity.findViewById(R.id.home_tabs);
+        List<String> titles = new ArrayList<>();
         for (int i = 0; i < tabs.getTabCount(); i++) {
             titles.add(String.valueOf(tabs.getTabAt(i).getText()));
         }
@@ -168,8 +187,8 @@ final class ChallengeScreens {
 
     /** Selects the tab with the given title, as a tap on it does. */
     static void selectTab(ChallengeActivity activity, String title) {
-        android.support.design.widget.TabLayout tabs =
-                (android.support.design.widget.TabLayout) activity.findViewById(R.id.home_tabs);
+        TabLayout tabs =
+                (TabLayout) activity.findViewById(R.id.home_tabs);
         int index = tabTitles(activity).indexOf(title);
         tabs.getTabAt(index).select();
         waitFor(activity, () -> true);
@@ -198,7 +217,7 @@ final class ChallengeScreens {
 
     /** The texts shown under a view, in layout order. */
     static List<String> texts(View root) {
-        List<String> texts = new java.util.ArrayList<>();
+        List<String> texts = new ArrayList<>();
         collect(root, texts);
         return texts;
     }
@@ -207,8 +226,8 @@ final class ChallengeScreens {
         if (!view.isShown()) {
             return;
         }
-        if (view instanceof android.widget.TextView) {
-            CharSequence text = ((android.widget.TextView) view).getText();
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
             if (text != null && text.length() > 0) {
                 texts.add(text.toString());
             }
@@ -224,7 +243,7 @@ final class ChallengeScreens {
     static Object field(Object owner, String name) {
         for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
             try {
-                java.lang.reflect.Field field = type.getDeclaredField(name);
+                Field field = type.getDeclaredField(name);
                 field.setAccessible(true);
                 return field.get(owner);
             } catch (NoSuchFieldException e) {
@@ -234,6 +253,78 @@ final class ChallengeScreens {
             }
         }
         throw new AssertionError("no field " + name);
+    }
+
+    /** The phone's gallery, as MediaStore lists it: the pictures the test puts there. */
+    public static class Gallery extends ContentProvider {
+        static final List<File> PICTURES = new ArrayList<>();
+
+        /** An empty gallery that MediaStore queries reach. */
+        static void install() {
+            PICTURES.clear();
+            Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        }
+
+        /** A picture of one solid colour in the phone's camera folder. */
+        static void add(String name, int rgb) {
+            File folder = RuntimeEnvironment.getApplication()
+                    .getExternalFilesDir(Environment.DIRECTORY_DCIM);
+            folder.mkdirs();
+            File file = new File(folder, name);
+            BufferedImage image = new BufferedImage(320, 240,
+                    BufferedImage.TYPE_INT_RGB);
+            Graphics2D graphics = image.createGraphics();
+            graphics.setColor(new Color(rgb));
+            graphics.fillRect(0, 0, 320, 240);
+            graphics.dispose();
+            try {
+                ImageIO.write(image, "png", file);
+            } catch (IOException e) {
+                throw new AssertionError(e);
+            }
+            PICTURES.add(file);
+        }
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (int i = 0; i < PICTURES.size(); i++) {
+                Object[] row = new Object[columns.length];
+                for (int c = 0; c < columns.length; c++) {
+                    row[c] = columns[c].equals(MediaStore.Images.Media.DATA) ? PICTURES.get(i).getPath()
+                            : columns[c].equals(MediaStore.Images.Media.MIME_TYPE) ? "image/png"
+                            : columns[c].equals(MediaStore.Images.Media._ID) ? (Object) (long) (i + 1)
+                            : (Object) PICTURES.get(i).lastModified();
+                }
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
     }
 
     // THE SERVER (DATA THE TESTS START FROM) ==============================
@@ -265,7 +356,7 @@ final class ChallengeScreens {
                 throw new AssertionError(method + " " + path + ": " + response.statusCode() + " " + response.body());
             }
             return response.body().isEmpty() ? null : new JsonParser().parse(response.body());
-        } catch (java.io.IOException | InterruptedException e) {
+        } catch (IOException | InterruptedException e) {
             throw new AssertionError(e);
         }
     }
@@ -307,7 +398,7 @@ final class ChallengeScreens {
     }
 
     static List<JsonElement> list(String viewer, String path, String key) {
-        List<JsonElement> items = new java.util.ArrayList<>();
+        List<JsonElement> items = new ArrayList<>();
         send("GET", path, token(viewer)).getAsJsonObject().getAsJsonArray(key).forEach(items::add);
         return items;
     }

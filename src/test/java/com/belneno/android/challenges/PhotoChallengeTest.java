@@ -73,59 +73,12 @@ public class PhotoChallengeTest {
     private static final LocalDate TODAY = LocalDate.now();
     private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
-    /** The phone's gallery, as MediaStore lists it: the pictures the test puts there. */
-    public static class Gallery extends ContentProvider {
-        static final List<File> PICTURES = new ArrayList<>();
-
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(columns);
-            for (int i = 0; i < PICTURES.size(); i++) {
-                Object[] row = new Object[columns.length];
-                for (int c = 0; c < columns.length; c++) {
-                    row[c] = columns[c].equals(MediaStore.Images.Media.DATA) ? PICTURES.get(i).getPath()
-                            : columns[c].equals(MediaStore.Images.Media.MIME_TYPE) ? "image/png"
-                            : columns[c].equals(MediaStore.Images.Media._ID) ? (Object) (long) (i + 1)
-                            : (Object) PICTURES.get(i).lastModified();
-                }
-                cursor.addRow(row);
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
-    }
-
     /** F13 and its checks: the camera asks for its permissions, saves nothing without a picture, then submits one. */
     @Test
     public void submitsPhotoFromTheGallery() throws IOException {
         long id = createChallenge(ADMIN, "photo", "Photo Test Sunset", TODAY, TODAY.plusDays(5)).get("id").getAsLong();
         ChallengeScreens.join(USER, id);
-        Gallery.PICTURES.clear();
-        Robolectric.buildContentProvider(Gallery.class).create(MediaStore.AUTHORITY);
+        ChallengeScreens.Gallery.install();
         MainActivity main = signIn(USER);
         openChallenges(main);
         ChallengeActivity challenge = openChallenge(main, "Photo Test Sunset").get();
@@ -152,7 +105,7 @@ public class PhotoChallengeTest {
         assertTrue(empty.isFinishing());
 
         // A picture in the gallery: picked in the library tab, cropped, uploaded and submitted.
-        Gallery.PICTURES.add(picture("sunset.png", new Color(0xFF, 0x8C, 0x1A)));
+        ChallengeScreens.Gallery.add("sunset.png", 0xFF8C1A);
         camera.performClick();
         CameraActivity capture = started(challenge, CameraActivity.class).get();
         TabLayout tabs = (TabLayout) capture.findViewById(R.id.photo_tabs);
@@ -188,23 +141,31 @@ public class PhotoChallengeTest {
         ChallengeScreens.join(RIVAL, id);
         ChallengeScreens.join(ADMIN, id);
         postPhoto(RIVAL, id);
+        long gone = postPhoto(ADMIN, id);
         postPhoto(ADMIN, id);
         MainActivity main = signIn(ADMIN);
         openChallenges(main);
         ChallengeActivity challenge = openChallenge(main, "Feed Test Garden").get();
 
         RecyclerView feed = (RecyclerView) challenge.findViewById(R.id.photo_feed_recycler_view);
-        waitFor(challenge, () -> feed.getChildCount() == 2);
-        assertTrue(texts(feed.getChildAt(0)).contains("Chloe Chief"));
-        assertTrue(texts(feed.getChildAt(1)).contains("Rita Rival"));
-        assertFalse(feed.getChildAt(1).findViewById(R.id.photo_feed_options).isShown());
+        waitFor(challenge, () -> feed.getAdapter().getItemCount() == 3);
+        assertTrue(texts(card(challenge, feed, 0)).contains("Chloe Chief"));
+        assertTrue(texts(card(challenge, feed, 2)).contains("Rita Rival"));
+        assertFalse(card(challenge, feed, 2).findViewById(R.id.photo_feed_options).isShown());
 
-        feed.getChildAt(0).findViewById(R.id.photo_feed_options).performClick();
+        // A photo already deleted elsewhere can't be deleted again: the error shows, the card stays.
+        ChallengeScreens.send("DELETE", "/api/v3/photo-challenges/" + id + "/photos/" + gone, ChallengeScreens.token(ADMIN));
+        card(challenge, feed, 1).findViewById(R.id.photo_feed_options).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(challenge, () -> "The photo could not be deleted.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, feed.getAdapter().getItemCount());
+
+        card(challenge, feed, 0).findViewById(R.id.photo_feed_options).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Delete the photo posted by Chloe Chief?",
                 ((android.widget.TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(challenge, () -> feed.getAdapter().getItemCount() == 1);
+        waitFor(challenge, () -> feed.getAdapter().getItemCount() == 2);
         List<JsonElement> photos = ChallengeScreens.list(ADMIN, "/api/v3/photo-challenges/" + id + "/photos", "photos");
         assertEquals(1, photos.size());
         assertEquals(ChallengeScreens.RIVAL_ID, photos.get(0).getAsJsonObject().get("user_id").getAsLong());
@@ -290,18 +251,11 @@ public class PhotoChallengeTest {
 
     // HELPERS =============================================================
 
-    /** A picture file in the phone's camera folder: one solid colour. */
-    private static File picture(String name, Color color) throws IOException {
-        File folder = RuntimeEnvironment.getApplication().getExternalFilesDir(Environment.DIRECTORY_DCIM);
-        folder.mkdirs();
-        File file = new File(folder, name);
-        BufferedImage image = new BufferedImage(320, 240, BufferedImage.TYPE_INT_RGB);
-        java.awt.Graphics2D graphics = image.createGraphics();
-        graphics.setColor(color);
-        graphics.fillRect(0, 0, 320, 240);
-        graphics.dispose();
-        ImageIO.write(image, "png", file);
-        return file;
+    /** The feed's card at a position, scrolled into view. */
+    private static View card(ChallengeActivity challenge, RecyclerView feed, int position) {
+        feed.scrollToPosition(position);
+        waitFor(challenge, () -> feed.findViewHolderForAdapterPosition(position) != null);
+        return feed.findViewHolderForAdapterPosition(position).itemView;
     }
 
     private static long postPhoto(String email, long challengeId) {

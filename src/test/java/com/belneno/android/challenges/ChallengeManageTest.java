@@ -28,6 +28,7 @@ import com.belneno.android.ui.activity.ChallengeActivity;
 import com.belneno.android.ui.activity.ChallengeEditActivity;
 import com.belneno.android.ui.activity.CreateMessageActivity;
 import com.belneno.android.ui.activity.MainActivity;
+import com.belneno.android.ui.adapter.group.GroupChallengesAdapter;
 import com.google.gson.JsonElement;
 
 import org.junit.Test;
@@ -102,7 +103,7 @@ public class ChallengeManageTest {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.challenges_recycler_view);
         waitFor(main, () -> list.getAdapter().getItemCount() > 0);
         assertEquals(-1, ChallengeScreens.indexOf(
-                ((com.belneno.android.ui.adapter.group.GroupChallengesAdapter) list.getAdapter()).getChallenges(),
+                ((GroupChallengesAdapter) list.getAdapter()).getChallenges(),
                 "Cancel Test Swim"));
         for (JsonElement left : ChallengeScreens.list(ADMIN, "/api/v3/challenges?per_page=100", "challenges")) {
             assertFalse(left.getAsJsonObject().get("id").getAsLong() == id);

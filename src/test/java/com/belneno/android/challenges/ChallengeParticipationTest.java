@@ -20,18 +20,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
 
 import com.belneno.android.R;
+import com.belneno.android.model.Challenge;
 import com.belneno.android.ui.activity.ChallengeActivity;
 import com.belneno.android.ui.activity.MainActivity;
+import com.belneno.android.ui.adapter.group.GroupChallengesAdapter;
 import com.belneno.android.ui.widget.ChallengeItemView;
 import com.google.android.gms.fitness.Fitness;
-import com.google.gson.JsonObject;
+import com.google.gson.JsonElement;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,7 +42,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
-import java.time.ZoneId;
 import java.util.List;
 
 /** A member's side of challenges: the list, a challenge's screen, joining, leaving, the leaderboard, prizes. */
@@ -89,7 +90,7 @@ public class ChallengeParticipationTest {
         ChallengeActivity challenge = openChallenge(main, "Details Test Hike").get();
 
         assertEquals(List.of("Details", "Prizes"), tabTitles(challenge));
-        assertEquals("Details Test Hike", ((android.widget.TextView) challenge.findViewById(R.id.steps_challenge_title)).getText().toString());
+        assertEquals("Details Test Hike", ((TextView) challenge.findViewById(R.id.steps_challenge_title)).getText().toString());
         View details = challenge.findViewById(R.id.detail_scoreboard_view).getRootView();
         List<String> shown = texts(details);
         assertTrue(shown.toString(), shown.containsAll(List.of("About Details Test Hike", "Join challenge", "Starts in", "2 days")));
@@ -100,7 +101,7 @@ public class ChallengeParticipationTest {
         assertFalse(challenge.findViewById(R.id.challenge_leave_button).isShown());
         // Not allowed to edit: the toolbar shows when it starts instead of the edit icon.
         assertEquals("Starts in 2 days",
-                ((android.widget.TextView) challenge.findViewById(R.id.info_view)).getText().toString());
+                ((TextView) challenge.findViewById(R.id.info_view)).getText().toString());
     }
 
     /** F9, F10: a photo challenge joined and left from its row in the list. */
@@ -175,7 +176,7 @@ public class ChallengeParticipationTest {
         challenge.findViewById(R.id.challenge_leave_button).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Do you want to leave this challenge?",
-                ((android.widget.TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(challenge, () -> tabTitles(challenge).equals(List.of("Details", "Prizes")));
         assertFalse(challenge(USER, id).getAsJsonObject("currentUser").get("participationStatus").getAsBoolean());
@@ -261,9 +262,9 @@ public class ChallengeParticipationTest {
 
     // HELPERS =============================================================
 
-    private static List<com.belneno.android.model.Challenge> listed(MainActivity main) {
+    private static List<Challenge> listed(MainActivity main) {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.challenges_recycler_view);
-        return ((com.belneno.android.ui.adapter.group.GroupChallengesAdapter) list.getAdapter()).getChallenges();
+        return ((GroupChallengesAdapter) list.getAdapter()).getChallenges();
     }
 
     /** The "Sync with Google Fit" question that joining a steps challenge asks. */
@@ -272,14 +273,14 @@ public class ChallengeParticipationTest {
                 && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Sync your steps from Google Fit with Belneno?",
-                ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         return dialog;
     }
 
     private static void setPrizes(long challengeId, int... points) {
         String token = ChallengeScreens.token(ADMIN);
         int rank = 0;
-        for (com.google.gson.JsonElement award : ChallengeScreens.list(ADMIN,
+        for (JsonElement award : ChallengeScreens.list(ADMIN,
                 "/api/v3/challenges/" + challengeId + "/awards", "awards")) {
             ChallengeScreens.send("PATCH", "/api/v3/challenges/" + challengeId + "/awards/"
                     + award.getAsJsonObject().get("id").getAsLong(), token, "incentive", String.valueOf(points[rank++]));

@@ -20,21 +20,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.ContentProvider;
-import android.content.ContentValues;
+import android.app.DialogFragment;
 import android.content.DialogInterface;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
-import android.database.MatrixCursor;
-import android.net.Uri;
-import android.os.Environment;
-import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.TextView;
 
+import com.belneno.android.Harness;
 import com.belneno.android.R;
 import com.belneno.android.ui.activity.CameraActivity;
 import com.belneno.android.ui.activity.ChallengeActivity;
@@ -46,15 +43,12 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
-import java.awt.Color;
-import java.awt.image.BufferedImage;
-import java.io.File;
 import java.io.IOException;
 import java.net.URI;
 import java.net.http.HttpClient;
@@ -64,7 +58,6 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.imageio.ImageIO;
 
 /** Photo challenges: submitting a photo, the feed and its deletion, picking the winners, the winner's cup. */
 @RunWith(RobolectricTestRunner.class)
@@ -122,15 +115,15 @@ public class PhotoChallengeTest {
         RecyclerView feed = (RecyclerView) challenge.findViewById(R.id.photo_feed_recycler_view);
         waitFor(challenge, () -> feed.getChildCount() == 1);
         assertTrue(texts(feed.getChildAt(0)).contains("Carl Climber"));
-        android.app.DialogFragment ticket = (android.app.DialogFragment)
+        DialogFragment ticket = (DialogFragment)
                 challenge.getFragmentManager().findFragmentByTag("MessageDialogFragment");
         assertTrue(ticket.getDialog().isShowing());
-        assertEquals("You earned a raffle ticket!", ((android.widget.TextView)
+        assertEquals("You earned a raffle ticket!", ((TextView)
                 ticket.getDialog().findViewById(R.id.raffle_ticket_title)).getText().toString());
         List<JsonElement> photos = ChallengeScreens.list(USER, "/api/v3/photo-challenges/" + id + "/photos", "photos");
         assertEquals(1, photos.size());
         String url = photos.get(0).getAsJsonObject().get("photoUrl").getAsString();
-        assertTrue(url, url.startsWith(com.belneno.android.Harness.backend().getUrl() + "/res/"));
+        assertTrue(url, url.startsWith(Harness.backend().getUrl() + "/res/"));
         assertEquals("image/jpeg", download(url).headers().firstValue("Content-Type").orElse(""));
     }
 
@@ -157,13 +150,13 @@ public class PhotoChallengeTest {
         ChallengeScreens.send("DELETE", "/api/v3/photo-challenges/" + id + "/photos/" + gone, ChallengeScreens.token(ADMIN));
         card(challenge, feed, 1).findViewById(R.id.photo_feed_options).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(challenge, () -> "The photo could not be deleted.".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        waitFor(challenge, () -> "The photo could not be deleted.".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, feed.getAdapter().getItemCount());
 
         card(challenge, feed, 0).findViewById(R.id.photo_feed_options).performClick();
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Delete the photo posted by Chloe Chief?",
-                ((android.widget.TextView) confirm.findViewById(android.R.id.message)).getText().toString());
+                ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitFor(challenge, () -> feed.getAdapter().getItemCount() == 2);
         List<JsonElement> photos = ChallengeScreens.list(ADMIN, "/api/v3/photo-challenges/" + id + "/photos", "photos");
@@ -187,7 +180,7 @@ public class PhotoChallengeTest {
         main.findViewById(R.id.past_radio_button).performClick();
         ChallengeActivity challenge = openChallenge(main, "Winners Test Bloom").get();
         selectTab(challenge, "Details");
-        android.widget.Button winnersButton = (android.widget.Button) challenge.findViewById(R.id.challenge_details_invite_button);
+        Button winnersButton = (Button) challenge.findViewById(R.id.challenge_details_invite_button);
         assertTrue(winnersButton.isShown());
         assertEquals("Winners", winnersButton.getText().toString());
 
@@ -215,7 +208,7 @@ public class PhotoChallengeTest {
         returnResult(winners, challenge);
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("The winners of Winners Test Bloom have been selected.",
-                ((android.widget.TextView) done.findViewById(android.R.id.message)).getText().toString());
+                ((TextView) done.findViewById(android.R.id.message)).getText().toString());
         JsonObject completed = ChallengeScreens.challenge(ADMIN, id);
         assertFalse(completed.get("isCalculating").getAsBoolean());
         for (JsonElement award : ChallengeScreens.list(ADMIN, "/api/v3/challenges/" + id + "/awards", "awards")) {
@@ -260,7 +253,7 @@ public class PhotoChallengeTest {
 
     private static long postPhoto(String email, long challengeId) {
         return ChallengeScreens.send("POST", "/api/v3/photo-challenges/" + challengeId + "/photos", ChallengeScreens.token(email),
-                "photoUrl", com.belneno.android.Harness.backend().getUrl() + "/res/none/" + email + ".png")
+                "photoUrl", Harness.backend().getUrl() + "/res/none/" + email + ".png")
                 .getAsJsonObject().get("id").getAsLong();
     }
 
@@ -280,7 +273,7 @@ public class PhotoChallengeTest {
         for (int i = 0; i < pager.getChildCount(); i++) {
             cards.add((WinnerSelectionCardView) pager.getChildAt(i).findViewById(R.id.winner_selection_card_view));
         }
-        cards.sort(java.util.Comparator.comparing(card -> ((android.widget.TextView) card.findViewById(R.id.winner_selection_title)).getText().toString()));
+        cards.sort(java.util.Comparator.comparing(card -> ((TextView) card.findViewById(R.id.winner_selection_title)).getText().toString()));
         return cards;
     }
 

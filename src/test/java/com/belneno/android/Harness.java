@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Bundle;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.support.design.widget.TextInputLayout;
@@ -14,18 +19,24 @@ import android.widget.TextView;
 
 import com.belneno.android.ui.activity.LoginActivity;
 import com.belneno.android.ui.activity.MainActivity;
+import com.belneno.android.util.DataUtil;
+
+import com.segment.analytics.Analytics;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-
 import org.robolectric.shadows.ShadowChoreographer;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * What the tests and the start share: the backend replacement, started once per JVM before the app
@@ -34,6 +45,7 @@ import backend.BackendServer;
 public final class Harness {
 
     private static BackendServer sServer;
+    private static Application sInstalled;
 
     private Harness() {
     }
@@ -47,15 +59,75 @@ public final class Harness {
     }
 
     /**
-     * What a phone does at install time: the normal permissions of the manifest are granted. Also
-     * starts the backend replacement.
+     * A freshly installed app on a new phone: the normal permissions of the manifest are granted
+     * and the phone has an Android id. Robolectric makes a new application for every test in the
+     * same JVM, so what the app and its libraries keep in static fields (DataUtil's preferences,
+     * EventBus's default bus, ButterKnife's click gate, Segment's client, whose dispatcher thread
+     * ends with its test) is dropped, as a new process would. Also starts the backend replacement.
      */
     public static void install() {
         backend();
+        Application application = RuntimeEnvironment.getApplication();
+        if (sInstalled == application) {
+            return;
+        }
+        sInstalled = application;
+        setStatic(DataUtil.class, "tinyDB", null);
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+        setStatic(Analytics.class, "singleton", null);
+        ((List<?>) getStatic(Analytics.class, "INSTANCES")).clear();
+        Settings.Secure.putString(application.getContentResolver(), Settings.Secure.ANDROID_ID, "5e55104f17ab0041");
+        shadowOf(application)
+                .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
         // Frames come at the pace of the clock, so a running animation can't keep idle() busy.
         ShadowChoreographer.setPaused(true);
-        shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.INTERNET, Manifest.permission.ACCESS_NETWORK_STATE);
+        sActivities.clear();
+        application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksAdapter());
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) {
+        try {
+            staticField(type, name).set(null, value);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Object getStatic(Class<?> type, String name) {
+        try {
+            return staticField(type, name).get(null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static Field staticField(Class<?> type, String name) throws NoSuchFieldException {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        return field;
+    }
+
+    /** The activities that are resumed, drawn at every step of waitFor as the screen draws them. */
+    private static final List<Activity> sActivities = new ArrayList<>();
+
+    private static final class ActivityLifecycleCallbacksAdapter implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityResumed(Activity activity) { sActivities.add(activity); }
+        @Override public void onActivityPaused(Activity activity) { sActivities.remove(activity); }
+        @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
+        @Override public void onActivityStarted(Activity activity) { }
+        @Override public void onActivityStopped(Activity activity) { }
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
+        @Override public void onActivityDestroyed(Activity activity) { }
+    }
+
+    /** Draws the windows as the screen does each frame; drawers and scrollers move on while drawn. */
+    private static void draw() {
+        for (Activity activity : new ArrayList<>(sActivities)) {
+            View decor = activity.getWindow().getDecorView();
+            decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
+                    Bitmap.Config.ARGB_8888)));
+        }
     }
 
     /**
@@ -81,11 +153,15 @@ public final class Harness {
         return signIn("jane.doe@mail.example", "password1");
     }
 
-    /** Runs the main looper until the condition holds; the network answers on other threads. */
+    /**
+     * Runs the main looper, drawing the resumed windows, until the condition holds; the network
+     * answers on other threads.
+     */
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 20_000;
         while (true) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            draw();
             if (condition.getAsBoolean()) {
                 return;
             }

@@ -6,7 +6,6 @@ import static com.belneno.android.challenges.ChallengeScreens.returnResult;
 import static com.belneno.android.challenges.ChallengeScreens.row;
 import static com.belneno.android.challenges.ChallengeScreens.signIn;
 import static com.belneno.android.challenges.ChallengeScreens.started;
-import static com.belneno.android.challenges.ChallengeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -54,38 +53,38 @@ public class ChallengeCreateTest {
                 "description", "Walkers", "privacyLevel", "public_group");
         MainActivity main = signIn(ADMIN);
         openChallenges(main);
-        waitFor(main, () -> main.findViewById(R.id.fab_button).isShown());
+        Harness.waitFor(() -> main.findViewById(R.id.fab_button).isShown());
         main.findViewById(R.id.fab_button).performClick();
         ChallengeEditActivity edit = started(main, ChallengeEditActivity.class).get();
-        waitFor(edit, () -> "Step 1 of 3".equals(String.valueOf(edit.getSupportActionBar().getSubtitle())));
+        Harness.waitFor(() -> "Step 1 of 3".equals(String.valueOf(edit.getSupportActionBar().getSubtitle())));
 
         edit.findViewById(R.id.steps_challenge_button).performClick();
         ((EditText) edit.findViewById(R.id.challenge_name_edit_text)).setText("Create Test Stair Sprint");
         ((EditText) edit.findViewById(R.id.description_edit_text)).setText("Take the stairs all week");
         RecyclerView pictures = (RecyclerView) edit.findViewById(R.id.photo_recycler_view);
-        waitFor(edit, () -> pictures.getChildCount() == 1);
+        Harness.waitFor(() -> pictures.getChildCount() == 1);
         pictures.getChildAt(0).performClick();
         edit.findViewById(R.id.create_challenge_button).performClick();
-        waitFor(edit, () -> edit.findViewById(R.id.gold_place) != null);
+        Harness.waitFor(() -> edit.findViewById(R.id.gold_place) != null);
         assertEquals("Challenge created", ShadowToast.getTextOfLatestToast());
-        waitFor(edit, () -> "Step 2 of 3".equals(String.valueOf(edit.getSupportActionBar().getSubtitle())));
+        Harness.waitFor(() -> "Step 2 of 3".equals(String.valueOf(edit.getSupportActionBar().getSubtitle())));
 
         enterPoints(edit, R.id.gold_place, "500");
         enterPoints(edit, R.id.silver_place, "300");
         enterPoints(edit, R.id.bronze_place, "100");
         // The prize slots the server made for the new challenge have been read (nothing shows yet).
         Object prizes = edit.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        waitFor(edit, () -> ChallengeScreens.field(prizes, "mAwardsList") != null);
+        Harness.waitFor(() -> ChallengeScreens.field(prizes, "mAwardsList") != null);
         edit.findViewById(R.id.add_prizes_button).performClick();
-        waitFor(edit, () -> edit.findViewById(R.id.send_invite_button) != null);
-        waitFor(edit, () -> "Step 3 of 3".equals(String.valueOf(edit.getSupportActionBar().getSubtitle())));
+        Harness.waitFor(() -> edit.findViewById(R.id.send_invite_button) != null);
+        Harness.waitFor(() -> "Step 3 of 3".equals(String.valueOf(edit.getSupportActionBar().getSubtitle())));
 
         ((EditText) edit.findViewById(R.id.search_edit_text)).setText("Create Test Striders");
         RecyclerView groups = (RecyclerView) edit.findViewById(R.id.invite_groups_listview);
-        waitFor(edit, () -> groups.getAdapter().getItemCount() == 1 && groups.findViewHolderForAdapterPosition(0) != null);
+        Harness.waitFor(() -> groups.getAdapter().getItemCount() == 1 && groups.findViewHolderForAdapterPosition(0) != null);
         groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.group_list_item_container).performClick();
         edit.findViewById(R.id.send_invite_button).performClick();
-        waitFor(edit, edit::isFinishing);
+        Harness.waitFor(edit::isFinishing);
         returnResult(edit, main);
 
         // The list reloads with the new challenge, which the server keeps with its prizes and group.
@@ -110,10 +109,10 @@ public class ChallengeCreateTest {
     public void createFormNeedsItsFieldsAndOrderedDates() {
         MainActivity main = signIn(ADMIN);
         openChallenges(main);
-        waitFor(main, () -> main.findViewById(R.id.fab_button).isShown());
+        Harness.waitFor(() -> main.findViewById(R.id.fab_button).isShown());
         main.findViewById(R.id.fab_button).performClick();
         ChallengeEditActivity edit = started(main, ChallengeEditActivity.class).get();
-        waitFor(edit, () -> edit.getSupportActionBar().getSubtitle() != null);
+        Harness.waitFor(() -> edit.getSupportActionBar().getSubtitle() != null);
         EventStateButton create = (EventStateButton) edit.findViewById(R.id.create_challenge_button);
 
         // Without a name the button stays inactive, and a press sends nothing.
@@ -121,7 +120,7 @@ public class ChallengeCreateTest {
         ((EditText) edit.findViewById(R.id.description_edit_text)).setText("Snap a sunrise");
         assertFalse(create.getState());
         create.performClick();
-        waitFor(edit, () -> true);
+        Harness.waitFor(() -> true);
         assertTrue(edit.findViewById(R.id.challenge_name_edit_text).isShown());
         ((EditText) edit.findViewById(R.id.challenge_name_edit_text)).setText("Create Test Sunrise");
         assertTrue(create.getState());
@@ -132,7 +131,7 @@ public class ChallengeCreateTest {
         pickDate(edit, R.id.end_date_edit_text, today.plusDays(5));
         pickDate(edit, R.id.start_date_edit_text, today.plusDays(6));
         create.performClick();
-        waitFor(edit, () -> true);
+        Harness.waitFor(() -> true);
         assertEquals("The end date is before the start date.", ShadowToast.getTextOfLatestToast());
         assertTrue(edit.findViewById(R.id.challenge_name_edit_text).isShown());
         assertFalse(onServer("Create Test Sunrise"));
@@ -140,7 +139,7 @@ public class ChallengeCreateTest {
         // With ordered dates the photo challenge is created over the chosen days.
         pickDate(edit, R.id.end_date_edit_text, today.plusDays(9));
         create.performClick();
-        waitFor(edit, () -> edit.findViewById(R.id.gold_place) != null);
+        Harness.waitFor(() -> edit.findViewById(R.id.gold_place) != null);
         JsonObject created = createdChallenge("Create Test Sunrise");
         assertEquals("photo", created.get("type").getAsString());
         assertEquals(6, created.get("startsInDays").getAsInt());
@@ -152,20 +151,20 @@ public class ChallengeCreateTest {
     public void learnMoreExplainsEachKind() {
         MainActivity main = signIn(ADMIN);
         openChallenges(main);
-        waitFor(main, () -> main.findViewById(R.id.fab_button).isShown());
+        Harness.waitFor(() -> main.findViewById(R.id.fab_button).isShown());
         main.findViewById(R.id.fab_button).performClick();
         ChallengeEditActivity edit = started(main, ChallengeEditActivity.class).get();
 
         edit.findViewById(R.id.steps_challenge_learn_more).performClick();
-        waitFor(edit, () -> edit.findViewById(R.id.challenge_learn_more_text_view) != null);
+        Harness.waitFor(() -> edit.findViewById(R.id.challenge_learn_more_text_view) != null);
         String steps = ((TextView) edit.findViewById(R.id.challenge_learn_more_text_view)).getText().toString();
         assertEquals(edit.getString(R.string.challenge_steps_learn_more), steps);
         assertEquals("Steps challenge", String.valueOf(edit.getSupportActionBar().getTitle()));
 
         edit.onBackPressed();
-        waitFor(edit, () -> edit.findViewById(R.id.photo_challenge_learn_more) != null);
+        Harness.waitFor(() -> edit.findViewById(R.id.photo_challenge_learn_more) != null);
         edit.findViewById(R.id.photo_challenge_learn_more).performClick();
-        waitFor(edit, () -> edit.findViewById(R.id.challenge_learn_more_text_view) != null);
+        Harness.waitFor(() -> edit.findViewById(R.id.challenge_learn_more_text_view) != null);
         String photo = ((TextView) edit.findViewById(R.id.challenge_learn_more_text_view)).getText().toString();
         assertEquals(edit.getString(R.string.challenge_photo_learn_more), photo);
         assertFalse(photo.equals(steps));

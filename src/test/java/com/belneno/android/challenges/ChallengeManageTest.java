@@ -11,7 +11,6 @@ import static com.belneno.android.challenges.ChallengeScreens.selectTab;
 import static com.belneno.android.challenges.ChallengeScreens.signIn;
 import static com.belneno.android.challenges.ChallengeScreens.started;
 import static com.belneno.android.challenges.ChallengeScreens.texts;
-import static com.belneno.android.challenges.ChallengeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,6 +22,7 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belneno.android.Harness;
 import com.belneno.android.R;
 import com.belneno.android.ui.activity.ChallengeActivity;
 import com.belneno.android.ui.activity.ChallengeEditActivity;
@@ -62,22 +62,22 @@ public class ChallengeManageTest {
         assertEquals("About Edit Test Relay",
                 ((EditText) edit.findViewById(R.id.description_edit_text)).getText().toString());
         assertFalse(edit.findViewById(R.id.challenge_types_group).isShown());
-        waitFor(edit, () -> "Edit challenge".equals(String.valueOf(edit.getSupportActionBar().getTitle())));
+        Harness.waitFor(() -> "Edit challenge".equals(String.valueOf(edit.getSupportActionBar().getTitle())));
 
         name.setText("Edit Test Relay Race");
         ((EditText) edit.findViewById(R.id.description_edit_text)).setText("Pass the baton");
         edit.findViewById(R.id.create_challenge_button).performClick();
-        waitFor(edit, () -> edit.findViewById(R.id.gold_place) != null);
+        Harness.waitFor(() -> edit.findViewById(R.id.gold_place) != null);
         assertEquals("Challenge updated", ShadowToast.getTextOfLatestToast());
         assertEquals("Edit Test Relay Race",
                 ((TextView) challenge.findViewById(R.id.steps_challenge_title)).getText().toString());
 
         // Leaving the remaining steps keeps the edit; the list shows it once the screens close.
         shadowOf(edit).clickMenuItem(android.R.id.home);
-        waitFor(edit, edit::isFinishing);
+        Harness.waitFor(edit::isFinishing);
         returnResult(edit, challenge);
         shadowOf(challenge).clickMenuItem(android.R.id.home);
-        waitFor(challenge, challenge::isFinishing);
+        Harness.waitFor(challenge::isFinishing);
         returnResult(challenge, main);
         assertTrue(texts(row(main, "Edit Test Relay Race")).contains("Pass the baton"));
         assertEquals("Pass the baton", ChallengeScreens.challenge(ADMIN, id).get("description").getAsString());
@@ -97,11 +97,11 @@ public class ChallengeManageTest {
         assertEquals("Do you want to cancel this challenge for everyone?",
                 ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(challenge, challenge::isFinishing);
+        Harness.waitFor(challenge::isFinishing);
         returnResult(challenge, main);
 
         RecyclerView list = (RecyclerView) main.findViewById(R.id.challenges_recycler_view);
-        waitFor(main, () -> list.getAdapter().getItemCount() > 0);
+        Harness.waitFor(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(-1, ChallengeScreens.indexOf(
                 ((GroupChallengesAdapter) list.getAdapter()).getChallenges(),
                 "Cancel Test Swim"));
@@ -124,15 +124,15 @@ public class ChallengeManageTest {
         challenge.findViewById(R.id.challenge_details_invite_button).performClick();
         ChallengeEditActivity invite = started(challenge, ChallengeEditActivity.class).get();
         invite.findViewById(R.id.send_invite_button).performClick();
-        waitFor(invite, () -> true);
+        Harness.waitFor(() -> true);
         assertFalse(invite.isFinishing());
 
         ((EditText) invite.findViewById(R.id.search_edit_text)).setText("Invite Test Rowers");
         RecyclerView groups = (RecyclerView) invite.findViewById(R.id.invite_groups_listview);
-        waitFor(invite, () -> groups.getAdapter().getItemCount() == 1 && groups.findViewHolderForAdapterPosition(0) != null);
+        Harness.waitFor(() -> groups.getAdapter().getItemCount() == 1 && groups.findViewHolderForAdapterPosition(0) != null);
         groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.group_list_item_container).performClick();
         invite.findViewById(R.id.send_invite_button).performClick();
-        waitFor(invite, invite::isFinishing);
+        Harness.waitFor(invite::isFinishing);
         assertEquals(2, ChallengeScreens.challenge(ADMIN, id).get("totalInvited").getAsInt());
         assertTrue(ChallengeScreens.list(USER, "/api/v3/challenges?per_page=100", "challenges").stream()
                 .anyMatch(c -> c.getAsJsonObject().get("id").getAsLong() == id));
@@ -149,16 +149,16 @@ public class ChallengeManageTest {
         selectTab(challenge, "Details");
 
         RecyclerView wall = (RecyclerView) challenge.findViewById(R.id.step_challenge_messages_recycler_view);
-        waitFor(challenge, () -> wall.getChildCount() > 0);
+        Harness.waitFor(() -> wall.getChildCount() > 0);
         wall.getChildAt(0).performClick();
         CreateMessageActivity create = started(challenge, CreateMessageActivity.class).get();
-        waitFor(create, () -> create.findViewById(R.id.message_edit_text) != null);
+        Harness.waitFor(() -> create.findViewById(R.id.message_edit_text) != null);
         ((EditText) create.findViewById(R.id.message_edit_text)).setText("Bring the lemonade");
         create.findViewById(R.id.post_message_button).performClick();
-        waitFor(create, create::isFinishing);
+        Harness.waitFor(create::isFinishing);
         returnResult(create, challenge);
 
-        waitFor(challenge, () -> texts(wall).contains("Bring the lemonade"));
+        Harness.waitFor(() -> texts(wall).contains("Bring the lemonade"));
         List<JsonElement> messages = ChallengeScreens.list(USER, "/api/v3/challenges/" + id + "/messages", "messages");
         assertEquals("Bring the lemonade", messages.get(0).getAsJsonObject().get("body").getAsString());
     }

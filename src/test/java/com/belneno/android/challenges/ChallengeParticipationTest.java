@@ -14,7 +14,6 @@ import static com.belneno.android.challenges.ChallengeScreens.selectTab;
 import static com.belneno.android.challenges.ChallengeScreens.signIn;
 import static com.belneno.android.challenges.ChallengeScreens.tabTitles;
 import static com.belneno.android.challenges.ChallengeScreens.texts;
-import static com.belneno.android.challenges.ChallengeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -26,6 +25,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belneno.android.Harness;
 import com.belneno.android.R;
 import com.belneno.android.model.Challenge;
 import com.belneno.android.ui.activity.ChallengeActivity;
@@ -114,19 +114,19 @@ public class ChallengeParticipationTest {
         openChallenges(main);
 
         row(main, "Row Test Portraits").findViewById(R.id.join_challenge_button).performClick();
-        waitFor(main, () -> texts(row(main, "Row Test Portraits")).contains("1 participant"));
+        Harness.waitFor(() -> texts(row(main, "Row Test Portraits")).contains("1 participant"));
         assertTrue(challenge(USER, id).getAsJsonObject("currentUser").get("participationStatus").getAsBoolean());
         assertTrue(texts(row(main, "Row Test Portraits")).toString(), texts(row(main, "Row Test Portraits")).contains("\u2713 Participating")
                 || texts(row(main, "Row Test Portraits")).stream().anyMatch(t -> t.endsWith("Participating")));
 
         row(main, "Row Test Portraits").findViewById(R.id.join_challenge_button).performClick();
-        waitFor(main, () -> texts(row(main, "Row Test Portraits")).contains("0 participants"));
+        Harness.waitFor(() -> texts(row(main, "Row Test Portraits")).contains("0 participants"));
         assertFalse(challenge(USER, id).getAsJsonObject("currentUser").get("participationStatus").getAsBoolean());
 
-        // A challenge cancelled meanwhile can't be joined: the error shows and the row stays as it was.
+        // A challenge cancelled meanwhile can't be joined: the server's error shows and the row stays as it was.
         ChallengeScreens.send("DELETE", "/api/v3/challenges/" + id, ChallengeScreens.token(ADMIN));
         row(main, "Row Test Portraits").findViewById(R.id.join_challenge_button).performClick();
-        waitFor(main, () -> "You could not join the challenge.".equals(ShadowToast.getTextOfLatestToast()));
+        Harness.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("not found"));
         assertTrue(texts(row(main, "Row Test Portraits")).containsAll(List.of("0 participants", "Join")));
     }
 
@@ -143,14 +143,14 @@ public class ChallengeParticipationTest {
         challenge.findViewById(R.id.challenge_details_join_button).performClick();
         AlertDialog sync = fitDialog(challenge);
         sync.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        waitFor(challenge, () -> !sync.isShowing());
+        Harness.waitFor(() -> !sync.isShowing());
         assertEquals(List.of("Details", "Prizes"), tabTitles(challenge));
         assertTrue(challenge.findViewById(R.id.challenge_details_join_button).isShown());
         assertFalse(challenge(USER, id).getAsJsonObject("currentUser").get("participationStatus").getAsBoolean());
 
         challenge.findViewById(R.id.challenge_details_join_button).performClick();
         fitDialog(challenge).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(challenge, () -> tabTitles(challenge).equals(List.of("Leaderboard", "Details", "Prizes")));
+        Harness.waitFor(() -> tabTitles(challenge).equals(List.of("Leaderboard", "Details", "Prizes")));
         assertTrue(challenge(USER, id).getAsJsonObject("currentUser").get("participationStatus").getAsBoolean());
         selectTab(challenge, "Details");
         assertFalse(challenge.findViewById(R.id.challenge_details_join_button).isShown());
@@ -159,7 +159,7 @@ public class ChallengeParticipationTest {
                 texts(challenge.findViewById(R.id.detail_scoreboard_view)).containsAll(List.of("Participating", "1")));
         // The wall, with its box for a new message, is there for those who joined.
         RecyclerView wall = (RecyclerView) challenge.findViewById(R.id.step_challenge_messages_recycler_view);
-        waitFor(challenge, () -> wall.getAdapter().getItemCount() > 0 && wall.getChildCount() > 0);
+        Harness.waitFor(() -> wall.getAdapter().getItemCount() > 0 && wall.getChildCount() > 0);
     }
 
     /** F10 from the screen: leaving after confirming, which drops the leaderboard tab. */
@@ -178,7 +178,7 @@ public class ChallengeParticipationTest {
         assertEquals("Do you want to leave this challenge?",
                 ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(challenge, () -> tabTitles(challenge).equals(List.of("Details", "Prizes")));
+        Harness.waitFor(() -> tabTitles(challenge).equals(List.of("Details", "Prizes")));
         assertFalse(challenge(USER, id).getAsJsonObject("currentUser").get("participationStatus").getAsBoolean());
     }
 
@@ -199,13 +199,13 @@ public class ChallengeParticipationTest {
         // Joining from the row asks to sync Google Fit, and the sync sends the phone's steps.
         row(main, "Leaderboard Test Dash").findViewById(R.id.join_challenge_button).performClick();
         fitDialog(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(main, () -> challenge(USER, id).getAsJsonObject("currentUser").get("totalSteps").getAsInt() == 7000);
+        Harness.waitFor(() -> challenge(USER, id).getAsJsonObject("currentUser").get("totalSteps").getAsInt() == 7000);
         shadowOf(main).clickMenuItem(R.id.menu_action_refresh);
 
         ChallengeActivity challenge = openChallenge(main, "Leaderboard Test Dash").get();
         assertEquals("Leaderboard", tabTitles(challenge).get(0));
         RecyclerView board = (RecyclerView) challenge.findViewById(R.id.leader_board_recycler_view);
-        waitFor(challenge, () -> board.getChildCount() == 2);
+        Harness.waitFor(() -> board.getChildCount() == 2);
         assertEquals(List.of("1st", "Carl Climber", "7,000 steps"), texts(board.getChildAt(0)));
         assertEquals(List.of("2nd", "Rita Rival", "5,000 steps"), texts(board.getChildAt(1)));
         assertTrue(board.getChildAt(0).getBackground() != null);
@@ -233,7 +233,7 @@ public class ChallengeParticipationTest {
         ChallengeActivity now = openChallenge(main, "Prizes Test Now").get();
         selectTab(now, "Prizes");
         View card = now.findViewById(R.id.prizes_cardview);
-        waitFor(now, () -> card.isShown() && texts(card).contains("1st place"));
+        Harness.waitFor(() -> card.isShown() && texts(card).contains("1st place"));
         assertTrue(texts(card).toString(), texts(card).containsAll(List.of("2nd place", "3rd place")));
         assertFalse(texts(card).toString(), texts(card).contains("400 points"));
 
@@ -241,7 +241,7 @@ public class ChallengeParticipationTest {
         ChallengeActivity done = openChallenge(main, "Prizes Test Done").get();
         selectTab(done, "Prizes");
         RecyclerView winners = (RecyclerView) done.findViewById(R.id.winners_recycler_view);
-        waitFor(done, () -> winners.isShown() && winners.getChildCount() == 2);
+        Harness.waitFor(() -> winners.isShown() && winners.getChildCount() == 2);
         assertEquals(List.of("1st", "Rita Rival", "400 pts"), texts(winners.getChildAt(0)));
         assertEquals(List.of("2nd", "Carl Climber", "200 pts"), texts(winners.getChildAt(1)));
         assertTrue(winners.getChildAt(1).getBackground() != null);
@@ -257,7 +257,7 @@ public class ChallengeParticipationTest {
         ChallengeActivity now = openChallenge(main, "Prizes Test Points").get();
         selectTab(now, "Prizes");
         View card = now.findViewById(R.id.prizes_cardview);
-        waitFor(now, () -> texts(card).containsAll(List.of("400 points", "200 points", "100 points")));
+        Harness.waitFor(() -> texts(card).containsAll(List.of("400 points", "200 points", "100 points")));
     }
 
     // HELPERS =============================================================
@@ -269,7 +269,7 @@ public class ChallengeParticipationTest {
 
     /** The "Sync with Google Fit" question that joining a steps challenge asks. */
     private static AlertDialog fitDialog(android.app.Activity activity) {
-        waitFor(activity, () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+        Harness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
                 && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("Sync your steps from Google Fit with Belneno?",

@@ -10,8 +10,6 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.MatrixCursor;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
@@ -33,12 +31,10 @@ import com.belneno.android.ui.adapter.group.GroupChallengesAdapter;
 import com.belneno.android.ui.fragment.HomeChallengesFragment;
 import com.belneno.android.ui.widget.BelnenoNavigationDrawer;
 import com.belneno.android.ui.widget.ChallengeItemView;
-import com.belneno.android.util.DataUtil;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -58,7 +54,6 @@ import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import javax.imageio.ImageIO;
 /** The ways into the challenge screens that the tests share, and the data they set up on the server. */
 final class ChallengeScreens {
@@ -76,50 +71,19 @@ final class ChallengeScreens {
         return email.equals(ADMIN) ? "password91" : email.equals(USER) ? "password92" : "password93";
     }
 
-    /**
-     * Signs in as a fresh start of the app would. The JVM outlives each test's app, so the stored
-     * preferences that DataUtil keeps in a static field are dropped first, as a new process would.
-     */
     static MainActivity signIn(String email) {
-        try {
-            Field tinyDB = DataUtil.class.getDeclaredField("tinyDB");
-            tinyDB.setAccessible(true);
-            tinyDB.set(null, null);
-            // Screens of earlier tests are never destroyed: a new process starts with a new bus.
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
         return Harness.signIn(email, password(email));
-    }
-
-    /** Draws the window as the screen does each frame; drawers and scrollers move on while drawn. */
-    static void render(Activity activity) {
-        View decor = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
-                Bitmap.Config.ARGB_8888);
-        decor.draw(new Canvas(bitmap));
-    }
-
-    /** Harness.waitFor with the window drawn at every step. */
-    static void waitFor(Activity activity, BooleanSupplier condition) {
-        Harness.waitFor(() -> {
-            render(activity);
-            return condition.getAsBoolean();
-        });
     }
 
     /** Opens the drawer and taps CHALLENGES, as a user does; returns the challenges screen. */
     static HomeChallengesFragment openChallenges(MainActivity main) {
         BelnenoNavigationDrawer drawer = (BelnenoNavigationDrawer) main.findViewById(R.id.drawer_layout);
         drawer.openDrawer(GravityCompat.START);
-        waitFor(main, () -> drawer.isDrawerOpen(GravityCompat.START));
+        Harness.waitFor(() -> drawer.isDrawerOpen(GravityCompat.START));
         ListView list = drawer.getNavListView();
         int position = NavDrawerItem.createList().indexOf(NavDrawerItem.CHALLENGES) + list.getHeaderViewsCount();
         list.performItemClick(list.getChildAt(position), position, position);
-        waitFor(main, () -> main.getSupportFragmentManager().findFragmentByTag(NavDrawerItem.CHALLENGES.name()) != null
+        Harness.waitFor(() -> main.getSupportFragmentManager().findFragmentByTag(NavDrawerItem.CHALLENGES.name()) != null
                 && main.findViewById(R.id.challenges_recycler_view) != null);
         return (HomeChallengesFragment) main.getSupportFragmentManager().findFragmentByTag(NavDrawerItem.CHALLENGES.name());
     }
@@ -128,12 +92,12 @@ final class ChallengeScreens {
     static ChallengeItemView row(Activity activity, String name) {
         RecyclerView list = (RecyclerView) activity.findViewById(R.id.challenges_recycler_view);
         int[] position = {-1};
-        waitFor(activity, () -> {
+        Harness.waitFor(() -> {
             position[0] = indexOf(((GroupChallengesAdapter) list.getAdapter()).getChallenges(), name);
             return position[0] >= 0 && list.isShown();
         });
         list.scrollToPosition(position[0]);
-        waitFor(activity, () -> list.findViewHolderForAdapterPosition(position[0]) != null);
+        Harness.waitFor(() -> list.findViewHolderForAdapterPosition(position[0]) != null);
         return ((GroupChallengesAdapter.ChallengeViewHolder) list.findViewHolderForAdapterPosition(position[0]))
                 .challengeItemView;
     }
@@ -151,18 +115,18 @@ final class ChallengeScreens {
     static ActivityController<ChallengeActivity> openChallenge(MainActivity main, String name) {
         row(main, name).performClick();
         ActivityController<ChallengeActivity> challenge = started(main, ChallengeActivity.class);
-        waitFor(challenge.get(), () -> challenge.get().findViewById(R.id.home_tabs) != null
+        Harness.waitFor(() -> challenge.get().findViewById(R.id.home_tabs) != null
                 && tabTitles(challenge.get()).size() > 0);
         return challenge;
     }
 
     /** Builds the activity that the given one has just started (the next one of its started intents). */
     static <T extends Activity> ActivityController<T> started(Activity from, Class<T> type) {
-        waitFor(from, () -> shadowOf(from).peekNextStartedActivity() != null);
+        Harness.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), intent.getComponent().getClassName());
         ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        waitFor(controller.get(), () -> true);
+        Harness.waitFor(() -> true);
         return controller;
     }
 
@@ -171,7 +135,7 @@ final class ChallengeScreens {
         assertTrue(child.isFinishing());
         shadowOf(parent).receiveResult(child.getIntent(), shadowOf(child).getResultCode(),
                 shadowOf(child).getResultIntent());
-        waitFor(parent, () -> true);
+        Harness.waitFor(() -> true);
     }
 
     /** The titles of a challenge screen's tabs. */
@@ -191,7 +155,7 @@ final class ChallengeScreens {
                 (TabLayout) activity.findViewById(R.id.home_tabs);
         int index = tabTitles(activity).indexOf(title);
         tabs.getTabAt(index).select();
-        waitFor(activity, () -> true);
+        Harness.waitFor(() -> true);
     }
 
     /** The first shown view under root with the given id, in layout order. */

@@ -12,7 +12,6 @@ import static com.belneno.android.challenges.ChallengeScreens.signIn;
 import static com.belneno.android.challenges.ChallengeScreens.started;
 import static com.belneno.android.challenges.ChallengeScreens.tabTitles;
 import static com.belneno.android.challenges.ChallengeScreens.texts;
-import static com.belneno.android.challenges.ChallengeScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -92,7 +91,7 @@ public class PhotoChallengeTest {
 
         // With an empty gallery there is nothing cropped, and saving does nothing.
         shadowOf(empty).clickMenuItem(R.id.menu_action_save);
-        waitFor(empty, () -> true);
+        Harness.waitFor(() -> true);
         assertFalse(empty.isFinishing());
         shadowOf(empty).clickMenuItem(android.R.id.home);
         assertTrue(empty.isFinishing());
@@ -104,16 +103,16 @@ public class PhotoChallengeTest {
         TabLayout tabs = (TabLayout) capture.findViewById(R.id.photo_tabs);
         tabs.getTabAt(1).select();
         RecyclerView library = (RecyclerView) capture.findViewById(R.id.photo_library_recycler_view);
-        waitFor(capture, () -> library.getChildCount() == 1);
+        Harness.waitFor(() -> library.getChildCount() == 1);
         library.getChildAt(0).performClick();
-        waitFor(capture, () -> capture.cropImageView.getCroppedImage() != null);
+        Harness.waitFor(() -> capture.cropImageView.getCroppedImage() != null);
         shadowOf(capture).clickMenuItem(R.id.menu_action_save);
-        waitFor(capture, capture::isFinishing);
+        Harness.waitFor(capture::isFinishing);
         returnResult(capture, challenge);
 
         // The feed reloads with the photo, and the entry shows as a raffle ticket.
         RecyclerView feed = (RecyclerView) challenge.findViewById(R.id.photo_feed_recycler_view);
-        waitFor(challenge, () -> feed.getChildCount() == 1);
+        Harness.waitFor(() -> feed.getChildCount() == 1);
         assertTrue(texts(feed.getChildAt(0)).contains("Carl Climber"));
         DialogFragment ticket = (DialogFragment)
                 challenge.getFragmentManager().findFragmentByTag("MessageDialogFragment");
@@ -141,16 +140,16 @@ public class PhotoChallengeTest {
         ChallengeActivity challenge = openChallenge(main, "Feed Test Garden").get();
 
         RecyclerView feed = (RecyclerView) challenge.findViewById(R.id.photo_feed_recycler_view);
-        waitFor(challenge, () -> feed.getAdapter().getItemCount() == 3);
+        Harness.waitFor(() -> feed.getAdapter().getItemCount() == 3);
         assertTrue(texts(card(challenge, feed, 0)).contains("Chloe Chief"));
         assertTrue(texts(card(challenge, feed, 2)).contains("Rita Rival"));
         assertFalse(card(challenge, feed, 2).findViewById(R.id.photo_feed_options).isShown());
 
-        // A photo already deleted elsewhere can't be deleted again: the error shows, the card stays.
+        // A photo already deleted elsewhere can't be deleted again: the server's error shows, the card stays.
         ChallengeScreens.send("DELETE", "/api/v3/photo-challenges/" + id + "/photos/" + gone, ChallengeScreens.token(ADMIN));
         card(challenge, feed, 1).findViewById(R.id.photo_feed_options).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(challenge, () -> "The photo could not be deleted.".equals(ShadowToast.getTextOfLatestToast()));
+        Harness.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("not found"));
         assertEquals(3, feed.getAdapter().getItemCount());
 
         card(challenge, feed, 0).findViewById(R.id.photo_feed_options).performClick();
@@ -158,7 +157,7 @@ public class PhotoChallengeTest {
         assertEquals("Delete the photo posted by Chloe Chief?",
                 ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        waitFor(challenge, () -> feed.getAdapter().getItemCount() == 2);
+        Harness.waitFor(() -> feed.getAdapter().getItemCount() == 2);
         List<JsonElement> photos = ChallengeScreens.list(ADMIN, "/api/v3/photo-challenges/" + id + "/photos", "photos");
         assertEquals(1, photos.size());
         assertEquals(ChallengeScreens.RIVAL_ID, photos.get(0).getAsJsonObject().get("user_id").getAsLong());
@@ -187,13 +186,13 @@ public class PhotoChallengeTest {
         winnersButton.performClick();
         WinnersActivity winners = started(challenge, WinnersActivity.class).get();
         View submit = winners.findViewById(R.id.winner_submit_button);
-        waitFor(winners, () -> cards(winners).size() == 3);
+        Harness.waitFor(() -> cards(winners).size() == 3);
         List<WinnerSelectionCardView> cards = cards(winners);
 
         // A drawn photo can be denied: it leaves the challenge, and another is drawn.
         draw(winners, cards.get(0));
         cards.get(0).denyButton.performClick();
-        waitFor(winners, () -> ChallengeScreens.list(ADMIN, "/api/v3/photo-challenges/" + id + "/photos", "photos").size() == 3);
+        Harness.waitFor(() -> ChallengeScreens.list(ADMIN, "/api/v3/photo-challenges/" + id + "/photos", "photos").size() == 3);
         draw(winners, cards.get(0));
         confirm(winners, cards.get(0));
         draw(winners, cards.get(1));
@@ -204,7 +203,7 @@ public class PhotoChallengeTest {
         assertTrue(submit.isEnabled());
 
         submit.performClick();
-        waitFor(winners, winners::isFinishing);
+        Harness.waitFor(winners::isFinishing);
         returnResult(winners, challenge);
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("The winners of Winners Test Bloom have been selected.",
@@ -238,7 +237,7 @@ public class PhotoChallengeTest {
         selectTab(challenge, "Prizes");
 
         View cup = challenge.findViewById(R.id.cup_cardview);
-        waitFor(challenge, () -> cup.isShown());
+        Harness.waitFor(() -> cup.isShown());
         assertTrue(texts(cup).toString(), texts(cup).containsAll(List.of("You won!", "You finished 1st of 2 participants.")));
     }
 
@@ -247,7 +246,7 @@ public class PhotoChallengeTest {
     /** The feed's card at a position, scrolled into view. */
     private static View card(ChallengeActivity challenge, RecyclerView feed, int position) {
         feed.scrollToPosition(position);
-        waitFor(challenge, () -> feed.findViewHolderForAdapterPosition(position) != null);
+        Harness.waitFor(() -> feed.findViewHolderForAdapterPosition(position) != null);
         return feed.findViewHolderForAdapterPosition(position).itemView;
     }
 
@@ -279,11 +278,11 @@ public class PhotoChallengeTest {
 
     private static void draw(WinnersActivity winners, WinnerSelectionCardView card) {
         card.generateButton.performClick();
-        waitFor(winners, () -> card.confirmationLayout.isShown());
+        Harness.waitFor(() -> card.confirmationLayout.isShown());
     }
 
     private static void confirm(WinnersActivity winners, WinnerSelectionCardView card) {
         card.confirmButton.performClick();
-        waitFor(winners, () -> !card.confirmationLayout.isShown() && !card.generateButton.isEnabled());
+        Harness.waitFor(() -> !card.confirmationLayout.isShown() && !card.generateButton.isEnabled());
     }
 }

@@ -27,7 +27,7 @@ import com.belneno.android.ui.fragment.AppUpdateFragment;
 import com.belneno.android.ui.fragment.LoginFragment;
 import com.belneno.android.ui.widget.event.EventStateButton;
 
-import org.junit.Rule;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -41,8 +41,10 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {
 
-    @Rule
-    public final FreshInstall mFreshInstall = new FreshInstall();
+    @Before
+    public void install() {
+        Harness.install();
+    }
 
     /** A newer Android version on the server shows the update screen, whose button opens the store. */
     @Test

@@ -28,7 +28,7 @@ import com.belneno.android.ui.fragment.home.HomeGroupFragment;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 
-import org.junit.Rule;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -43,8 +43,10 @@ import java.util.List;
 @Config(qualifiers = "w411dp-h891dp")
 public class MainScreenTest {
 
-    @Rule
-    public final FreshInstall mFreshInstall = new FreshInstall();
+    @Before
+    public void install() {
+        Harness.install();
+    }
 
     /**
      * The toolbar toggle opens the drawer, whose header shows the signed-in user; each item

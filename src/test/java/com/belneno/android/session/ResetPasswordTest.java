@@ -16,7 +16,7 @@ import com.belneno.android.R;
 import com.belneno.android.ui.activity.LoginActivity;
 import com.belneno.android.ui.activity.base.ResetPasswordActivity;
 
-import org.junit.Rule;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,8 +28,10 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ResetPasswordTest {
 
-    @Rule
-    public final FreshInstall mFreshInstall = new FreshInstall();
+    @Before
+    public void install() {
+        Harness.install();
+    }
 
     /**
      * "Forgot password?" opens the reset screen; Send checks the email (present, then valid),

@@ -20,7 +20,7 @@ import com.belneno.android.ui.activity.base.BaseBelnenoActivity;
 import com.belneno.android.ui.fragment.LoginFragment;
 import com.belneno.android.util.DataUtil;
 
-import org.junit.Rule;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +36,10 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class SessionTest {
 
-    @Rule
-    public final FreshInstall mFreshInstall = new FreshInstall();
+    @Before
+    public void install() {
+        Harness.install();
+    }
 
     /** A token the server no longer accepts: the next start of the app logs out to the form. */
     @Test

@@ -27,7 +27,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
-import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -49,9 +48,6 @@ public class StartUpWorkTest {
     private static final String EMAIL = "session.fit@mail.example";
     private static final String PASSWORD = "password41";
     private static final long USER_ID = 41;
-
-    @Rule
-    public final FreshInstall mFreshInstall = new FreshInstall();
 
     private Application mApp;
     private String mToken;
@@ -135,7 +131,7 @@ public class StartUpWorkTest {
 
     /**
      * A push token the server doesn't take (here a phone without an Android id) is told by a
-     * toast and kept for the next start.
+     * toast with the server's message and kept for the next start.
      */
     @Test
     public void pushTokenRefusedIsKeptForTheNextStart() {
@@ -143,7 +139,7 @@ public class StartUpWorkTest {
         new FCMService().onTokenRefresh();
         Harness.signIn(EMAIL, PASSWORD);
         Harness.waitFor(() -> ShadowToast.getLatestToast() != null);
-        assertEquals("Notifications could not be set up.", ShadowToast.getTextOfLatestToast());
+        assertEquals("Error: deviceId - can't be blank", ShadowToast.getTextOfLatestToast());
         assertTrue(FCMService.canSendToken());
     }
 

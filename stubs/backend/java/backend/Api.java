@@ -31,7 +31,12 @@ final class Api {
 
   // DATA (SEEDED, THEN IN MEMORY) =======================================
 
-  static final class Seed { Map<String, String> appVersion; List<Company> companies; List<User> users; List<InterestDef> interests; List<FollowUp> stressFollowups; }
+  static final class Seed { Map<String, String> appVersion; List<Company> companies; List<User> users; List<InterestDef> interests; List<FollowUp> stressFollowups; List<SeedGoal> goals; List<SeedLog> logs; }
+
+  /** A goal begun daysAgo local days ago (a goal lasts 28 days), and a log made at noon daysAgo days ago. */
+  static final class SeedGoal { long userId; String type; int daysAgo; double targetWeight; }
+
+  static final class SeedLog { long userId; String kind; int daysAgo, value; }
 
   static final class Company { long id; String name, soldToParty, type; boolean hasCashIncentive; }
 
@@ -116,6 +121,17 @@ final class Api {
     mSeed.users.forEach(u -> mUsers.put(u.id, u));
     mSeed.companies.forEach(c -> mCompanies.put(c.id, c));
     for (InterestDef i : mSeed.interests) mServer.mImages.put(iconPath(i), icon(i.color));
+    ZonedDateTime today = ZonedDateTime.now().truncatedTo(ChronoUnit.DAYS);
+    if (mSeed.goals != null) mSeed.goals.forEach(s -> addGoal(s.userId, s.type, today.minusDays(s.daysAgo), s.targetWeight));
+    if (mSeed.logs != null) for (SeedLog s : mSeed.logs) {
+      Log l = new Log();
+      l.id = next();
+      l.userId = s.userId;
+      l.kind = s.kind;
+      l.value = s.value;
+      l.at = ms(today.minusDays(s.daysAgo).plusHours(12));
+      mLogs.add(l);
+    }
     register();
   }
 
@@ -455,17 +471,20 @@ final class Api {
       g.target = r.dbl("targetWeight");
       return goalJson(g, false);
     }
-    ZonedDateTime start = date(r.need("startDate"), "startDate").truncatedTo(ChronoUnit.DAYS);
-    g = new Goal();
+    return goalJson(addGoal(u.id, path, date(r.need("startDate"), "startDate").truncatedTo(ChronoUnit.DAYS), r.dbl("targetWeight")), false);
+  }
+
+  private Goal addGoal(long userId, String path, ZonedDateTime start, double target) {
+    Goal g = new Goal();
     g.id = next();
-    g.userId = u.id;
+    g.userId = userId;
     g.path = path;
     g.zone = start.getZone();
-    g.target = r.dbl("targetWeight");
+    g.target = target;
     g.start = ms(start);
     g.end = ms(start.plusDays(28).minusSeconds(1));
     mGoals.add(g);
-    return goalJson(g, false);
+    return g;
   }
 
   private Map<String, Object> goalJson(Goal g, boolean latest) {

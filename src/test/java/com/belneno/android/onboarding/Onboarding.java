@@ -24,7 +24,16 @@ import com.belneno.android.util.DataUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 
 /** What the onboarding tests share: the ways into the screens of this area, and a finger on the ruler. */
 final class Onboarding {
@@ -51,6 +60,32 @@ final class Onboarding {
             throw new AssertionError(e);
         }
         return Harness.signIn(email, password);
+    }
+
+    /**
+     * What the backend keeps for a user: GETs an API path (under /api/v3) as that user, signed in
+     * on the side with the password grant the app itself uses.
+     */
+    static JsonObject server(String email, String password, String path) {
+        try {
+            String base = Harness.backend().getUrl();
+            HttpURLConnection login = (HttpURLConnection) new URL(base + "/oauth/token").openConnection();
+            login.setDoOutput(true);
+            login.getOutputStream().write(("grant_type=password&username=" + URLEncoder.encode(email, "UTF-8")
+                    + "&password=" + URLEncoder.encode(password, "UTF-8")).getBytes(StandardCharsets.UTF_8));
+            String token = read(login).get("access_token").getAsString();
+            HttpURLConnection get = (HttpURLConnection) new URL(base + "/api/v3" + path).openConnection();
+            get.setRequestProperty("Authorization", "Bearer " + token);
+            return read(get);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static JsonObject read(HttpURLConnection connection) throws IOException {
+        try (InputStreamReader in = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {
+            return new JsonParser().parse(in).getAsJsonObject();
+        }
     }
 
     static String string(int id, Object... args) {

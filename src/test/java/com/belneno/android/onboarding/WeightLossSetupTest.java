@@ -1,0 +1,122 @@
+package com.belneno.android.onboarding;
+
+import static com.belneno.android.onboarding.Onboarding.screen;
+import static com.belneno.android.onboarding.Onboarding.string;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.belneno.android.Harness;
+import com.google.gson.JsonObject;
+import com.belneno.android.R;
+import com.belneno.android.ui.activity.MainActivity;
+import com.belneno.android.ui.activity.StartUpActivity;
+import com.belneno.android.ui.fragment.home.goals.WeightGoalFragment;
+import com.belneno.android.ui.fragment.home.goals.intro.IntroPagingFragment;
+import com.belneno.android.ui.fragment.home.goals.intro.StartIntroFragment;
+import com.belneno.android.ui.fragment.home.goals.logging_lose_weight.WeightLoggingFragment;
+import com.belneno.android.ui.fragment.home.goals.logging_lose_weight.WeightLossGoalFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+
+@RunWith(RobolectricTestRunner.class)
+public class WeightLossSetupTest {
+
+    private static final String EMAIL = "onboarding.weight@mail.example";
+    private static final String PASSWORD = "password54";
+
+    /** The weight the ruler shows ("180 lbs" → 180). */
+    static int shownWeight(StartUpActivity startUp) {
+        String text = ((TextView) startUp.findViewById(R.id.number_title)).getText().toString();
+        return Integer.parseInt(text.substring(0, text.length() - string(R.string.units_lbs).length()));
+    }
+
+    /** The ruler's value under its centre line. */
+    static int centred(RecyclerView ruler) {
+        View nearest = null;
+        for (int i = 0; i < ruler.getChildCount(); i++) {
+            View child = ruler.getChildAt(i);
+            if (nearest == null || Math.abs(child.getLeft() + child.getRight() - ruler.getWidth())
+                    < Math.abs(nearest.getLeft() + nearest.getRight() - ruler.getWidth())) {
+                nearest = child;
+            }
+        }
+        return nearest == null ? -1 : ruler.getChildAdapterPosition(nearest);
+    }
+
+    /** Waits until the ruler of the shown screen stands at the given weight. */
+    static RecyclerView rulerAt(StartUpActivity startUp, int weight) {
+        RecyclerView ruler = (RecyclerView) startUp.findViewById(R.id.ruler_list);
+        Harness.waitFor(() -> shownWeight(startUp) == weight && centred(ruler) == weight);
+        Harness.waitFor(() -> true);
+        return ruler;
+    }
+
+    /**
+     * B6: a weight-loss goal, its intro, then today's weight on the ruler (a ruler at 0 sends
+     * nothing), then the target weight below it; the Goals tab then shows both, as kept by the
+     * server.
+     */
+    @Test
+    public void currentThenTargetWeight() {
+        MainActivity main = Onboarding.signIn(EMAIL, PASSWORD);
+        StartUpActivity startUp = ChooseGoalTest.openChooseGoal(main);
+        Intent startedWith = startUp.getIntent();
+        Onboarding.tap(startUp, R.id.start_goal_button);
+        Harness.waitFor(() -> screen(startUp) instanceof StartIntroFragment && screen(startUp).getView() != null);
+        Onboarding.tap(startUp, R.id.confirm_button);
+        Harness.waitFor(() -> screen(startUp) instanceof IntroPagingFragment && screen(startUp).getView() != null);
+        ViewPager pages = (ViewPager) startUp.findViewById(R.id.stress_view_pager);
+        Onboarding.drag(pages, -pages.getWidth() * 3 / 4);
+        Onboarding.drag(pages, -pages.getWidth() * 3 / 4);
+        Onboarding.tap(startUp, R.id.confirm_button);
+
+        Harness.waitFor(() -> screen(startUp) instanceof WeightLoggingFragment && screen(startUp).getView() != null
+                && startUp.findViewById(R.id.number_title).isShown());
+        assertEquals(string(R.string.much_weight_question), ((TextView) startUp.findViewById(R.id.weight_label_textview)).getText().toString());
+        // A new goal has no weight and a target of 0: the ruler starts at 0, and saving 0 does nothing.
+        RecyclerView ruler = rulerAt(startUp, 0);
+        Onboarding.tap(startUp, R.id.confirm_button);
+        Harness.waitFor(() -> true);
+        assertTrue(screen(startUp) instanceof WeightLoggingFragment);
+
+        Onboarding.drag(ruler, -3600);
+        int current = shownWeight(startUp);
+        assertEquals(current, centred(ruler));
+        assertTrue(String.valueOf(current), current > 150);
+        Onboarding.tap(startUp, R.id.confirm_button);
+
+        Harness.waitFor(() -> screen(startUp) instanceof WeightLossGoalFragment && screen(startUp).getView() != null);
+        assertEquals(string(R.string.target_weight_question), ((TextView) startUp.findViewById(R.id.weight_label_textview)).getText().toString());
+        assertTrue(startUp.findViewById(R.id.number_title).isShown());
+        RecyclerView targetRuler = rulerAt(startUp, current);
+        assertFalse(startUp.findViewById(R.id.lose_count_text_view).isShown());
+        Onboarding.drag(targetRuler, 300);
+        int target = shownWeight(startUp);
+        assertEquals(target, centred(targetRuler));
+        assertTrue(target < current);
+        assertEquals(string(R.string.weight_target_log_lose_s_pounds, current - target),
+                ((TextView) startUp.findViewById(R.id.lose_count_text_view)).getText().toString());
+        Onboarding.tap(startUp, R.id.confirm_button);
+        Harness.waitFor(startUp::isFinishing);
+
+        Onboarding.returnResult(main, startUp, startedWith);
+        Onboarding.waitForGoalsChild(main, WeightGoalFragment.class);
+        JsonObject goal = Onboarding.server(EMAIL, PASSWORD, "/users/current/latest-goal");
+        assertEquals("WeightLossGoal", goal.get("type").getAsString());
+        assertEquals(target, goal.getAsJsonObject("goal").get("targetWeight").getAsInt());
+        JsonObject weights = Onboarding.server(EMAIL, PASSWORD, "/users/54/weights/day?startDate="
+                + LocalDate.now() + "&endDate=" + LocalDate.now().plusDays(1));
+        assertEquals(current, weights.getAsJsonArray("days").get(0).getAsJsonObject().get("pounds").getAsInt());
+    }
+}

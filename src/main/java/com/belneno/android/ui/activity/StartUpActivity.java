@@ -94,7 +94,7 @@ public class StartUpActivity extends LoggedInActivity {
     // The order is enter, exit, pop enter, pop exit.
     transaction.setCustomAnimations(R.anim.slide_in_left, R.anim.slide_out_left, R.anim.slide_in_right, R.anim.slide_out_right);
 
-    Fragment fragment = InterestsFragment.newInstance(true, null);
+    Fragment fragment = InterestsFragment.newInstance(true, InterestsFragment.ConfirmAction.OPEN_CHOOSE_GOAL_FRAGMENT);
 
     transaction.replace(R.id.content_frame, fragment);
     transaction.commit();

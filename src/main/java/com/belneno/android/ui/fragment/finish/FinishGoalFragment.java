@@ -101,7 +101,7 @@ public class FinishGoalFragment extends BaseFinishFragment implements OnMealList
     protected List<Subscription> createSubscriptions() {
         // Subscribing starts the whole load; the header and rows are added by side effects along
         // the chain.
-        Subscription byDateResponseSubscription = getParameterObservable().subscribe();
+        Subscription byDateResponseSubscription = getByDayFromServerByGoalType();
         return Collections.singletonList(byDateResponseSubscription);
     }
 

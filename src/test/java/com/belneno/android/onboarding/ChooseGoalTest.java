@@ -48,6 +48,7 @@ public class ChooseGoalTest {
     /** Swipes the goal pager one page on, as a finger would. */
     static void swipeToNextGoal(StartUpActivity startUp) {
         ViewPager pager = (ViewPager) startUp.findViewById(R.id.choose_goal_view_pager);
+        Harness.waitFor(() -> pager.isShown() && pager.getWidth() > 0 && pager.getChildCount() > 0);
         int page = pager.getCurrentItem();
         Onboarding.drag(pager, -pager.getWidth() * 3 / 4);
         Harness.waitFor(() -> pager.getCurrentItem() == page + 1);
@@ -165,7 +166,7 @@ public class ChooseGoalTest {
         assertFalse(confirm.isEnabled());
         assertEquals(string(R.string.interest_button_disable), confirm.getText().toString());
         InterestsTest.toggle(interests, "Walking");
-        assertTrue(confirm.isEnabled());
+        Harness.waitFor(confirm::isEnabled);
         assertEquals(string(R.string.menu_action_refresh), confirm.getText().toString());
 
         confirm.performClick();

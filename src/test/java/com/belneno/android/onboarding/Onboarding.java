@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
+import com.segment.analytics.Analytics;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
@@ -47,15 +48,23 @@ final class Onboarding {
     }
 
     /**
-     * Signs in as a phone would after a fresh start. The tests share one JVM, where DataUtil keeps
-     * the store of an earlier test's application (and its session) in a static field; a new
-     * process starts without it.
+     * Signs in as a phone would after a fresh start. The tests share one JVM, where static fields
+     * outlive each test's application: DataUtil's store (with the earlier test's session) and
+     * Segment's singleton (whose dispatcher thread dies once its test is over). A new process
+     * starts without them.
      */
     static MainActivity signIn(String email, String password) {
         try {
             Field store = DataUtil.class.getDeclaredField("tinyDB");
             store.setAccessible(true);
             store.set(null, null);
+            Field analytics = Analytics.class.getDeclaredField("singleton");
+            analytics.setAccessible(true);
+            Analytics old = (Analytics) analytics.get(null);
+            analytics.set(null, null);
+            if (old != null) {
+                old.shutdown();
+            }
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }

@@ -1,0 +1,114 @@
+package com.belneno.android.onboarding;
+
+import static com.belneno.android.onboarding.Onboarding.screen;
+import static com.belneno.android.onboarding.Onboarding.string;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+
+import com.belneno.android.Harness;
+import com.belneno.android.R;
+import com.belneno.android.ui.activity.GoalFinishActivity;
+import com.belneno.android.ui.activity.MainActivity;
+import com.belneno.android.ui.activity.StartUpActivity;
+import com.belneno.android.ui.fragment.finish.FinishGoalFragment;
+import com.belneno.android.ui.fragment.home.goals.StressGoalFragment;
+import com.belneno.android.ui.fragment.home.goals.intro.IntroPagingFragment;
+import com.belneno.android.ui.fragment.home.goals.intro.StartIntroFragment;
+import com.belneno.android.ui.fragment.startup.ChooseGoalFragment;
+import com.belneno.android.ui.fragment.startup.InterestsFragment;
+import com.belneno.android.ui.fragment.startup.SetGoalFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.LocalDate;
+import java.time.format.DateTimeFormatter;
+import java.util.Locale;
+
+@RunWith(RobolectricTestRunner.class)
+public class GoalFinishTest {
+
+    /** The finished-goal screen that the Goals tab opens for an expired goal. */
+    static GoalFinishActivity finishScreen(MainActivity main) {
+        Onboarding.waitForGoalsChild(main, SetGoalFragment.class);
+        GoalFinishActivity finish = Onboarding.started(main, GoalFinishActivity.class);
+        Harness.waitFor(() -> screen(finish) instanceof FinishGoalFragment
+                && Harness.texts(finish).stream().anyMatch(t -> t.startsWith(string(R.string.goal_finish_best_week, 0).replace("0", ""))));
+        return finish;
+    }
+
+    static String day(int daysAgo) {
+        return LocalDate.now().minusDays(daysAgo).format(DateTimeFormatter.ofPattern("MMMM dd", Locale.getDefault()));
+    }
+
+    /**
+     * B8: a weight-loss goal that ended (begun 40 days ago, weighed most in its second week): the
+     * summary shows week 2, its dates and what was lost that week; "start new goal" leads through
+     * the interests to a new goal, which the Goals tab shows afterwards.
+     */
+    @Test
+    public void summaryOfTheBestWeekThenANewGoal() {
+        MainActivity main = Onboarding.signIn("onboarding.finished@mail.example", "password56");
+        GoalFinishActivity finish = finishScreen(main);
+        Intent finishIntent = finish.getIntent();
+        Harness.waitFor(() -> Harness.texts(finish).contains(string(R.string.goal_finish_lost, 5)));
+        assertTrue(Harness.texts(finish).contains(string(R.string.goal_finish_best_week, 2)));
+        String period = ((TextView) finish.findViewById(R.id.goal_finish_period_text_view)).getText().toString();
+        assertTrue(period, period.startsWith(day(33)) && period.contains(" - " + day(27)));
+        assertTrue(Harness.texts(finish).contains(string(R.string.goal_finish_weight, 184, 179)));
+
+        Onboarding.tap(finish, R.id.start_new_goal_button);
+        StartUpActivity startUp = Onboarding.started(finish, StartUpActivity.class);
+        Intent startedWith = startUp.getIntent();
+        InterestsFragment interests = InterestsTest.loaded(startUp);
+        TextView next = (TextView) startUp.findViewById(R.id.confirm_button);
+        assertFalse(next.isEnabled());
+        InterestsTest.toggle(interests, "Gym");
+        Harness.waitFor(next::isEnabled);
+        assertEquals(string(R.string.interest_next_step), next.getText().toString());
+        next.performClick();
+
+        Harness.waitFor(() -> screen(startUp) instanceof ChooseGoalFragment && screen(startUp).getView() != null);
+        ChooseGoalTest.swipeToNextGoal(startUp);
+        Onboarding.tap(startUp, R.id.start_goal_button);
+        Harness.waitFor(() -> screen(startUp) instanceof StartIntroFragment && screen(startUp).getView() != null);
+        Onboarding.tap(startUp, R.id.confirm_button);
+        Harness.waitFor(() -> screen(startUp) instanceof IntroPagingFragment && screen(startUp).getView() != null);
+        ViewPager pages = (ViewPager) startUp.findViewById(R.id.stress_view_pager);
+        for (int page = 1; page < pages.getAdapter().getCount(); page++) {
+            Onboarding.drag(pages, -pages.getWidth() * 3 / 4);
+        }
+        Onboarding.tap(startUp, R.id.confirm_button);
+        assertTrue(startUp.isFinishing());
+
+        Onboarding.returnResult(finish, startUp, startedWith);
+        assertTrue(finish.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(finish).getResultCode());
+        Onboarding.returnResult(main, finish, finishIntent);
+        Onboarding.waitForGoalsChild(main, StressGoalFragment.class);
+    }
+
+    /** Closing the summary (X) leaves it closed: the Goals tab reloaded doesn't open it again. */
+    @Test
+    public void theSummaryShowsOnce() {
+        MainActivity main = Onboarding.signIn("onboarding.closed@mail.example", "password57");
+        GoalFinishActivity finish = finishScreen(main);
+        assertTrue(Harness.texts(finish).contains(string(R.string.goal_finish_best_week, 1)));
+
+        Onboarding.tap(finish, R.id.goal_finish_close_button);
+        assertTrue(finish.isFinishing());
+        shadowOf(main).clickMenuItem(R.id.menu_action_refresh);
+        Harness.waitFor(() -> true);
+        Onboarding.waitForGoalsChild(main, SetGoalFragment.class);
+        assertNull(shadowOf(main).peekNextStartedActivity());
+    }
+}

@@ -36,7 +36,8 @@ final class Api {
   /** A goal begun daysAgo local days ago (a goal lasts 28 days), and a log made at noon daysAgo days ago. */
   static final class SeedGoal { long userId; String type; int daysAgo; double targetWeight; }
 
-  static final class SeedLog { long userId; String kind; int daysAgo, value; }
+  /** url: a path served here (e.g. a meal's photo). */
+  static final class SeedLog { long userId; String kind, url; int daysAgo, value; }
 
   static final class Company { long id; String name, soldToParty, type; boolean hasCashIncentive; }
 
@@ -129,6 +130,7 @@ final class Api {
       l.userId = s.userId;
       l.kind = s.kind;
       l.value = s.value;
+      l.url = s.url == null ? null : mServer.getUrl() + s.url;
       l.at = ms(today.minusDays(s.daysAgo).plusHours(12));
       mLogs.add(l);
     }

@@ -54,6 +54,24 @@ public class ChooseGoalTest {
         Harness.waitFor(() -> pager.getCurrentItem() == page + 1);
     }
 
+    /**
+     * B5: the intro's confirm, then its pages swiped to the last, the only one that shows the
+     * confirm button, which is tapped.
+     */
+    static void readIntro(StartUpActivity startUp) {
+        Harness.waitFor(() -> screen(startUp) instanceof StartIntroFragment && screen(startUp).getView() != null);
+        Onboarding.tap(startUp, R.id.confirm_button);
+        Harness.waitFor(() -> screen(startUp) instanceof IntroPagingFragment && screen(startUp).getView() != null);
+        ViewPager pages = (ViewPager) startUp.findViewById(R.id.stress_view_pager);
+        for (int page = 1; page < pages.getAdapter().getCount(); page++) {
+            assertFalse(startUp.findViewById(R.id.confirm_button).isShown());
+            int from = pages.getCurrentItem();
+            Onboarding.drag(pages, -pages.getWidth() * 3 / 4);
+            Harness.waitFor(() -> pages.getCurrentItem() == from + 1);
+        }
+        Onboarding.tap(startUp, R.id.confirm_button);
+    }
+
     static String startLabel(Activity activity) {
         return ((TextView) activity.findViewById(R.id.start_goal_button)).getText().toString();
     }
@@ -144,19 +162,8 @@ public class ChooseGoalTest {
         Goal.LatestGoal goal = Parcels.unwrap(shadowOf(startUp).getResultIntent().getParcelableExtra(StartUpActivity.KEY_CURRENT_GOAL));
         assertEquals(GoalType.StressReductionGoal, goal.getType());
 
-        Onboarding.tap(startUp, R.id.confirm_button);
-        Harness.waitFor(() -> screen(startUp) instanceof IntroPagingFragment && screen(startUp).getView() != null);
-        ViewPager pages = (ViewPager) startUp.findViewById(R.id.stress_view_pager);
-        int count = pages.getAdapter().getCount();
-        assertEquals(4, count);
-        for (int page = 1; page < count; page++) {
-            assertFalse(startUp.findViewById(R.id.confirm_button).isShown());
-            int from = pages.getCurrentItem();
-            Onboarding.drag(pages, -pages.getWidth() * 3 / 4);
-            Harness.waitFor(() -> pages.getCurrentItem() == from + 1);
-        }
+        readIntro(startUp);
         assertTrue(Harness.texts(startUp).contains(string(R.string.reduce_stress_page4_title)));
-        Onboarding.tap(startUp, R.id.confirm_button);
         assertTrue(startUp.isFinishing());
 
         Onboarding.returnResult(main, startUp, startedWith);

@@ -10,18 +10,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.ui.activity.GoalActivity;
 import com.belneno.android.ui.activity.GoalFinishActivity;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.StartUpActivity;
 import com.belneno.android.ui.fragment.finish.FinishGoalFragment;
 import com.belneno.android.ui.fragment.home.goals.StressGoalFragment;
-import com.belneno.android.ui.fragment.home.goals.intro.IntroPagingFragment;
-import com.belneno.android.ui.fragment.home.goals.intro.StartIntroFragment;
 import com.belneno.android.ui.fragment.startup.ChooseGoalFragment;
 import com.belneno.android.ui.fragment.startup.InterestsFragment;
 import com.belneno.android.ui.fragment.startup.SetGoalFragment;
@@ -51,9 +50,9 @@ public class GoalFinishTest {
     }
 
     /**
-     * B8: a weight-loss goal that ended (begun 40 days ago, weighed most in its second week): the
-     * summary shows week 2, its dates and what was lost that week; "start new goal" leads through
-     * the interests to a new goal, which the Goals tab shows afterwards.
+     * B8: a weight-loss goal that ended (begun 40 days ago, logged most in its second week): the
+     * summary shows week 2, its dates, what was lost and the meal photo of that week; "start new
+     * goal" leads through the interests to a new goal, which the Goals tab shows afterwards.
      */
     @Test
     public void summaryOfTheBestWeekThenANewGoal() {
@@ -65,6 +64,18 @@ public class GoalFinishTest {
         String period = ((TextView) finish.findViewById(R.id.goal_finish_period_text_view)).getText().toString();
         assertTrue(period, period.startsWith(day(33)) && period.contains(" - " + day(27)));
         assertTrue(Harness.texts(finish).contains(string(R.string.goal_finish_weight, 184, 179)));
+
+        // The week's meal photo opens the meal.
+        RecyclerView rows = (RecyclerView) finish.findViewById(R.id.goal_finish_recycler_view);
+        rows.scrollToPosition(rows.getAdapter().getItemCount() - 1);
+        Harness.waitFor(() -> {
+            RecyclerView meals = (RecyclerView) finish.findViewById(R.id.goal_finish_meals_recycler_view);
+            return meals != null && meals.getChildCount() == 1;
+        });
+        ((RecyclerView) finish.findViewById(R.id.goal_finish_meals_recycler_view)).getChildAt(0).performClick();
+        Intent meal = shadowOf(finish).getNextStartedActivity();
+        assertEquals(GoalActivity.class.getName(), meal.getComponent().getClassName());
+        assertEquals("MEAL_ITEM", meal.getStringExtra(GoalActivity.EXTRA_ACTION));
 
         Onboarding.tap(finish, R.id.start_new_goal_button);
         StartUpActivity startUp = Onboarding.started(finish, StartUpActivity.class);
@@ -80,14 +91,7 @@ public class GoalFinishTest {
         Harness.waitFor(() -> screen(startUp) instanceof ChooseGoalFragment && screen(startUp).getView() != null);
         ChooseGoalTest.swipeToNextGoal(startUp);
         Onboarding.tap(startUp, R.id.start_goal_button);
-        Harness.waitFor(() -> screen(startUp) instanceof StartIntroFragment && screen(startUp).getView() != null);
-        Onboarding.tap(startUp, R.id.confirm_button);
-        Harness.waitFor(() -> screen(startUp) instanceof IntroPagingFragment && screen(startUp).getView() != null);
-        ViewPager pages = (ViewPager) startUp.findViewById(R.id.stress_view_pager);
-        for (int page = 1; page < pages.getAdapter().getCount(); page++) {
-            Onboarding.drag(pages, -pages.getWidth() * 3 / 4);
-        }
-        Onboarding.tap(startUp, R.id.confirm_button);
+        ChooseGoalTest.readIntro(startUp);
         assertTrue(startUp.isFinishing());
 
         Onboarding.returnResult(finish, startUp, startedWith);

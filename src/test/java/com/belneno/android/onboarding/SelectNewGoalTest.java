@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -22,8 +21,6 @@ import com.belneno.android.ui.activity.SettingsActivity;
 import com.belneno.android.ui.activity.StartUpActivity;
 import com.belneno.android.ui.fragment.home.goals.EMSGoalFragment;
 import com.belneno.android.ui.fragment.home.goals.StressGoalFragment;
-import com.belneno.android.ui.fragment.home.goals.intro.IntroPagingFragment;
-import com.belneno.android.ui.fragment.home.goals.intro.StartIntroFragment;
 import com.belneno.android.ui.fragment.settings.MainSettingsFragment;
 import com.belneno.android.ui.fragment.startup.ChooseGoalFragment;
 import com.belneno.android.ui.fragment.startup.SelectNewGoalFragment;
@@ -87,13 +84,7 @@ public class SelectNewGoalTest {
         ChooseGoalTest.swipeToNextGoal(startUp);
         ChooseGoalTest.swipeToNextGoal(startUp);
         Onboarding.tap(startUp, R.id.start_goal_button);
-        Harness.waitFor(() -> screen(startUp) instanceof StartIntroFragment && screen(startUp).getView() != null);
-        Onboarding.tap(startUp, R.id.confirm_button);
-        Harness.waitFor(() -> screen(startUp) instanceof IntroPagingFragment && screen(startUp).getView() != null);
-        ViewPager pages = (ViewPager) startUp.findViewById(R.id.stress_view_pager);
-        Onboarding.drag(pages, -pages.getWidth() * 3 / 4);
-        Onboarding.drag(pages, -pages.getWidth() * 3 / 4);
-        Onboarding.tap(startUp, R.id.confirm_button);
+        ChooseGoalTest.readIntro(startUp);
         assertTrue(startUp.isFinishing());
 
         Onboarding.returnResult(settings, startUp, startedWith);

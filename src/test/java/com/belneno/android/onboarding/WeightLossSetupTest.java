@@ -7,7 +7,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -18,8 +17,6 @@ import com.belneno.android.R;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.StartUpActivity;
 import com.belneno.android.ui.fragment.home.goals.WeightGoalFragment;
-import com.belneno.android.ui.fragment.home.goals.intro.IntroPagingFragment;
-import com.belneno.android.ui.fragment.home.goals.intro.StartIntroFragment;
 import com.belneno.android.ui.fragment.home.goals.logging_lose_weight.WeightLoggingFragment;
 import com.belneno.android.ui.fragment.home.goals.logging_lose_weight.WeightLossGoalFragment;
 
@@ -73,13 +70,7 @@ public class WeightLossSetupTest {
         StartUpActivity startUp = ChooseGoalTest.openChooseGoal(main);
         Intent startedWith = startUp.getIntent();
         Onboarding.tap(startUp, R.id.start_goal_button);
-        Harness.waitFor(() -> screen(startUp) instanceof StartIntroFragment && screen(startUp).getView() != null);
-        Onboarding.tap(startUp, R.id.confirm_button);
-        Harness.waitFor(() -> screen(startUp) instanceof IntroPagingFragment && screen(startUp).getView() != null);
-        ViewPager pages = (ViewPager) startUp.findViewById(R.id.stress_view_pager);
-        Onboarding.drag(pages, -pages.getWidth() * 3 / 4);
-        Onboarding.drag(pages, -pages.getWidth() * 3 / 4);
-        Onboarding.tap(startUp, R.id.confirm_button);
+        ChooseGoalTest.readIntro(startUp);
 
         Harness.waitFor(() -> screen(startUp) instanceof WeightLoggingFragment && screen(startUp).getView() != null
                 && startUp.findViewById(R.id.number_title).isShown());

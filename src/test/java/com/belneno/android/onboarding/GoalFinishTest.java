@@ -30,6 +30,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 import java.time.format.DateTimeFormatter;
 import java.util.Locale;
 
@@ -101,12 +104,25 @@ public class GoalFinishTest {
         Onboarding.waitForGoalsChild(main, StressGoalFragment.class);
     }
 
-    /** Closing the summary (X) leaves it closed: the Goals tab reloaded doesn't open it again. */
+    /**
+     * The summary of a stress goal has the rows of that goal's logs; closing it (X) leaves it
+     * closed: the Goals tab reloaded doesn't open it again.
+     */
     @Test
     public void theSummaryShowsOnce() {
         MainActivity main = Onboarding.signIn("onboarding.closed@mail.example", "password57");
         GoalFinishActivity finish = finishScreen(main);
         assertTrue(Harness.texts(finish).contains(string(R.string.goal_finish_best_week, 1)));
+        RecyclerView rows = (RecyclerView) finish.findViewById(R.id.goal_finish_recycler_view);
+        Harness.waitFor(() -> rows.getAdapter().getItemCount() == 5);
+        Set<String> texts = new HashSet<>();
+        for (int row = 0; row < 5; row++) {
+            rows.scrollToPosition(row);
+            Harness.waitFor(() -> true);
+            texts.addAll(Harness.texts(finish));
+        }
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(string(R.string.water_label),
+                string(R.string.activity_label), string(R.string.stress_label), string(R.string.sleep_label))));
 
         Onboarding.tap(finish, R.id.goal_finish_close_button);
         assertTrue(finish.isFinishing());

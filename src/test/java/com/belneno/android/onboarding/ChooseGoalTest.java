@@ -94,7 +94,7 @@ public class ChooseGoalTest {
      */
     @Test
     public void browsingGoalsAndStartingOneFromItsDetails() {
-        MainActivity main = Onboarding.signIn("onboarding.browse@mail.example", "password52");
+        MainActivity main = Harness.signIn("onboarding.browse@mail.example", "password52");
         StartUpActivity startUp = openChooseGoal(main);
         assertEquals(string(R.string.goal_start_loss_weight), startLabel(startUp));
         swipeToNextGoal(startUp);
@@ -128,7 +128,7 @@ public class ChooseGoalTest {
     /** B4: "Skip for now" leaves the picker without a goal. */
     @Test
     public void skippingTheGoal() {
-        MainActivity main = Onboarding.signIn("onboarding.user@mail.example", "password51");
+        MainActivity main = Harness.signIn("onboarding.user@mail.example", "password51");
         StartUpActivity startUp = openChooseGoal(main);
         Intent startedWith = startUp.getIntent();
 
@@ -150,7 +150,7 @@ public class ChooseGoalTest {
      */
     @Test
     public void startingAGoalAndReadingItsIntro() {
-        MainActivity main = Onboarding.signIn("onboarding.start@mail.example", "password53");
+        MainActivity main = Harness.signIn("onboarding.start@mail.example", "password53");
         StartUpActivity startUp = openChooseGoal(main);
         Intent startedWith = startUp.getIntent();
         swipeToNextGoal(startUp);

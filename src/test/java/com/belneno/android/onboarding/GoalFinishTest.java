@@ -59,7 +59,7 @@ public class GoalFinishTest {
      */
     @Test
     public void summaryOfTheBestWeekThenANewGoal() {
-        MainActivity main = Onboarding.signIn("onboarding.finished@mail.example", "password56");
+        MainActivity main = Harness.signIn("onboarding.finished@mail.example", "password56");
         GoalFinishActivity finish = finishScreen(main);
         Intent finishIntent = finish.getIntent();
         Harness.waitFor(() -> Harness.texts(finish).contains(string(R.string.goal_finish_lost, 5)));
@@ -110,7 +110,7 @@ public class GoalFinishTest {
      */
     @Test
     public void theSummaryShowsOnce() {
-        MainActivity main = Onboarding.signIn("onboarding.closed@mail.example", "password57");
+        MainActivity main = Harness.signIn("onboarding.closed@mail.example", "password57");
         GoalFinishActivity finish = finishScreen(main);
         assertTrue(Harness.texts(finish).contains(string(R.string.goal_finish_best_week, 1)));
         RecyclerView rows = (RecyclerView) finish.findViewById(R.id.goal_finish_recycler_view);

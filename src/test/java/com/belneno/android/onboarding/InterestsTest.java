@@ -25,7 +25,7 @@ public class InterestsTest {
     /** B1: Settings → Interests; each tap is sent at once, and the screen opened again shows what the server kept. */
     @Test
     public void interestsPickedInSettingsAreKeptByTheServer() {
-        MainActivity main = Onboarding.signIn("onboarding.user@mail.example", "password51");
+        MainActivity main = Harness.signIn("onboarding.user@mail.example", "password51");
         SettingsActivity settings = Onboarding.openSettingsRow(main, Onboarding.SETTINGS_INTERESTS);
         InterestsFragment interests = loaded(settings);
         assertFalse(settings.findViewById(R.id.confirm_button).isShown());

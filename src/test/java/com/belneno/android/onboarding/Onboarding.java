@@ -19,18 +19,15 @@ import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.SettingsActivity;
 import com.belneno.android.ui.adapter.NavDrawerItem;
 import com.belneno.android.ui.fragment.home.HomeGoalFragment;
-import com.belneno.android.util.DataUtil;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import com.google.gson.JsonObject;
-import com.segment.analytics.Analytics;
 import com.google.gson.JsonParser;
 
 import java.io.IOException;
 import java.io.InputStreamReader;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -45,30 +42,6 @@ final class Onboarding {
     static final int SETTINGS_SELECT_NEW_GOAL = 5;
 
     private Onboarding() {
-    }
-
-    /**
-     * Signs in as a phone would after a fresh start. The tests share one JVM, where static fields
-     * outlive each test's application: DataUtil's store (with the earlier test's session) and
-     * Segment's singleton (whose dispatcher thread dies once its test is over). A new process
-     * starts without them.
-     */
-    static MainActivity signIn(String email, String password) {
-        try {
-            Field store = DataUtil.class.getDeclaredField("tinyDB");
-            store.setAccessible(true);
-            store.set(null, null);
-            Field analytics = Analytics.class.getDeclaredField("singleton");
-            analytics.setAccessible(true);
-            Analytics old = (Analytics) analytics.get(null);
-            analytics.set(null, null);
-            if (old != null) {
-                old.shutdown();
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        return Harness.signIn(email, password);
     }
 
     /**

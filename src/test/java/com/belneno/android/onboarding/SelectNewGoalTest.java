@@ -57,7 +57,7 @@ public class SelectNewGoalTest {
      */
     @Test
     public void cancellingTheGoalAndPickingANewOne() {
-        MainActivity main = Onboarding.signIn(EMAIL, PASSWORD);
+        MainActivity main = Harness.signIn(EMAIL, PASSWORD);
         Onboarding.waitForGoalsChild(main, StressGoalFragment.class);
         SettingsActivity settings = Onboarding.openSettingsRow(main, Onboarding.SETTINGS_SELECT_NEW_GOAL);
         Harness.waitFor(() -> screen(settings) instanceof SelectNewGoalFragment
@@ -99,7 +99,7 @@ public class SelectNewGoalTest {
      */
     @Test
     public void withoutAGoalThePickerOpensAtOnce() {
-        MainActivity main = Onboarding.signIn("onboarding.user@mail.example", "password51");
+        MainActivity main = Harness.signIn("onboarding.user@mail.example", "password51");
         SettingsActivity settings = Onboarding.openSettingsRow(main, Onboarding.SETTINGS_SELECT_NEW_GOAL);
         StartUpActivity startUp = Onboarding.started(settings, StartUpActivity.class);
         Intent startedWith = startUp.getIntent();

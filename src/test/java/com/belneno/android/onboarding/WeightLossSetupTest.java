@@ -66,7 +66,7 @@ public class WeightLossSetupTest {
      */
     @Test
     public void currentThenTargetWeight() {
-        MainActivity main = Onboarding.signIn(EMAIL, PASSWORD);
+        MainActivity main = Harness.signIn(EMAIL, PASSWORD);
         StartUpActivity startUp = ChooseGoalTest.openChooseGoal(main);
         Intent startedWith = startUp.getIntent();
         Onboarding.tap(startUp, R.id.start_goal_button);

@@ -1,5 +1,7 @@
 package com.belneno.android.ui.fragment.base;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.StringRes;
 import android.view.Menu;
@@ -29,6 +31,16 @@ public abstract class OverflowMenuFragment extends SmoothProgressBarFragment {
         super.onResume();
         // Set again on every resume, so the title comes back when this screen returns.
         setTitle(getTitle());
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // A screen started from here that changed something (a group created, joined or left)
+        // has its result reload the content.
+        if (resultCode == Activity.RESULT_OK) {
+            refreshData();
+        }
     }
 
     // UI METHODS ===========================================================

@@ -1,0 +1,208 @@
+package com.belneno.android.groups;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.SystemClock;
+import android.support.v4.view.GravityCompat;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.support.v7.widget.Toolbar;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.belneno.android.Harness;
+import com.belneno.android.R;
+import com.belneno.android.ui.activity.GroupActivity;
+import com.belneno.android.ui.activity.MainActivity;
+import com.belneno.android.ui.adapter.NavDrawerItem;
+import com.belneno.android.ui.fragment.home.HomeGroupFragment;
+import com.belneno.android.ui.widget.BelnenoNavigationDrawer;
+import com.belneno.android.util.DataUtil;
+import com.segment.analytics.Analytics;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+/** What a user does on the groups screens, shared by the groups tests. */
+final class GroupScreens {
+
+    private GroupScreens() {
+    }
+
+    /**
+     * Signs in through the login form. The app keeps its stored session in a static TinyDB made
+     * from the first application of the JVM, so a test that runs after another one's sign-in would
+     * start signed in as that user: the stored session is dropped first, as signing out does.
+     * Segment's analytics is a static singleton too, whose dispatcher thread does not outlive the
+     * test that made it: it is dropped, so that this test's application makes its own.
+     */
+    static MainActivity signIn(String email, String password) {
+        Harness.install();
+        DataUtil.remove("belnenoAccessToken");
+        DataUtil.remove("belnenoUser");
+        try {
+            Field singleton = Analytics.class.getDeclaredField("singleton");
+            singleton.setAccessible(true);
+            singleton.set(null, null);
+            Field tags = Analytics.class.getDeclaredField("INSTANCES");
+            tags.setAccessible(true);
+            ((List<?>) tags.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return Harness.signIn(email, password);
+    }
+
+    /**
+     * Opens the drawer and taps GROUPS; returns the groups screen. Robolectric does not draw, so
+     * the drawer's closing slide is run by calling computeScroll, as each drawn frame does.
+     */
+    static HomeGroupFragment openGroups(MainActivity main) {
+        BelnenoNavigationDrawer drawer = (BelnenoNavigationDrawer) main.findViewById(R.id.drawer_layout);
+        drawer.openDrawer(GravityCompat.START, false);
+        Harness.waitFor(() -> drawer.isDrawerOpen(GravityCompat.START));
+        ListView list = drawer.getNavListView();
+        // The header sits above the items.
+        int position = NavDrawerItem.createList().indexOf(NavDrawerItem.GROUPS) + list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+        Harness.waitFor(() -> {
+            drawer.computeScroll();
+            return main.getSupportFragmentManager().findFragmentByTag(HomeGroupFragment.TAG) != null;
+        });
+        Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
+        Harness.waitFor(() -> toolbar.getMenu().findItem(R.id.action_search) != null);
+        return (HomeGroupFragment) main.getSupportFragmentManager().findFragmentByTag(HomeGroupFragment.TAG);
+    }
+
+    /** Types into the search field of the toolbar. */
+    static void search(Activity activity, String query) {
+        MenuItem item = ((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_search);
+        item.expandActionView();
+        ((SearchView) item.getActionView()).setQuery(query, false);
+    }
+
+    /** The names of the group tiles shown. */
+    static List<String> groupNames(MainActivity main) {
+        return rowTexts((RecyclerView) main.findViewById(R.id.groups_recyclerview), R.id.name);
+    }
+
+    /** Groups → (Discover) → search by the group's name → tap its tile. */
+    static GroupActivity openGroup(MainActivity main, String name, boolean discover) {
+        openGroups(main);
+        if (discover) {
+            click(main, R.id.discover_button);
+        }
+        search(main, name);
+        Harness.waitFor(() -> groupNames(main).equals(java.util.Collections.singletonList(name)));
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.groups_recyclerview);
+        list.getChildAt(0).performClick();
+        GroupActivity group = started(main, GroupActivity.class);
+        // The wall tab, its description card filled from the group and the user's profile
+        Harness.waitFor(() -> group.findViewById(R.id.group_messages_recycler_view) != null
+                && (shown(group, R.id.member_panel_view) || shown(group, R.id.admin_panel_view)
+                || shown(group, R.id.group_owner_text_view)));
+        return group;
+    }
+
+    static boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    /** Builds the activity that the given one started last, as the system would. */
+    static <T extends Activity> T started(Activity from, Class<T> type) {
+        Harness.waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
+        if (!type.getName().equals(next.intent.getComponent().getClassName())) {
+            throw new AssertionError("started " + next.intent.getComponent().getClassName());
+        }
+        return Robolectric.buildActivity(type, next.intent).setup().get();
+    }
+
+    /** Hands the result of a finished activity back to the one that started it. */
+    static void returnResult(Activity from, Activity finished) {
+        Harness.waitFor(finished::isFinishing);
+        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
+        shadowOf(from).receiveResult(next.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        Harness.waitFor(() -> true);
+    }
+
+    /** The options of the dialog shown last. */
+    static List<String> options() {
+        ListAdapter adapter = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter();
+        List<String> options = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            options.add(String.valueOf(adapter.getItem(i)));
+        }
+        return options;
+    }
+
+    /** Taps an option of the dialog shown last. */
+    static void choose(String option) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        Harness.waitFor(dialog::isShowing);
+        shadowOf(dialog.getListView()).performItemClick(options().indexOf(option));
+        Harness.waitFor(() -> true);
+    }
+
+    /** The rows of a list whose text view of that id reads the text. */
+    static View row(ViewGroup list, int textId, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            View textView = row.findViewById(textId);
+            if (textView instanceof TextView && ((TextView) textView).getText().toString().equals(text)) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** The texts of the text views of that id in a list's rows. */
+    static List<String> rowTexts(ViewGroup list, int textId) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View text = list.getChildAt(i).findViewById(textId);
+            if (text instanceof TextView && text.isShown()) {
+                texts.add(((TextView) text).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        Harness.waitFor(() -> true);
+    }
+
+    /** A finger drawn leftwards across the view, through the window as the screen delivers it. */
+    static void swipeLeft(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float y = at[1] + view.getHeight() / 2f;
+        float x = at[0] + view.getWidth() * 0.9f;
+        long down = SystemClock.uptimeMillis();
+        View window = activity.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int step = 1; step <= 10; step++) {
+            window.dispatchTouchEvent(MotionEvent.obtain(down, down + step * 10, MotionEvent.ACTION_MOVE, x - step * 20, y, 0));
+        }
+        window.dispatchTouchEvent(MotionEvent.obtain(down, down + 110, MotionEvent.ACTION_UP, x - 200, y, 0));
+        Harness.waitFor(() -> true);
+    }
+}

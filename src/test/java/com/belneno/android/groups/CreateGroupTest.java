@@ -50,6 +50,7 @@ public class CreateGroupTest {
 
     @After
     public void pointAppBack() {
+        GroupScreens.forgetEarlierTests();
         for (String key : mSaved.stringPropertyNames()) {
             System.setProperty(key, mSaved.getProperty(key));
         }

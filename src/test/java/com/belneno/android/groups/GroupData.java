@@ -55,9 +55,39 @@ final class GroupData {
         return id;
     }
 
+    /** The owner starts a steps challenge for the group, and takes part. Returns its id. */
+    static long challenge(long groupId, String name) {
+        String token = token(OWNER, OWNER_PASSWORD);
+        java.time.LocalDate today = java.time.LocalDate.now();
+        long id = call("POST", "/api/v3/steps-challenges", token, "name=" + enc(name) + "&description=" + enc("About " + name)
+                + "&startOn=" + today.minusDays(1) + "&endOn=" + today.plusDays(7)).getAsJsonObject().get("id").getAsLong();
+        call("POST", "/api/v3/challenges/" + id + "/invitations", token, "groupIds[]=" + groupId);
+        call("POST", "/api/v3/challenges/" + id + "/participations", token, "userId=" + OWNER_ID);
+        return id;
+    }
+
     /** Posts a message to a group wall as the given user. */
     static void message(long groupId, String email, String password, String body) {
-        call("POST", "/api/v3/groups/" + groupId + "/messages", token(email, password), "body=" + enc(body));
+        message("groups", groupId, email, password, body);
+    }
+
+    /** The bodies of the group's wall messages, newest first. */
+    static List<String> messages(long groupId) {
+        return messages("groups", groupId);
+    }
+
+    /** Posts a message to a wall (groups, events or challenges) as the given user. */
+    static void message(String where, long id, String email, String password, String body) {
+        call("POST", "/api/v3/" + where + "/" + id + "/messages", token(email, password), "body=" + enc(body));
+    }
+
+    /** The bodies of the messages on a wall (groups, events or challenges), newest first. */
+    static List<String> messages(String where, long id) {
+        List<String> bodies = new ArrayList<>();
+        for (JsonElement message : get("/api/v3/" + where + "/" + id + "/messages?per_page=100").getAsJsonObject().getAsJsonArray("messages")) {
+            bodies.add(message.getAsJsonObject().get("body").getAsString());
+        }
+        return bodies;
     }
 
     /** The group of that name, as the server keeps it. */
@@ -76,15 +106,6 @@ final class GroupData {
             ids.add(user.getAsJsonObject().get("id").getAsLong());
         }
         return ids;
-    }
-
-    /** The bodies of the group's wall messages, newest first. */
-    static List<String> messages(long groupId) {
-        List<String> bodies = new ArrayList<>();
-        for (JsonElement message : get("/api/v3/groups/" + groupId + "/messages?per_page=100").getAsJsonObject().getAsJsonArray("messages")) {
-            bodies.add(message.getAsJsonObject().get("body").getAsString());
-        }
-        return bodies;
     }
 
     /** An image the server serves. */

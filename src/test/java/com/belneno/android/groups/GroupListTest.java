@@ -4,6 +4,7 @@ import com.belneno.android.Harness;
 import com.belneno.android.R;
 import com.belneno.android.ui.activity.MainActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -13,6 +14,11 @@ import java.util.Collections;
 /** The groups screen of the drawer: its two lists and the search by name (D1). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListTest {
+
+    @After
+    public void forgetThisTest() {
+        GroupScreens.forgetEarlierTests();
+    }
 
     @Test
     public void searchesJoinedGroupsAndDiscoversPublicOnes() {

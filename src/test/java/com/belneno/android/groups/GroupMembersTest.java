@@ -20,6 +20,7 @@ import com.belneno.android.ui.activity.GroupActivity;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.MembersActivity;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +32,11 @@ import java.util.Collections;
 /** Running a group: its members, inviting, removing, editing and handing it over (D6-D10). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersTest {
+
+    @After
+    public void forgetThisTest() {
+        GroupScreens.forgetEarlierTests();
+    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();

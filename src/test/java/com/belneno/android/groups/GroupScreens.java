@@ -41,15 +41,21 @@ final class GroupScreens {
     private GroupScreens() {
     }
 
-    /**
-     * Signs in through the login form. The app keeps its stored session in a static TinyDB made
-     * from the first application of the JVM, so a test that runs after another one's sign-in would
-     * start signed in as that user: the stored session is dropped first, as signing out does.
-     * Segment's analytics is a static singleton too, whose dispatcher thread does not outlive the
-     * test that made it: it is dropped, so that this test's application makes its own.
-     */
+    /** Signs in through the login form, on an app that keeps nothing from an earlier test. */
     static MainActivity signIn(String email, String password) {
         Harness.install();
+        forgetEarlierTests();
+        return Harness.signIn(email, password);
+    }
+
+    /**
+     * Drops what the app keeps in statics, which outlive a test's application in Robolectric: the
+     * stored session (in a static TinyDB made from the first application of the JVM), whose user
+     * the next test would start signed in as, and Segment's analytics client, whose dispatcher
+     * thread dies with the test that made it. Done before signing in, and after each groups test
+     * so that the tests that follow start as on a fresh install.
+     */
+    static void forgetEarlierTests() {
         DataUtil.remove("belnenoAccessToken");
         DataUtil.remove("belnenoUser");
         try {
@@ -62,7 +68,6 @@ final class GroupScreens {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
-        return Harness.signIn(email, password);
     }
 
     /**
@@ -164,6 +169,22 @@ final class GroupScreens {
             View textView = row.findViewById(textId);
             if (textView instanceof TextView && ((TextView) textView).getText().toString().equals(text)) {
                 return row;
+            }
+        }
+        return null;
+    }
+
+    /** The shown text view that reads the text, searched from the view down. */
+    static TextView findText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;

@@ -15,10 +15,13 @@ import android.widget.TextView;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.ui.activity.ChallengeActivity;
 import com.belneno.android.ui.activity.CreateMessageActivity;
 import com.belneno.android.ui.activity.GroupActivity;
 import com.belneno.android.ui.activity.MainActivity;
+import com.belneno.android.ui.widget.messages.MessageView;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -26,9 +29,18 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import java.util.Collections;
 
-/** A group's screen and its wall: opening, joining and leaving, posting and deleting (D2, D4, D5, D11-D13). */
+/**
+ * A group's screen and its wall: opening, joining and leaving, posting and deleting (D2, D4, D5,
+ * D11-D13); and deleting on a challenge's wall, reached from the group's Challenges tab, which
+ * shows its messages through the same views.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GroupWallTest {
+
+    @After
+    public void forgetThisTest() {
+        GroupScreens.forgetEarlierTests();
+    }
 
     private static RecyclerView wall(Activity group) {
         return (RecyclerView) group.findViewById(R.id.group_messages_recycler_view);
@@ -173,5 +185,37 @@ public class GroupWallTest {
         GroupScreens.choose("Delete post");
         Harness.waitFor(() -> messages(group).equals(Collections.singletonList("Rules of the group")));
         assertEquals(Collections.singletonList("Rules of the group"), GroupData.messages(id));
+    }
+
+    @Test
+    public void challengeOwnerDeletesMessageOnTheChallengeWall() {
+        String name = GroupData.unique("Steppers");
+        long groupId = GroupData.group(name, "public_group", GroupData.MEMBER_ID);
+        String title = GroupData.unique("Spring walk");
+        long challengeId = GroupData.challenge(groupId, title);
+        GroupData.message("challenges", challengeId, GroupData.MEMBER, GroupData.MEMBER_PASSWORD, "Shoes for sale");
+        GroupData.message("challenges", challengeId, GroupData.OWNER, GroupData.OWNER_PASSWORD, "We start on Monday");
+        MainActivity main = GroupScreens.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
+        GroupActivity group = GroupScreens.openGroup(main, name, false);
+        ((TabLayout) group.findViewById(R.id.home_tabs)).getTabAt(2).select();
+        Harness.waitFor(() -> GroupScreens.findText(group.getWindow().getDecorView(), title) != null);
+        View row = GroupScreens.findText(group.getWindow().getDecorView(), title);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        ChallengeActivity challenge = GroupScreens.started(group, ChallengeActivity.class);
+
+        Harness.waitFor(() -> GroupScreens.findText(challenge.getWindow().getDecorView(), "Shoes for sale") != null);
+        View message = GroupScreens.findText(challenge.getWindow().getDecorView(), "Shoes for sale");
+        while (!(message instanceof MessageView)) {
+            message = (View) message.getParent();
+        }
+        message.findViewById(R.id.options_button).performClick();
+        assertEquals(Arrays.asList("Delete post", "Edit post", "Cancel"), GroupScreens.options());
+        GroupScreens.choose("Delete post");
+
+        Harness.waitFor(() -> GroupScreens.findText(challenge.getWindow().getDecorView(), "Shoes for sale") == null);
+        assertEquals(Collections.singletonList("We start on Monday"), GroupData.messages("challenges", challengeId));
     }
 }

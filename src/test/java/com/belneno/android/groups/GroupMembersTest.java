@@ -26,8 +26,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /** Running a group: its members, inviting, removing, editing and handing it over (D6-D10). */
 @RunWith(RobolectricTestRunner.class)
@@ -43,9 +45,9 @@ public class GroupMembersTest {
     }
 
     /** The tags (Owner, Admin) shown on a member's row. */
-    private static java.util.List<String> tags(View row) {
+    private static List<String> tags(View row) {
         ViewGroup tags = (ViewGroup) row.findViewById(R.id.tags);
-        java.util.List<String> texts = new java.util.ArrayList<>();
+        List<String> texts = new ArrayList<>();
         for (int i = 0; i < tags.getChildCount(); i++) {
             texts.add(((TextView) tags.getChildAt(i)).getText().toString());
         }

@@ -33,6 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /** What a user does on the groups screens, shared by the groups tests. */
@@ -110,7 +111,7 @@ final class GroupScreens {
             click(main, R.id.discover_button);
         }
         search(main, name);
-        Harness.waitFor(() -> groupNames(main).equals(java.util.Collections.singletonList(name)));
+        Harness.waitFor(() -> groupNames(main).equals(Collections.singletonList(name)));
         RecyclerView list = (RecyclerView) main.findViewById(R.id.groups_recyclerview);
         list.getChildAt(0).performClick();
         GroupActivity group = started(main, GroupActivity.class);

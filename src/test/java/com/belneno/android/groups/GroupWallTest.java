@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
 
 /**
  * A group's screen and its wall: opening, joining and leaving, posting and deleting (D2, D4, D5,
@@ -58,7 +59,7 @@ public class GroupWallTest {
     }
 
     /** The bodies of the messages on the wall, top down. */
-    private static java.util.List<String> messages(Activity group) {
+    private static List<String> messages(Activity group) {
         return GroupScreens.rowTexts(wall(group), R.id.message_text_view);
     }
 

@@ -15,52 +15,26 @@ import com.belneno.android.ui.activity.GroupActivity;
 import com.belneno.android.ui.activity.MainActivity;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
-import java.util.Properties;
+import java.util.Collections;
 
-/**
- * Creating a group, with a picture uploaded through cloudinary-http44 (D3). That upload needs
- * httpclient 4.4 whole, so this class runs in a Robolectric sandbox of its own
- * (HttpClientTestRunner), and with it in its own copy of the Harness: it gets a backend
- * replacement of its own, on a free port, and the app is pointed at that one while it runs.
- */
-@RunWith(HttpClientTestRunner.class)
+/** Creating a group, with a picture uploaded through cloudinary-http44 (D3). */
+@RunWith(RobolectricTestRunner.class)
 public class CreateGroupTest {
-
-    private final Properties mSaved = new Properties();
-
-    @Before
-    public void pointAppAtOwnBackend() {
-        for (String key : new String[] {"backend.port", "belneno.api.url", "CLOUDINARY_URL"}) {
-            mSaved.setProperty(key, System.getProperty(key));
-        }
-        System.setProperty("backend.port", "0");
-        String url = Harness.backend().getUrl();
-        System.setProperty("backend.port", mSaved.getProperty("backend.port"));
-        System.setProperty("belneno.api.url", url);
-        System.setProperty("CLOUDINARY_URL", "cloudinary://key:secret@belneno?upload_prefix=" + url);
-    }
-
-    @After
-    public void pointAppBack() {
-        GroupScreens.forgetEarlierTests();
-        for (String key : mSaved.stringPropertyNames()) {
-            System.setProperty(key, mSaved.getProperty(key));
-        }
-    }
 
     @Test
     public void createsGroupWithPictureFromTheGallery() {
         DeviceGallery.withPicture(RuntimeEnvironment.getApplication().getCacheDir(), Color.ORANGE);
-        MainActivity main = GroupScreens.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
+        MainActivity main = Harness.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
         GroupScreens.openGroups(main);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.groups_recyclerview);
+        int before = list.getAdapter().getItemCount();
         GroupScreens.click(main, R.id.create_group_button);
         GroupActivity create = GroupScreens.started(main, GroupActivity.class);
         View confirm = create.findViewById(R.id.confirm_button);
@@ -82,8 +56,10 @@ public class CreateGroupTest {
 
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         assertEquals(create.getString(R.string.groups_success_created), ShadowToast.getTextOfLatestToast());
-        // The list reloads with the new group among "Your groups"
-        Harness.waitFor(() -> GroupScreens.groupNames(main).contains(name));
+        // The list reloads with one group more, which a search by its name finds
+        Harness.waitFor(() -> list.getAdapter().getItemCount() == before + 1);
+        GroupScreens.search(main, name);
+        Harness.waitFor(() -> GroupScreens.groupNames(main).equals(Collections.singletonList(name)));
         JsonObject kept = GroupData.group(name);
         assertEquals("We paint on Sundays", kept.get("description").getAsString());
         assertEquals(GroupData.OWNER_ID, kept.getAsJsonObject("owner").get("id").getAsLong());

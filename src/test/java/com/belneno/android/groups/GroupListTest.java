@@ -4,7 +4,6 @@ import com.belneno.android.Harness;
 import com.belneno.android.R;
 import com.belneno.android.ui.activity.MainActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -15,18 +14,13 @@ import java.util.Collections;
 @RunWith(RobolectricTestRunner.class)
 public class GroupListTest {
 
-    @After
-    public void forgetThisTest() {
-        GroupScreens.forgetEarlierTests();
-    }
-
     @Test
     public void searchesJoinedGroupsAndDiscoversPublicOnes() {
         String prefix = GroupData.unique("Hikers");
         GroupData.group(prefix + " joined", "public_group", GroupData.MEMBER_ID);
         GroupData.group(prefix + " open", "public_group");
         GroupData.group(prefix + " closed", "private_group");
-        MainActivity main = GroupScreens.signIn(GroupData.MEMBER, GroupData.MEMBER_PASSWORD);
+        MainActivity main = Harness.signIn(GroupData.MEMBER, GroupData.MEMBER_PASSWORD);
         GroupScreens.openGroups(main);
 
         GroupScreens.search(main, prefix);

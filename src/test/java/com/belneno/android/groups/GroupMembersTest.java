@@ -20,7 +20,6 @@ import com.belneno.android.ui.activity.GroupActivity;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.MembersActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -34,11 +33,6 @@ import java.util.List;
 /** Running a group: its members, inviting, removing, editing and handing it over (D6-D10). */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersTest {
-
-    @After
-    public void forgetThisTest() {
-        GroupScreens.forgetEarlierTests();
-    }
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
@@ -66,7 +60,7 @@ public class GroupMembersTest {
     public void listsMembersWithOwnerAndAdminTags() {
         String name = GroupData.unique("Chess");
         GroupData.group(name, "public_group", GroupData.MEMBER_ID, GroupData.ADMIN_ID);
-        MainActivity main = GroupScreens.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
+        MainActivity main = Harness.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
         GroupActivity group = GroupScreens.openGroup(main, name, false);
         Harness.waitFor(() -> GroupScreens.shown(group, R.id.admin_panel_view));
         MembersActivity members = openMembers(group, R.id.admin_members_button);
@@ -86,7 +80,7 @@ public class GroupMembersTest {
     public void ownerAddsPeople() {
         String name = GroupData.unique("Gardeners");
         long id = GroupData.group(name, "public_group");
-        MainActivity main = GroupScreens.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
+        MainActivity main = Harness.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
         GroupActivity group = GroupScreens.openGroup(main, name, false);
         Harness.waitFor(() -> GroupScreens.shown(group, R.id.admin_panel_view));
         MembersActivity members = openMembers(group, R.id.admin_members_button);
@@ -122,7 +116,7 @@ public class GroupMembersTest {
     public void adminRemovesMemberBySwipingTheRow() {
         String name = GroupData.unique("Climbers");
         long id = GroupData.group(name, "public_group", GroupData.MEMBER_ID, GroupData.ADMIN_ID);
-        MainActivity main = GroupScreens.signIn(GroupData.ADMIN, GroupData.ADMIN_PASSWORD);
+        MainActivity main = Harness.signIn(GroupData.ADMIN, GroupData.ADMIN_PASSWORD);
         GroupActivity group = GroupScreens.openGroup(main, name, false);
         Harness.waitFor(() -> GroupScreens.shown(group, R.id.admin_panel_view));
         MembersActivity members = openMembers(group, R.id.admin_members_button);
@@ -147,7 +141,7 @@ public class GroupMembersTest {
     public void ownerEditsTheGroup() {
         String name = GroupData.unique("Singers");
         GroupData.group(name, "public_group");
-        MainActivity main = GroupScreens.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
+        MainActivity main = Harness.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
         GroupActivity group = GroupScreens.openGroup(main, name, false);
         Harness.waitFor(() -> GroupScreens.shown(group, R.id.admin_panel_view));
 
@@ -175,7 +169,7 @@ public class GroupMembersTest {
     public void ownerHandsTheGroupOver() {
         String name = GroupData.unique("Dancers");
         GroupData.group(name, "public_group", GroupData.MEMBER_ID);
-        MainActivity main = GroupScreens.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
+        MainActivity main = Harness.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
         GroupActivity group = GroupScreens.openGroup(main, name, false);
         Harness.waitFor(() -> GroupScreens.shown(group, R.id.admin_panel_view));
 

@@ -24,14 +24,11 @@ import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.adapter.NavDrawerItem;
 import com.belneno.android.ui.fragment.home.HomeGroupFragment;
 import com.belneno.android.ui.widget.BelnenoNavigationDrawer;
-import com.belneno.android.util.DataUtil;
-import com.segment.analytics.Analytics;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -40,35 +37,6 @@ import java.util.List;
 final class GroupScreens {
 
     private GroupScreens() {
-    }
-
-    /** Signs in through the login form, on an app that keeps nothing from an earlier test. */
-    static MainActivity signIn(String email, String password) {
-        Harness.install();
-        forgetEarlierTests();
-        return Harness.signIn(email, password);
-    }
-
-    /**
-     * Drops what the app keeps in statics, which outlive a test's application in Robolectric: the
-     * stored session (in a static TinyDB made from the first application of the JVM), whose user
-     * the next test would start signed in as, and Segment's analytics client, whose dispatcher
-     * thread dies with the test that made it. Done before signing in, and after each groups test
-     * so that the tests that follow start as on a fresh install.
-     */
-    static void forgetEarlierTests() {
-        DataUtil.remove("belnenoAccessToken");
-        DataUtil.remove("belnenoUser");
-        try {
-            Field singleton = Analytics.class.getDeclaredField("singleton");
-            singleton.setAccessible(true);
-            singleton.set(null, null);
-            Field tags = Analytics.class.getDeclaredField("INSTANCES");
-            tags.setAccessible(true);
-            ((List<?>) tags.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /**

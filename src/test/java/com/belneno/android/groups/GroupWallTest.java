@@ -21,7 +21,6 @@ import com.belneno.android.ui.activity.GroupActivity;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.widget.messages.MessageView;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,11 +36,6 @@ import java.util.List;
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupWallTest {
-
-    @After
-    public void forgetThisTest() {
-        GroupScreens.forgetEarlierTests();
-    }
 
     private static RecyclerView wall(Activity group) {
         return (RecyclerView) group.findViewById(R.id.group_messages_recycler_view);
@@ -69,7 +63,7 @@ public class GroupWallTest {
         long id = GroupData.group(name, "public_group", GroupData.MEMBER_ID);
         GroupData.message(id, GroupData.MEMBER, GroupData.MEMBER_PASSWORD, "Morning run?");
         GroupData.message(id, GroupData.OWNER, GroupData.OWNER_PASSWORD, "Yes, at 7");
-        MainActivity main = GroupScreens.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
+        MainActivity main = Harness.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
         GroupActivity group = GroupScreens.openGroup(main, name, false);
 
         assertEquals(name, ((CollapsingToolbarLayout) group.findViewById(R.id.collapsing_toolbar)).getTitle());
@@ -92,7 +86,7 @@ public class GroupWallTest {
         String name = GroupData.unique("Swimmers");
         long id = GroupData.group(name, "public_group");
         GroupData.message(id, GroupData.OWNER, GroupData.OWNER_PASSWORD, "Welcome to the pool");
-        MainActivity main = GroupScreens.signIn(GroupData.MEMBER, GroupData.MEMBER_PASSWORD);
+        MainActivity main = Harness.signIn(GroupData.MEMBER, GroupData.MEMBER_PASSWORD);
         GroupActivity group = GroupScreens.openGroup(main, name, true);
 
         // Not joined: the join button, and no wall
@@ -121,7 +115,7 @@ public class GroupWallTest {
     public void postsMessageToTheWall() {
         String name = GroupData.unique("Readers");
         long id = GroupData.group(name, "public_group");
-        MainActivity main = GroupScreens.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
+        MainActivity main = Harness.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
         GroupActivity group = GroupScreens.openGroup(main, name, false);
         Harness.waitFor(() -> wall(group).getChildCount() == 1);
         wall(group).getChildAt(0).performClick();
@@ -153,7 +147,7 @@ public class GroupWallTest {
         long id = GroupData.group(name, "public_group", GroupData.MEMBER_ID);
         GroupData.message(id, GroupData.MEMBER, GroupData.MEMBER_PASSWORD, "Bikes for sale");
         GroupData.message(id, GroupData.OWNER, GroupData.OWNER_PASSWORD, "Ride on Sunday");
-        MainActivity main = GroupScreens.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
+        MainActivity main = Harness.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
         GroupActivity group = GroupScreens.openGroup(main, name, false);
         Harness.waitFor(() -> messages(group).size() == 2);
 
@@ -173,7 +167,7 @@ public class GroupWallTest {
         long id = GroupData.group(name, "public_group", GroupData.MEMBER_ID);
         GroupData.message(id, GroupData.OWNER, GroupData.OWNER_PASSWORD, "Rules of the group");
         GroupData.message(id, GroupData.MEMBER, GroupData.MEMBER_PASSWORD, "My first loaf");
-        MainActivity main = GroupScreens.signIn(GroupData.MEMBER, GroupData.MEMBER_PASSWORD);
+        MainActivity main = Harness.signIn(GroupData.MEMBER, GroupData.MEMBER_PASSWORD);
         GroupActivity group = GroupScreens.openGroup(main, name, false);
         Harness.waitFor(() -> messages(group).size() == 2);
 
@@ -196,7 +190,7 @@ public class GroupWallTest {
         long challengeId = GroupData.challenge(groupId, title);
         GroupData.message("challenges", challengeId, GroupData.MEMBER, GroupData.MEMBER_PASSWORD, "Shoes for sale");
         GroupData.message("challenges", challengeId, GroupData.OWNER, GroupData.OWNER_PASSWORD, "We start on Monday");
-        MainActivity main = GroupScreens.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
+        MainActivity main = Harness.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
         GroupActivity group = GroupScreens.openGroup(main, name, false);
         ((TabLayout) group.findViewById(R.id.home_tabs)).getTabAt(2).select();
         Harness.waitFor(() -> GroupScreens.findText(group.getWindow().getDecorView(), title) != null);

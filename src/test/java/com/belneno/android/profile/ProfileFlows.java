@@ -1,0 +1,87 @@
+package com.belneno.android.profile;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ListView;
+
+import com.belneno.android.Harness;
+import com.belneno.android.R;
+import com.belneno.android.ui.activity.MainActivity;
+import com.belneno.android.ui.activity.SettingsActivity;
+
+import com.belneno.android.util.DataUtil;
+
+import java.lang.reflect.Field;
+
+import org.greenrobot.eventbus.EventBus;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+/** The profile area's ways in: the drawer's SETTINGS item and the rows of the settings list. */
+final class ProfileFlows {
+
+    /** Owned by this area: its name, avatar and reminders are changed by the tests. */
+    static final String USER = "profile.user@mail.example";
+    static final String PASSWORD = "password40";
+    /** Owned by this area: its wearables are connected and removed by the tests. */
+    static final String DEVICES_USER = "profile.devices@mail.example";
+    static final String DEVICES_PASSWORD = "password41";
+
+    /**
+     * Signs in on a fresh start of the app's process: Robolectric makes a new application for each
+     * test but keeps static fields, so DataUtil's store (with the last test's session) and the
+     * default EventBus (with its registered screens) are dropped first, as a new process would.
+     */
+    static MainActivity signIn(String email, String password) {
+        try {
+            Field store = DataUtil.class.getDeclaredField("tinyDB");
+            store.setAccessible(true);
+            store.set(null, null);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        return Harness.signIn(email, password);
+    }
+
+    /** The drawer's SETTINGS item (list position 5: the header is 0), and the settings screen it starts. */
+    static SettingsActivity openSettings(MainActivity main) {
+        ListView list = (ListView) main.findViewById(R.id.left_drawer);
+        list.performItemClick(null, 5, list.getItemIdAtPosition(5));
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
+        Harness.waitFor(() -> row(settings, 0) != null);
+        return settings;
+    }
+
+    /** A row of the settings list (0 = the profile header), or null while not laid out. */
+    static RecyclerView.ViewHolder row(Activity settings, int position) {
+        RecyclerView list = (RecyclerView) settings.findViewById(R.id.settings_recycler_view);
+        return list == null ? null : list.findViewHolderForAdapterPosition(position);
+    }
+
+    static void clickRow(Activity settings, int position) {
+        ((RecyclerView) settings.findViewById(R.id.settings_recycler_view)).scrollToPosition(position);
+        Harness.waitFor(() -> row(settings, position) != null);
+        row(settings, position).itemView.performClick();
+        Harness.waitFor(() -> true);
+    }
+
+    /** Waits until the screen shows the text; else fails with what it shows. */
+    static void waitForText(Activity activity, String text) {
+        try {
+            Harness.waitFor(() -> Harness.texts(activity).contains(text));
+        } catch (AssertionError e) {
+            throw new AssertionError("\"" + text + "\" not in " + Harness.texts(activity)
+                    + " (last toast: " + ShadowToast.getTextOfLatestToast() + ")");
+        }
+    }
+
+    private ProfileFlows() {
+    }
+}

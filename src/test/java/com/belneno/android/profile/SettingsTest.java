@@ -1,0 +1,68 @@
+package com.belneno.android.profile;
+
+import static com.belneno.android.profile.ServerData.enc;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.belneno.android.Harness;
+import com.belneno.android.ui.activity.MainActivity;
+import com.belneno.android.ui.activity.SettingsActivity;
+
+import io.intercom.android.sdk.Intercom;
+
+import java.time.Instant;
+import java.time.temporal.ChronoUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+/** G1 my summary, G6 the help center and G7 the app version row of the settings list. */
+@RunWith(RobolectricTestRunner.class)
+public class SettingsTest {
+
+    @Test
+    public void summaryShowsPointsFromTheBankAndTodaysSteps() {
+        // The server's record of the user: an event with 1,250 points checked in to, and today's steps
+        ServerData server = ServerData.as(ProfileFlows.USER, ProfileFlows.PASSWORD);
+        long userId = server.get("/users/current").get("id").getAsLong();
+        Instant now = Instant.now();
+        long eventId = server.call("POST", "/events", "title=Walk&incentive=1250&startTime="
+                + enc(now.minus(1, ChronoUnit.HOURS).toString()) + "&endTime=" + enc(now.plus(1, ChronoUnit.HOURS).toString()))
+                .get("id").getAsLong();
+        server.call("PATCH", "/events/" + eventId + "/check-in", "attended=true");
+        server.call("POST", "/users/" + userId + "/steps", "amount=4321&source=fitbit&occurredOn=" + enc(now.toString()));
+
+        MainActivity main = ProfileFlows.signIn(ProfileFlows.USER, ProfileFlows.PASSWORD);
+        SettingsActivity settings = ProfileFlows.openSettings(main);
+
+        ProfileFlows.waitForText(settings, "1 250 points | 4 321 steps");
+        assertTrue(Harness.texts(settings).contains("Pat Profile"));
+    }
+
+    @Test
+    public void helpCenterOpensTheConversationsOfTheIdentifiedUser() {
+        MainActivity main = ProfileFlows.signIn(ProfileFlows.USER, ProfileFlows.PASSWORD);
+        SettingsActivity settings = ProfileFlows.openSettings(main);
+        int shown = Intercom.client().mConversationsListDisplayCount;
+
+        ProfileFlows.clickRow(settings, 6);
+
+        assertEquals(shown + 1, Intercom.client().mConversationsListDisplayCount);
+        assertEquals(ProfileFlows.USER, Intercom.client().mRegistration.getEmail());
+    }
+
+    @Test
+    public void versionRowShowsTheEndpointAndVersionAndTapShowsTheRoleFlags() {
+        MainActivity main = ProfileFlows.signIn("admin@mail.example", "password3");
+        SettingsActivity settings = ProfileFlows.openSettings(main);
+
+        ProfileFlows.clickRow(settings, 7);
+
+        assertTrue(Harness.texts(settings).toString(), Harness.texts(settings).stream()
+                .anyMatch(text -> text.matches("Production: \\d+\\.\\d+\\.\\d+ .*")));
+        Harness.waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("isAdmin: true\nallowIncentives: true", ShadowToast.getTextOfLatestToast());
+    }
+}

@@ -82,6 +82,15 @@ final class ProfileFlows {
         }
     }
 
+    /** Waits until the text is the last toast shown; else fails with the last one. */
+    static void waitForToast(String text) {
+        try {
+            Harness.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("last toast: " + ShadowToast.getTextOfLatestToast() + ", expected: " + text);
+        }
+    }
+
     private ProfileFlows() {
     }
 }

@@ -1,0 +1,172 @@
+package com.belneno.android.profile;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.SystemClock;
+import android.provider.MediaStore;
+import android.view.MotionEvent;
+import android.widget.AutoCompleteTextView;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belneno.android.Harness;
+import com.belneno.android.R;
+import com.belneno.android.ui.activity.MainActivity;
+import com.belneno.android.ui.activity.ProfileActivity;
+import com.belneno.android.ui.activity.SettingsActivity;
+import com.belneno.android.ui.fragment.ProfileFragment;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** G2: edit my profile (drawer avatar → ProfileActivity) and my avatar (settings → Edit profile). */
+@RunWith(RobolectricTestRunner.class)
+public class ProfileEditTest {
+
+    private static final String EDITOR = "profile.editor@mail.example";
+    private static final String EDITOR_PASSWORD = "password42";
+
+    @Test
+    public void editedNameHeightAndBirthdayAreSavedAndShownInTheDrawer() {
+        MainActivity main = ProfileFlows.signIn(EDITOR, EDITOR_PASSWORD);
+        main.findViewById(R.id.nav_drawer_item_icon).performClick();
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, started.intent).setup().get();
+        EditText firstName = (EditText) profile.findViewById(R.id.first_name_edit_text);
+        Harness.waitFor(() -> "Eddie".equals(firstName.getText().toString()));
+
+        firstName.setText("Edwina");
+        ((EditText) profile.findViewById(R.id.last_name_edit_text)).setText("Writer");
+        AutoCompleteTextView height = (AutoCompleteTextView) profile.findViewById(R.id.height_edit_text);
+        tap(height);
+        height.setListSelection(72 - 20);
+        height.performCompletion();
+        tap(profile.findViewById(R.id.birthday_edit_text));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(1990, 4, 17);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Harness.waitFor(() -> "May, 17 1990".equals(((TextView) profile.findViewById(R.id.birthday_edit_text)).getText().toString()));
+        shadowOf(profile).clickMenuItem(R.id.menu_action_save);
+
+        // Kept by the server
+        ServerData server = ServerData.as(EDITOR, EDITOR_PASSWORD);
+        Harness.waitFor(() -> "Edwina".equals(server.get("/users/current").get("firstName").getAsString()));
+        JsonObject user = server.get("/users/current");
+        assertEquals("Writer", user.get("lastName").getAsString());
+        assertEquals(72, user.get("height").getAsInt());
+        ZonedDateTime birth = ZonedDateTime.parse(user.get("birthDate").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
+        assertEquals("1990-05-17", birth.toLocalDate().toString());
+
+        // Reloaded from the server (⟳), the screen shows what was saved
+        firstName.setText("");
+        shadowOf(profile).clickMenuItem(R.id.menu_action_refresh);
+        Harness.waitFor(() -> "Edwina".equals(firstName.getText().toString()));
+        assertEquals("6ft 0in", height.getText().toString());
+        assertEquals("May, 17 1990", ((TextView) profile.findViewById(R.id.birthday_edit_text)).getText().toString());
+
+        // Back in the main screen (request code 11), the drawer header shows the new name
+        profile.onBackPressed();
+        shadowOf(main).receiveResult(started.intent, Activity.RESULT_CANCELED, null);
+        Harness.waitFor(() -> "Edwina Writer".equals(((TextView) main.findViewById(R.id.nav_drawer_item_name)).getText().toString()));
+    }
+
+    @Test
+    public void avatarPickedFromTheGalleryIsUploadedAndSaved() throws Exception {
+        MainActivity main = ProfileFlows.signIn(EDITOR, EDITOR_PASSWORD);
+        SettingsActivity settings = ProfileFlows.openSettings(main);
+        ProfileFlows.clickRow(settings, 1);
+        Harness.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("ProfileFragment") instanceof ProfileFragment);
+        Harness.waitFor(() -> ((EditText) settings.findViewById(R.id.email_edit_text)).getText().length() > 0);
+
+        // The photo permissions are asked for (code 15) first; once granted, the gallery opens
+        settings.findViewById(R.id.avatar_container).performClick();
+        ShadowActivity.PermissionsRequest request = shadowOf(settings).getLastRequestedPermission();
+        assertEquals(15, request.requestCode & 0xffff);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        settings.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
+                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        ShadowActivity.IntentForResult gallery = shadowOf(settings).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
+
+        // The picture chosen there
+        File picture = new File(settings.getCacheDir(), "avatar.png");
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        bitmap.eraseColor(Color.rgb(0, 128, 96));
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            out.write(png.toByteArray());
+        }
+        shadowOf(settings).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+
+        // Uploaded to the Cloudinary replacement and saved as the avatar
+        ServerData server = ServerData.as(EDITOR, EDITOR_PASSWORD);
+        Harness.waitFor(() -> server.get("/users/current").has("avatarUrl"));
+        String avatarUrl = server.get("/users/current").get("avatarUrl").getAsString();
+        assertTrue(avatarUrl, avatarUrl.startsWith(Harness.backend().getUrl() + "/res/"));
+        byte[] served = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(avatarUrl)).build(),
+                HttpResponse.BodyHandlers.ofByteArray()).body();
+        assertArrayEquals(png.toByteArray(), served);
+    }
+
+    @Test
+    public void pickedFileThatCannotBeReadAsksForStorageAndFailsToUpload() {
+        // The photo permissions were granted before; reading storage was not
+        JsonElement avatarBefore = ServerData.as(EDITOR, EDITOR_PASSWORD).get("/users/current").get("avatarUrl");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        MainActivity main = ProfileFlows.signIn(EDITOR, EDITOR_PASSWORD);
+        SettingsActivity settings = ProfileFlows.openSettings(main);
+        ProfileFlows.clickRow(settings, 1);
+        Harness.waitFor(() -> ((EditText) settings.findViewById(R.id.email_edit_text)).getText().length() > 0);
+        settings.findViewById(R.id.avatar_container).performClick();
+        ShadowActivity.IntentForResult gallery = shadowOf(settings).getNextStartedActivityForResult();
+
+        File missing = new File(settings.getCacheDir(), "gone.png");
+        shadowOf(settings).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(missing)));
+        ShadowActivity.PermissionsRequest request = shadowOf(settings).getLastRequestedPermission();
+        assertArrayEquals(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, request.requestedPermissions);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        settings.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+
+        ProfileFlows.waitForToast("The image file was not found.");
+        assertTrue(ShadowToast.showedToast("The image could not be uploaded."));
+        assertEquals(avatarBefore, ServerData.as(EDITOR, EDITOR_PASSWORD).get("/users/current").get("avatarUrl"));
+    }
+
+    /** A finger lifted off the view. */
+    private static void tap(android.view.View view) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Harness.waitFor(() -> true);
+    }
+}

@@ -18,17 +18,15 @@ import java.lang.reflect.Field;
 
 import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** The profile area's ways in: the drawer's SETTINGS item and the rows of the settings list. */
 final class ProfileFlows {
 
-    /** Owned by this area: its name, avatar and reminders are changed by the tests. */
+    /** Owned by this area: read by the settings tests; its reminders are set (on the device only). */
     static final String USER = "profile.user@mail.example";
     static final String PASSWORD = "password40";
-    /** Owned by this area: its wearables are connected and removed by the tests. */
-    static final String DEVICES_USER = "profile.devices@mail.example";
-    static final String DEVICES_PASSWORD = "password41";
 
     /**
      * Signs in on a fresh start of the app's process: Robolectric makes a new application for each
@@ -51,11 +49,15 @@ final class ProfileFlows {
 
     /** The drawer's SETTINGS item (list position 5: the header is 0), and the settings screen it starts. */
     static SettingsActivity openSettings(MainActivity main) {
+        return startSettings(main).get();
+    }
+
+    static ActivityController<SettingsActivity> startSettings(MainActivity main) {
         ListView list = (ListView) main.findViewById(R.id.left_drawer);
         list.performItemClick(null, 5, list.getItemIdAtPosition(5));
         Intent intent = shadowOf(main).getNextStartedActivity();
-        SettingsActivity settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup().get();
-        Harness.waitFor(() -> row(settings, 0) != null);
+        ActivityController<SettingsActivity> settings = Robolectric.buildActivity(SettingsActivity.class, intent).setup();
+        Harness.waitFor(() -> row(settings.get(), 0) != null);
         return settings;
     }
 

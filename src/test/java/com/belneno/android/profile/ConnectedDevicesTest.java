@@ -93,7 +93,8 @@ public class ConnectedDevicesTest {
         expected.put(LocalDate.now().minusDays(1), 5000);
         assertEquals(expected, steps(server, userId));
 
-        // Disconnected: the server forgets it and the hourly sync stops
+        // Disconnected (once the switch is enabled again): the server forgets it and the hourly sync stops
+        Harness.waitFor(fit::isEnabled);
         fit.performClick();
         Harness.waitFor(() -> wearables(server, userId).isEmpty());
         assertFalse(fit.isChecked());

@@ -11,7 +11,6 @@ import com.belneno.android.Harness;
 import com.belneno.android.R;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.SettingsActivity;
-
 import com.belneno.android.util.DataUtil;
 
 import java.lang.reflect.Field;

@@ -1,0 +1,99 @@
+package com.belneno.android.goals;
+
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.belneno.android.Harness;
+import com.belneno.android.R;
+import com.belneno.android.ui.activity.MainActivity;
+import com.belneno.android.ui.fragment.home.HomeGoalFragment;
+import com.belneno.android.ui.fragment.home.base.BaseGoalFragment;
+import com.belneno.android.util.DataUtil;
+
+import java.lang.reflect.Field;
+
+import org.robolectric.Robolectric;
+
+/** The goal dashboard as a user reaches it: signed in, on the Goals screen of the main activity. */
+final class Dashboard {
+
+    private Dashboard() {
+    }
+
+    /** Signs in as a seeded user of this area (stubs/backend/seed.json) and waits for the goal screen. */
+    static MainActivity open(String who) {
+        String password = who.equals("weight") ? "password61" : who.equals("stress") ? "password62" : "password63";
+        freshInstall();
+        return loaded(Harness.signIn("goals." + who + "@mail.example", password));
+    }
+
+    /**
+     * Each test gets a new application with empty preferences, but Robolectric keeps static fields
+     * between the tests of a JVM, and DataUtil keeps its preferences store in one: it would still
+     * hold the previous test's, with that test's session.
+     */
+    static void freshInstall() {
+        try {
+            Field store = DataUtil.class.getDeclaredField("tinyDB");
+            store.setAccessible(true);
+            store.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The app started again by the signed-in user: a new main screen, loaded from the server. */
+    static MainActivity reopen(MainActivity activity) {
+        return loaded(Robolectric.buildActivity(MainActivity.class, activity.getIntent()).setup().get());
+    }
+
+    private static MainActivity loaded(MainActivity activity) {
+        Harness.waitFor(() -> goalFragment(activity) != null && goalFragment(activity).getAdapter().getItemCount() > 1);
+        return activity;
+    }
+
+    static BaseGoalFragment goalFragment(MainActivity activity) {
+        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        if (!(home instanceof HomeGoalFragment)) {
+            return null;
+        }
+        Fragment child = home.getChildFragmentManager().findFragmentByTag(HomeGoalFragment.TAG);
+        return child instanceof BaseGoalFragment && child.getView() != null ? (BaseGoalFragment) child : null;
+    }
+
+    /** The dashboard's row holding a view of the given type, scrolled into sight as a user would. */
+    static <T extends View> T row(MainActivity activity, Class<T> type) {
+        RecyclerView list = (RecyclerView) goalFragment(activity).getView().findViewById(R.id.recycler_view);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            Harness.waitFor(() -> true);
+            T view = find(list, type);
+            if (view != null) {
+                return view;
+            }
+        }
+        return null;
+    }
+
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                T found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+}

@@ -14,8 +14,14 @@ import com.belneno.android.ui.fragment.home.base.BaseGoalFragment;
 import com.belneno.android.util.DataUtil;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 
 /** The goal dashboard as a user reaches it: signed in, on the Goals screen of the main activity. */
 final class Dashboard {
@@ -25,21 +31,29 @@ final class Dashboard {
 
     /** Signs in as a seeded user of this area (stubs/backend/seed.json) and waits for the goal screen. */
     static MainActivity open(String who) {
-        String password = who.equals("weight") ? "password61" : who.equals("stress") ? "password62" : "password63";
+        return loaded(signIn(who));
+    }
+
+    /** Signs in as goals.WHO@mail.example, one of this area's seeded users, on a fresh install. */
+    static MainActivity signIn(String who) {
+        List<String> users = Arrays.asList("weight", "stress", "ems", "new", "nointerests");
         freshInstall();
-        return loaded(Harness.signIn("goals." + who + "@mail.example", password));
+        return Harness.signIn("goals." + who + "@mail.example", "password" + (61 + users.indexOf(who)));
     }
 
     /**
      * Each test gets a new application with empty preferences, but Robolectric keeps static fields
-     * between the tests of a JVM, and DataUtil keeps its preferences store in one: it would still
-     * hold the previous test's, with that test's session.
+     * between the tests of a JVM: DataUtil's preferences store would still hold the previous
+     * test's, with that test's session, and the default EventBus would still reach its screens.
      */
     static void freshInstall() {
         try {
             Field store = DataUtil.class.getDeclaredField("tinyDB");
             store.setAccessible(true);
             store.set(null, null);
+            Field bus = EventBus.class.getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -67,15 +81,17 @@ final class Dashboard {
     /** The dashboard's row holding a view of the given type, scrolled into sight as a user would. */
     static <T extends View> T row(MainActivity activity, Class<T> type) {
         RecyclerView list = (RecyclerView) goalFragment(activity).getView().findViewById(R.id.recycler_view);
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
-            list.scrollToPosition(position);
-            Harness.waitFor(() -> true);
+        List<T> found = new ArrayList<>();
+        int[] next = {0};
+        Harness.waitFor(() -> {
             T view = find(list, type);
             if (view != null) {
-                return view;
+                return found.add(view);
             }
-        }
-        return null;
+            list.scrollToPosition(next[0]++ % Math.max(1, list.getAdapter().getItemCount()));
+            return false;
+        });
+        return found.get(0);
     }
 
     static <T extends View> T find(View root, Class<T> type) {
@@ -91,6 +107,21 @@ final class Dashboard {
             }
         }
         return null;
+    }
+
+    /** Picks the entry with the given title in the image source dialog that is showing. */
+    static void pickImageSource(String title) {
+        Harness.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView sources = (RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.source_recycler_view);
+        Harness.waitFor(() -> sources.getChildCount() == 4);
+        for (int i = 0; i < sources.getChildCount(); i++) {
+            if (text(sources.getChildAt(i), R.id.title).equals(title)) {
+                sources.getChildAt(i).performClick();
+                Harness.waitFor(() -> true);
+                return;
+            }
+        }
+        throw new AssertionError("no image source " + title);
     }
 
     static String text(View root, int id) {

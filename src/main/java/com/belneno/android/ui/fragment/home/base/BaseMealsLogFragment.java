@@ -42,7 +42,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx.Observable;
 import rx.Observer;
-import rx.Subscriber;
 import rx.functions.Func1;
 
 /**
@@ -280,13 +279,7 @@ public abstract class BaseMealsLogFragment extends BaseGoalFragment implements O
     ImageUtil.deleteTemporaryImages(mContext);
   }
 
-  private final Subscriber<LogMealResponse> mSaveMealSubscriber = new Subscriber<LogMealResponse>() {
-    @Override
-    public void onStart() {
-      super.onStart();
-      showProgressDialog(R.string.meals_uploading_image);
-    }
-
+  private final Observer<LogMealResponse> mSaveMealSubscriber = new Observer<LogMealResponse>() {
     @Override
     public void onCompleted() {
     }

@@ -64,7 +64,6 @@ import org.greenrobot.eventbus.Subscribe;
 
 import rx.Observable;
 import rx.Observer;
-import rx.Subscriber;
 import rx.functions.Func1;
 
 /**
@@ -384,16 +383,10 @@ public class MealsFragment extends DownloadGoalsFragment implements OnGetMealsBy
     }
 
     /**
-     * A single instance is shared by every save. onStart shows the progress dialog again in case
-     * the caller did not.
+     * A single instance is shared by every save: an Observer, as a Subscriber is done after its
+     * first save. The callers show the progress dialog.
      */
-    private final Subscriber<LogMealResponse> mSaveMealSubscriber = new Subscriber<LogMealResponse>() {
-        @Override
-        public void onStart() {
-            super.onStart();
-            showProgressDialog(R.string.meals_uploading_image);
-        }
-
+    private final Observer<LogMealResponse> mSaveMealSubscriber = new Observer<LogMealResponse>() {
         @Override
         public void onCompleted() {
 

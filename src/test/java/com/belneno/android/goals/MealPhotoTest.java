@@ -1,0 +1,76 @@
+package com.belneno.android.goals;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import com.belneno.android.Harness;
+import com.belneno.android.R;
+import com.belneno.android.ui.activity.GoalActivity;
+import com.belneno.android.ui.activity.MainActivity;
+import com.belneno.android.ui.widget.goals.log.MealsCardViewGoal;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProgressDialog;
+
+import java.io.OutputStream;
+import java.util.Arrays;
+
+/** Meals logged with a photo: taken or picked, uploaded to the Cloudinary replacement, saved by its URL. */
+@RunWith(RobolectricTestRunner.class)
+public class MealPhotoTest {
+
+    private static RecyclerView grid(MealsCardViewGoal card) {
+        return (RecyclerView) card.findViewById(R.id.meals_recycler_view);
+    }
+
+    /**
+     * C7 from the weight-loss dashboard: the camera asks for its permissions first; the photo
+     * taken is uploaded and the meal saved with its URL; tapped, it opens full screen, loaded back
+     * from that URL.
+     */
+    @Test
+    public void logsAMealPhotoTakenWithTheCamera() throws Exception {
+        MainActivity activity = Dashboard.open("weight");
+        MealsCardViewGoal card = Dashboard.row(activity, MealsCardViewGoal.class);
+        int before = grid(card).getAdapter().getItemCount();
+
+        card.findViewById(R.id.log_button).performClick();
+        Dashboard.pickImageSource("Camera");
+        assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
+                .contains(Manifest.permission.CAMERA));
+        Photos.answerPermissions(activity, true);
+        Harness.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+
+        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
+            out.write(Photos.jpeg(64, 48));
+        }
+        shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
+        Harness.waitFor(() -> ShadowProgressDialog.getLatestDialog() != null);
+        Harness.waitFor(() -> grid(card).getAdapter().getItemCount() == before + 1);
+
+        grid(card).getChildAt(grid(card).getChildCount() - 1).performClick();
+        Intent item = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoalActivity.class.getName(), item.getComponent().getClassName());
+        GoalActivity full = Robolectric.buildActivity(GoalActivity.class, item).setup().get();
+        ImageView photo = (ImageView) full.findViewById(R.id.imFullPhoto);
+        // the placeholder first, then the photo as taken (64 x 48)
+        Harness.waitFor(() -> photo.getDrawable().getIntrinsicWidth() == 64);
+        assertEquals(48, photo.getDrawable().getIntrinsicHeight());
+    }
+}

@@ -1,5 +1,8 @@
 package com.belneno.android.goals;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -21,6 +24,7 @@ import java.util.List;
 import org.greenrobot.eventbus.EventBus;
 
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The goal dashboard as a user reaches it: signed in, on the Goals screen of the main activity. */
@@ -107,6 +111,24 @@ final class Dashboard {
             }
         }
         return null;
+    }
+
+    /**
+     * The next activity started for a result with the given action (or, with a null action, of the
+     * given class), passing over the others started before it (the main screen after sign-in).
+     */
+    static ShadowActivity.IntentForResult started(Activity activity, String action, Class<?> screen) {
+        ShadowActivity shadow = shadowOf(activity);
+        Harness.waitFor(() -> {
+            ShadowActivity.IntentForResult next;
+            while ((next = shadow.peekNextStartedActivityForResult()) != null
+                    && !(action != null ? action.equals(next.intent.getAction())
+                    : next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(screen.getName()))) {
+                shadow.getNextStartedActivityForResult();
+            }
+            return next != null;
+        });
+        return shadow.getNextStartedActivityForResult();
     }
 
     /** Picks the entry with the given title in the image source dialog that is showing. */

@@ -47,8 +47,7 @@ public class EatMoveSleepTest {
 
     /** The gallery's answer: a picked photo, readable through the content resolver. */
     private static void pickFromGallery(GoalActivity activity, int width, int height) {
-        ShadowActivity.IntentForResult pick = shadowOf(activity).getNextStartedActivityForResult();
-        assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+        ShadowActivity.IntentForResult pick = Dashboard.started(activity, Intent.ACTION_PICK, null);
         Uri photo = Uri.parse("content://media/external/images/media/" + System.nanoTime());
         shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(Photos.jpeg(width, height)));
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
@@ -69,7 +68,7 @@ public class EatMoveSleepTest {
         int before = strip(header);
 
         header.findViewById(R.id.log_meal_button).performClick();
-        ShadowActivity.IntentForResult add = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult add = Dashboard.started(activity, null, GoalActivity.class);
         assertEquals(2, add.requestCode);
         GoalActivity screen = Robolectric.buildActivity(GoalActivity.class, add.intent).setup().get();
         Dashboard.pickImageSource("Gallery");
@@ -91,7 +90,7 @@ public class EatMoveSleepTest {
         MainActivity activity = Dashboard.open("ems");
         EMSHeaderViewV3 header = Dashboard.row(activity, EMSHeaderViewV3.class);
         header.findViewById(R.id.main_image_view).performClick();
-        ShadowActivity.IntentForResult list = shadowOf(activity).getNextStartedActivityForResult();
+        ShadowActivity.IntentForResult list = Dashboard.started(activity, null, GoalActivity.class);
         GoalActivity screen = Robolectric.buildActivity(GoalActivity.class, list.intent).setup().get();
         Harness.waitFor(() -> true);
         // the list opens without the image source dialog

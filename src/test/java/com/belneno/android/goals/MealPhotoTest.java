@@ -1,6 +1,7 @@
 package com.belneno.android.goals;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowProgressDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.OutputStream;
 import java.util.Arrays;
@@ -52,10 +54,7 @@ public class MealPhotoTest {
         assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.CAMERA));
         Photos.answerPermissions(activity, true);
-        Harness.waitFor(() -> shadowOf(activity).peekNextStartedActivityForResult() != null);
-
-        Intent camera = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.getAction());
+        Intent camera = Dashboard.started(activity, MediaStore.ACTION_IMAGE_CAPTURE, null).intent;
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
             out.write(Photos.jpeg(64, 48));
@@ -65,12 +64,44 @@ public class MealPhotoTest {
         Harness.waitFor(() -> grid(card).getAdapter().getItemCount() == before + 1);
 
         grid(card).getChildAt(grid(card).getChildCount() - 1).performClick();
-        Intent item = shadowOf(activity).getNextStartedActivity();
-        assertEquals(GoalActivity.class.getName(), item.getComponent().getClassName());
+        Intent item = Dashboard.started(activity, null, GoalActivity.class).intent;
         GoalActivity full = Robolectric.buildActivity(GoalActivity.class, item).setup().get();
         ImageView photo = (ImageView) full.findViewById(R.id.imFullPhoto);
         // the placeholder first, then the photo as taken (64 x 48)
         Harness.waitFor(() -> photo.getDrawable().getIntrinsicWidth() == 64);
         assertEquals(48, photo.getDrawable().getIntrinsicHeight());
+    }
+
+    /**
+     * C7's refusals: a gallery photo that needs the storage permission is not read while the user
+     * refuses it; allowed, it is read, but the gallery named a file that is not there: nothing can
+     * be uploaded. No meal is saved either time.
+     */
+    @Test
+    public void savesNoMealWithoutAReadablePhoto() {
+        MainActivity activity = Dashboard.open("weight");
+        MealsCardViewGoal card = Dashboard.row(activity, MealsCardViewGoal.class);
+        int before = grid(card).getAdapter().getItemCount();
+        Robolectric.setupContentProvider(GalleryProvider.class, GalleryProvider.AUTHORITY);
+        Uri picked = Uri.parse("content://" + GalleryProvider.AUTHORITY + "/photos/7");
+
+        card.findViewById(R.id.log_button).performClick();
+        Dashboard.pickImageSource("Gallery");
+        shadowOf(activity).receiveResult(Dashboard.started(activity, Intent.ACTION_PICK, null).intent, Activity.RESULT_OK,
+                new Intent().setData(picked));
+        assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        Photos.answerPermissions(activity, false);
+        assertEquals("The permissions needed for this were not granted.", ShadowToast.getTextOfLatestToast());
+
+        card.findViewById(R.id.log_button).performClick();
+        Dashboard.pickImageSource("Gallery");
+        shadowOf(activity).receiveResult(Dashboard.started(activity, Intent.ACTION_PICK, null).intent, Activity.RESULT_OK,
+                new Intent().setData(picked));
+        Photos.answerPermissions(activity, true);
+        Harness.waitFor(() -> "The image file was not found.".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
+
+        MealsCardViewGoal reloaded = Dashboard.row(Dashboard.reopen(activity), MealsCardViewGoal.class);
+        assertEquals(before, grid(reloaded).getAdapter().getItemCount());
     }
 }

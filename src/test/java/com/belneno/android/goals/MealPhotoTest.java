@@ -82,6 +82,7 @@ public class MealPhotoTest {
         MainActivity activity = Dashboard.open("weight");
         MealsCardViewGoal card = Dashboard.row(activity, MealsCardViewGoal.class);
         int before = grid(card).getAdapter().getItemCount();
+        GalleryProvider.sPhotos = new String[] {GalleryProvider.FILE};
         Robolectric.setupContentProvider(GalleryProvider.class, GalleryProvider.AUTHORITY);
         Uri picked = Uri.parse("content://" + GalleryProvider.AUTHORITY + "/photos/7");
 

@@ -47,11 +47,7 @@ final class Api {
     int height, employeeId;
     boolean isStaff, isAdmin, allowIncentives;
     Set<Integer> interests = new TreeSet<>();
-    /** Seed only: a goal running from today, e.g. {"type": "weight-loss-goals", "targetWeight": 150}. */
-    SeedGoal goal;
   }
-
-  static final class SeedGoal { String type; double targetWeight; }
 
   static final class InterestDef { int id; String name, color; }
 
@@ -124,7 +120,6 @@ final class Api {
           : Files.readString(Path.of("stubs/backend/seed.json")), Seed.class);
     }
     mSeed.users.forEach(u -> mUsers.put(u.id, u));
-    mSeed.users.stream().filter(u -> u.goal != null).forEach(this::seedGoal);
     mSeed.companies.forEach(c -> mCompanies.put(c.id, c));
     for (InterestDef i : mSeed.interests) mServer.mImages.put(iconPath(i), icon(i.color));
     ZonedDateTime today = ZonedDateTime.now().truncatedTo(ChronoUnit.DAYS);
@@ -492,20 +487,6 @@ final class Api {
     g.end = ms(start.plusDays(28).minusSeconds(1));
     mGoals.add(g);
     return g;
-  }
-
-  /** A seeded user's goal: 28 local days from the start of today. */
-  private void seedGoal(User u) {
-    ZonedDateTime start = LocalDate.now().atStartOfDay(ZoneId.systemDefault());
-    Goal g = new Goal();
-    g.id = next();
-    g.userId = u.id;
-    g.path = u.goal.type;
-    g.zone = start.getZone();
-    g.target = u.goal.targetWeight;
-    g.start = ms(start);
-    g.end = ms(start.plusDays(28).minusSeconds(1));
-    mGoals.add(g);
   }
 
   private Map<String, Object> goalJson(Goal g, boolean latest) {

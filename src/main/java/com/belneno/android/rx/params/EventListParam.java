@@ -7,7 +7,10 @@ import com.belneno.android.network.FilterType;
  */
 public class EventListParam extends Pagination {
 
-    private long groupId;
+    /**
+     * Null (and so left out of the query) unless the list is a group's.
+     */
+    private Long groupId;
     @FilterType
     private String filterType;
 
@@ -15,7 +18,7 @@ public class EventListParam extends Pagination {
         super(page, perPage);
     }
 
-    public long getGroupId() {
+    public Long getGroupId() {
         return groupId;
     }
 

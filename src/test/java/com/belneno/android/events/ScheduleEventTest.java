@@ -1,0 +1,271 @@
+package com.belneno.android.events;
+
+import static com.belneno.android.events.EventScreens.ADMIN;
+import static com.belneno.android.events.EventScreens.ADMIN_PASSWORD;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.belneno.android.Harness;
+import com.belneno.android.R;
+import com.belneno.android.model.Event;
+import com.belneno.android.ui.activity.EventActivity;
+import com.belneno.android.ui.activity.EventDetailsActivity;
+import com.belneno.android.ui.activity.MainActivity;
+import com.belneno.android.ui.dialog.ImageSourceDialog;
+import com.belneno.android.ui.fragment.home.HomeEventFragment;
+import com.belneno.android.ui.fragment.home.events.CreateEventFragment;
+import com.belneno.android.ui.fragment.home.groups.invite.EventsInviteGroupsFragment;
+import com.belneno.android.ui.widget.event.EventItemView;
+import com.belneno.android.ui.widget.event.EventStateButton;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.time.Instant;
+import java.util.Calendar;
+
+import javax.imageio.ImageIO;
+
+@RunWith(RobolectricTestRunner.class)
+public class ScheduleEventTest {
+
+    /** E3: an admin schedules an event with a photo taken with the camera; the list shows it, picture and all. */
+    @Test
+    public void scheduleAnEventWithAPicture() throws Exception {
+        MainActivity main = EventScreens.signIn(ADMIN, ADMIN_PASSWORD);
+        HomeEventFragment events = EventScreens.openEvents(main);
+        EventActivity scheduling = EventScreens.schedule(main, events);
+        CreateEventFragment form = (CreateEventFragment) EventScreens.content(scheduling);
+        View view = form.getView();
+        String title = EventScreens.unique("Lunch walk");
+
+        ((EditText) view.findViewById(R.id.name_edit_text)).setText(title);
+        ((EditText) view.findViewById(R.id.location_edit_text)).setText("Main lobby");
+        ((EditText) view.findViewById(R.id.description_edit_text)).setText("A walk around the park");
+
+        // Add photo -> Camera; the camera app writes the photo where it is asked to
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        view.findViewById(R.id.add_photo_button).performClick();
+        ImageSourceDialog dialog = EventScreens.await(() -> (ImageSourceDialog) form.getChildFragmentManager()
+                .findFragmentByTag(ImageSourceDialog.TAG_IMAGE_SOURCE_DIALOG));
+        RecyclerView sources = (RecyclerView) dialog.getDialog().findViewById(R.id.source_recycler_view);
+        Harness.waitFor(() -> sources.getChildCount() == 2);
+        sources.getChildAt(0).performClick();
+        Intent capture = EventScreens.startedForResult(scheduling, MediaStore.ACTION_IMAGE_CAPTURE);
+        Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        // content://<app>.fileprovider/images/<name> is <cache>/images/<name> (res/xml/file_paths.xml)
+        Files.write(new File(scheduling.getCacheDir(), output.getPath().substring(1)).toPath(), png());
+        shadowOf(scheduling).receiveResult(capture, Activity.RESULT_OK, new Intent());
+        Harness.waitFor(() -> view.findViewById(R.id.image_view).isShown());
+
+        EventStateButton create = (EventStateButton) view.findViewById(R.id.create_event_button);
+        assertTrue(create.getState());
+        create.performClick();
+
+        // Saved (the picture uploaded first), then the invite step
+        Harness.waitFor(() -> EventScreens.content(scheduling) instanceof EventsInviteGroupsFragment);
+        assertEquals(scheduling.getString(R.string.events_success_created), ShadowToast.getTextOfLatestToast());
+
+        EventScreens.refresh(main, events, title);
+        Event saved = EventScreens.adapter(events).getItem(EventScreens.position(events, title));
+        assertEquals("Main lobby", saved.location);
+        assertTrue(saved.pictureUrl, saved.pictureUrl.startsWith(Harness.backend().getUrl() + "/res/"));
+        EventItemView row = EventScreens.row(events, title);
+        Harness.waitFor(() -> row.mEventImageView.getDrawable() != null);
+    }
+
+    /** E3 rules: the button stays inactive, and only shakes, until every field is given; an end before the start is refused. */
+    @Test
+    public void missingFieldsAndAnEndBeforeTheStartAreRefused() {
+        MainActivity main = EventScreens.signIn(ADMIN, ADMIN_PASSWORD);
+        HomeEventFragment events = EventScreens.openEvents(main);
+        EventActivity scheduling = EventScreens.schedule(main, events);
+        View view = EventScreens.content(scheduling).getView();
+        EventStateButton create = (EventStateButton) view.findViewById(R.id.create_event_button);
+        String title = EventScreens.unique("Refused");
+
+        assertFalse(create.getState());
+        EventScreens.assertShakes(create, create::performClick);
+        ((EditText) view.findViewById(R.id.name_edit_text)).setText(title);
+        ((EditText) view.findViewById(R.id.location_edit_text)).setText("Cafeteria");
+        assertFalse(create.getState());
+        EventScreens.assertShakes(create, create::performClick);
+        ((EditText) view.findViewById(R.id.description_edit_text)).setText("Salad bar");
+        assertTrue(create.getState());
+
+        // Ends on the day it starts (default: today), at 9:00, after starting at 18:00
+        Calendar today = Calendar.getInstance();
+        pickDate(view, R.id.end_date_edit_text, today);
+        pickTime(view, R.id.start_time_edit_text, 18, 0);
+        pickTime(view, R.id.end_time_edit_text, 9, 0);
+        assertFalse(create.getState());
+        EventScreens.assertShakes(create, create::performClick);
+        assertEquals(scheduling.getString(R.string.error_end_date_is_before_start), ShadowToast.getTextOfLatestToast());
+        Harness.waitFor(() -> true);
+        assertTrue(EventScreens.content(scheduling) instanceof CreateEventFragment);
+    }
+
+    /** E4: after scheduling, the groups found by name are invited; the details show the invitees the server counts. */
+    @Test
+    public void inviteGroupsToTheNewEvent() {
+        String group = EventScreens.unique("Events walkers");
+        EventScreens.createGroup(ADMIN, ADMIN_PASSWORD, group, EventScreens.GUEST_ID);
+        MainActivity main = EventScreens.signIn(ADMIN, ADMIN_PASSWORD);
+        HomeEventFragment events = EventScreens.openEvents(main);
+        EventActivity scheduling = EventScreens.schedule(main, events);
+        Intent schedulingIntent = scheduling.getIntent();
+        View form = EventScreens.content(scheduling).getView();
+        String title = EventScreens.unique("Stair climb");
+        ((EditText) form.findViewById(R.id.name_edit_text)).setText(title);
+        ((EditText) form.findViewById(R.id.location_edit_text)).setText("North tower");
+        ((EditText) form.findViewById(R.id.description_edit_text)).setText("Twenty floors");
+        form.findViewById(R.id.create_event_button).performClick();
+        Harness.waitFor(() -> EventScreens.content(scheduling) instanceof EventsInviteGroupsFragment);
+        View invite = EventScreens.content(scheduling).getView();
+        View send = invite.findViewById(R.id.send_invite_button);
+
+        EventScreens.assertShakes(send, send::performClick);
+
+        ((EditText) invite.findViewById(R.id.search_edit_text)).setText(group);
+        RecyclerView groups = (RecyclerView) invite.findViewById(R.id.invite_groups_listview);
+        Harness.waitFor(() -> groups.getChildCount() == 1
+                && group.equals(((TextView) groups.getChildAt(0).findViewById(R.id.group_list_item_name)).getText().toString()));
+        groups.getChildAt(0).findViewById(R.id.group_list_item_container).performClick();
+        send.performClick();
+
+        EventDetailsActivity details = EventScreens.start(scheduling, EventDetailsActivity.class);
+        assertEquals(title, EventListTest.text(details, R.id.event_title_textview));
+        Harness.waitFor(() -> details.findViewById(R.id.event_stats_view).isShown());
+        // The group's members: its owner and the guest
+        assertEquals("2", EventListTest.text(details, R.id.invited_text_view));
+        assertTrue(scheduling.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(scheduling).getResultCode());
+
+        // Back on the list, which reloads
+        shadowOf(main).receiveResult(schedulingIntent, Activity.RESULT_OK, shadowOf(scheduling).getResultIntent());
+        Harness.waitFor(() -> EventScreens.position(events, title) >= 0);
+    }
+
+    /** E5: the admin edits an event from its details; the list shows what the server kept. */
+    @Test
+    public void editAnEvent() {
+        Instant start = Instant.now().plus(Duration.ofDays(6));
+        String title = EventScreens.unique("Flu shots");
+        EventScreens.createEvent(ADMIN, ADMIN_PASSWORD, title, start, start.plus(Duration.ofHours(2)));
+        MainActivity main = EventScreens.signIn(ADMIN, ADMIN_PASSWORD);
+        HomeEventFragment events = EventScreens.openEvents(main);
+        EventDetailsActivity details = EventScreens.openDetails(main, events, title);
+        Harness.waitFor(() -> details.findViewById(R.id.event_edit_button).isShown());
+        details.findViewById(R.id.event_edit_button).performClick();
+        EventActivity editing = EventScreens.start(details, EventActivity.class);
+        View form = EventScreens.content(editing).getView();
+
+        EditText name = (EditText) form.findViewById(R.id.name_edit_text);
+        assertEquals(title, name.getText().toString());
+        assertEquals("Room 8", ((EditText) form.findViewById(R.id.location_edit_text)).getText().toString());
+        String renamed = EventScreens.unique("Flu and covid shots");
+        name.setText(renamed);
+        ((EditText) form.findViewById(R.id.location_edit_text)).setText("Room 9");
+        EventStateButton update = (EventStateButton) form.findViewById(R.id.create_event_button);
+        assertTrue(update.getState());
+        update.performClick();
+        Harness.waitFor(() -> EventScreens.content(editing) instanceof EventsInviteGroupsFragment);
+        assertEquals(editing.getString(R.string.events_success_updated), ShadowToast.getTextOfLatestToast());
+
+        EventScreens.refresh(main, events, renamed);
+        assertEquals(-1, EventScreens.position(events, title));
+        Event saved = EventScreens.adapter(events).getItem(EventScreens.position(events, renamed));
+        assertEquals("Room 9", saved.location);
+        assertEquals(start.toEpochMilli() / 1000, saved.startTime.getTime() / 1000);
+    }
+
+    /** E6: the admin deletes an event from its details; the list reloads without it. An event gone already can't be. */
+    @Test
+    public void deleteAnEvent() {
+        Instant start = Instant.now().plus(Duration.ofDays(7));
+        String title = EventScreens.unique("Book club");
+        String gone = EventScreens.unique("Cancelled talk");
+        EventScreens.createEvent(ADMIN, ADMIN_PASSWORD, title, start, start.plus(Duration.ofHours(1)));
+        int goneId = EventScreens.createEvent(ADMIN, ADMIN_PASSWORD, gone, start, start.plus(Duration.ofHours(1)));
+        MainActivity main = EventScreens.signIn(ADMIN, ADMIN_PASSWORD);
+        HomeEventFragment events = EventScreens.openEvents(main);
+
+        EventDetailsActivity details = EventScreens.openDetails(main, events, title);
+        Intent detailsIntent = details.getIntent();
+        Harness.waitFor(() -> details.findViewById(R.id.event_delete_button).isShown());
+        details.findViewById(R.id.event_delete_button).performClick();
+        Harness.waitFor(details::isFinishing);
+        assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
+        shadowOf(main).receiveResult(detailsIntent, Activity.RESULT_OK, shadowOf(details).getResultIntent());
+        Harness.waitFor(() -> EventScreens.position(events, gone) >= 0);
+        assertEquals(-1, EventScreens.position(events, title));
+
+        EventDetailsActivity stale = EventScreens.openDetails(main, events, gone);
+        EventScreens.deleteEvent(ADMIN, ADMIN_PASSWORD, goneId);
+        Harness.waitFor(() -> stale.findViewById(R.id.event_delete_button).isShown());
+        ShadowToast.reset();
+        stale.findViewById(R.id.event_delete_button).performClick();
+        Harness.waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertFalse(stale.isFinishing());
+    }
+
+    private static void pickDate(View form, int field, Calendar day) {
+        touch(form.findViewById(field));
+        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Harness.waitFor(() -> !picker.isShowing());
+    }
+
+    private static void pickTime(View form, int field, int hour, int minute) {
+        touch(form.findViewById(field));
+        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateTime(hour, minute);
+        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Harness.waitFor(() -> !picker.isShowing());
+    }
+
+    private static void touch(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        Harness.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    private static byte[] png() throws Exception {
+        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 40; x++) {
+            for (int y = 0; y < 30; y++) {
+                image.setRGB(x, y, 0x2E7D32);
+            }
+        }
+        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", bytes);
+        return bytes.toByteArray();
+    }
+}

@@ -12,8 +12,10 @@ import com.belneno.android.Harness;
 import com.belneno.android.R;
 import com.belneno.android.model.Event;
 import com.belneno.android.ui.activity.EventDetailsActivity;
+import com.belneno.android.ui.activity.InviteGroupsActivity;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.fragment.home.HomeEventFragment;
+import com.belneno.android.ui.fragment.home.groups.invite.EventsInviteGroupsFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,6 +52,24 @@ public class EventListTest {
         assertEquals("past", EventScreens.adapter(events).getItem(EventScreens.position(events, over)).getFilterType());
     }
 
+    /** E1 for a member: the events their groups are invited to, and no scheduling (admins only). */
+    @Test
+    public void aMemberSeesTheEventsTheirGroupsAreInvitedTo() {
+        Instant start = Instant.now().plus(Duration.ofDays(9));
+        String title = EventScreens.unique("Salsa night");
+        int id = EventScreens.createEvent(ADMIN, ADMIN_PASSWORD, title, start, start.plus(Duration.ofHours(2)));
+        String other = EventScreens.unique("Board meeting");
+        EventScreens.createEvent(ADMIN, ADMIN_PASSWORD, other, start, start.plus(Duration.ofHours(2)));
+        EventScreens.invite(ADMIN, ADMIN_PASSWORD, id, EventScreens.createGroup(ADMIN, ADMIN_PASSWORD,
+                EventScreens.unique("Dancers"), EventScreens.GUEST_ID));
+
+        MainActivity main = EventScreens.signIn(EventScreens.GUEST, EventScreens.GUEST_PASSWORD);
+        HomeEventFragment events = EventScreens.openEvents(main);
+        EventScreens.row(events, title);
+        assertEquals(-1, EventScreens.position(events, other));
+        assertFalse(events.getView().findViewById(R.id.fab_button).isShown());
+    }
+
     /** E2: a tapped event opens its details: picture, title, dates, place, description; admins get their tools. */
     @Test
     public void eventDetails() {
@@ -75,6 +95,11 @@ public class EventListTest {
         assertTrue(details.findViewById(R.id.event_delete_button).isShown());
         assertEquals("0", text(details, R.id.invited_text_view));
         assertTrue(details.findViewById(R.id.event_invite_view).isShown());
+        // ... whose button leads to the invite screen for this event
+        details.findViewById(R.id.event_invite_view).findViewById(R.id.send_invite_button).performClick();
+        InviteGroupsActivity invite = EventScreens.start(details, InviteGroupsActivity.class);
+        assertTrue(EventScreens.content(invite) instanceof EventsInviteGroupsFragment);
+        assertEquals(title, Event.fromParcel(invite.getIntent()).title);
     }
 
     static String text(android.app.Activity activity, int id) {

@@ -227,6 +227,12 @@ final class EventScreens {
         return Integer.parseInt(field(call(token(email, password), "POST", "/api/v3/events", form), "id"));
     }
 
+    static void invite(String email, String password, int eventId, long groupId) {
+        Map<String, String> form = new LinkedHashMap<>();
+        form.put("groupIds[]", String.valueOf(groupId));
+        call(token(email, password), "POST", "/api/v3/events/" + eventId + "/send-invitation", form);
+    }
+
     static void deleteEvent(String email, String password, int id) {
         call(token(email, password), "DELETE", "/api/v3/events/" + id, null);
     }

@@ -129,6 +129,11 @@ public class ScheduleEventTest {
         assertEquals(scheduling.getString(R.string.error_end_date_is_before_start), ShadowToast.getTextOfLatestToast());
         Harness.waitFor(() -> true);
         assertTrue(EventScreens.content(scheduling) instanceof CreateEventFragment);
+
+        // Close (X) discards the form
+        view.findViewById(R.id.close_button).performClick();
+        assertTrue(scheduling.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(scheduling).getResultCode());
     }
 
     /** E4: after scheduling, the groups found by name are invited; the details show the invitees the server counts. */

@@ -27,9 +27,10 @@ public final class BelnenoNotificationManager
     {
         // Add the FLAG_ACTIVITY_CLEAR_TOP flag to the Intent to clear any existing tasks in order to avoid creating a "back stack".
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        // Request code 0 is shared by every notification. FLAG_ONE_SHOT lets each pending intent
-        // be sent only once.
-        PendingIntent pendingIntent = PendingIntent.getActivity(applicationContext, 0, intent, PendingIntent.FLAG_ONE_SHOT);
+        // The request code comes from the time, like the notification id below, so each
+        // notification keeps its own intent and extras. FLAG_ONE_SHOT lets each pending intent be
+        // sent only once.
+        PendingIntent pendingIntent = PendingIntent.getActivity(applicationContext, (int) System.currentTimeMillis(), intent, PendingIntent.FLAG_ONE_SHOT);
 
         Uri sound = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 

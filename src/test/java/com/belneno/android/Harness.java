@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -28,11 +29,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -83,7 +88,7 @@ public final class Harness {
         // Frames come at the pace of the clock, so a running animation can't keep idle() busy.
         ShadowChoreographer.setPaused(true);
         sActivities.clear();
-        application.registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacksAdapter());
+        application.registerActivityLifecycleCallbacks(new ActivityStates());
     }
 
     private static void setStatic(Class<?> type, String name, Object value) {
@@ -108,22 +113,46 @@ public final class Harness {
         return field;
     }
 
-    /** The activities that are resumed, drawn at every step of waitFor as the screen draws them. */
-    private static final List<Activity> sActivities = new ArrayList<>();
+    /** The activities that are alive, each with its state: created 1, started 2, resumed 3. */
+    private static final Map<Activity, Integer> sActivities = new LinkedHashMap<>();
 
-    private static final class ActivityLifecycleCallbacksAdapter implements Application.ActivityLifecycleCallbacks {
-        @Override public void onActivityResumed(Activity activity) { sActivities.add(activity); }
-        @Override public void onActivityPaused(Activity activity) { sActivities.remove(activity); }
-        @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { }
-        @Override public void onActivityStarted(Activity activity) { }
-        @Override public void onActivityStopped(Activity activity) { }
+    private static final class ActivityStates implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityCreated(Activity activity, Bundle savedInstanceState) { sActivities.put(activity, 1); }
+        @Override public void onActivityStarted(Activity activity) { sActivities.put(activity, 2); }
+        @Override public void onActivityResumed(Activity activity) { sActivities.put(activity, 3); }
+        @Override public void onActivityPaused(Activity activity) { sActivities.put(activity, 2); }
+        @Override public void onActivityStopped(Activity activity) { sActivities.put(activity, 1); }
         @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) { }
-        @Override public void onActivityDestroyed(Activity activity) { }
+        @Override public void onActivityDestroyed(Activity activity) { sActivities.remove(activity); }
+    }
+
+    /**
+     * The user leaves the app and the system ends it: every screen still alive is paused, stopped
+     * and destroyed, so that what it had under way no longer answers. The stored data stays, as
+     * for a new start of the app.
+     */
+    public static void closeApp() {
+        List<Activity> alive = new ArrayList<>(sActivities.keySet());
+        Collections.reverse(alive);
+        Instrumentation instrumentation = ShadowInstrumentation.getInstrumentation();
+        for (Activity activity : alive) {
+            if (sActivities.get(activity) == 3) {
+                instrumentation.callActivityOnPause(activity);
+            }
+            if (sActivities.get(activity) == 2) {
+                instrumentation.callActivityOnStop(activity);
+            }
+            instrumentation.callActivityOnDestroy(activity);
+        }
+        waitFor(() -> true);
     }
 
     /** Draws the windows as the screen does each frame; drawers and scrollers move on while drawn. */
     private static void draw() {
-        for (Activity activity : new ArrayList<>(sActivities)) {
+        for (Activity activity : new ArrayList<>(sActivities.keySet())) {
+            if (sActivities.get(activity) != 3) {
+                continue;
+            }
             View decor = activity.getWindow().getDecorView();
             decor.draw(new Canvas(Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()),
                     Bitmap.Config.ARGB_8888)));

@@ -13,18 +13,15 @@ import com.belneno.android.R;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.SettingsActivity;
 import com.belneno.android.ui.adapter.NavDrawerItem;
-import com.belneno.android.util.DataUtil;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -41,25 +38,6 @@ final class Backstage {
     static final long USER_ID = 11;
 
     private Backstage() {
-    }
-
-    /**
-     * Each test is a fresh install in a fresh process, but Robolectric keeps static fields between
-     * the tests of a JVM: DataUtil's TinyDB would go on holding the last test's preferences (its
-     * signed-in user), and the default EventBus the last test's screens, which would go on
-     * answering events.
-     */
-    static void freshProcess() {
-        try {
-            Field tinyDB = DataUtil.class.getDeclaredField("tinyDB");
-            tinyDB.setAccessible(true);
-            tinyDB.set(null, null);
-            Field bus = EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** Taps a drawer item of the main screen. */

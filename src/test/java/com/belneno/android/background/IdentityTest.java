@@ -15,7 +15,6 @@ import com.belneno.android.ui.adapter.NavDrawerItem;
 import io.intercom.android.sdk.Intercom;
 import io.intercom.android.sdk.identity.Registration;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,9 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 public class IdentityTest {
 
     @Before
-    @After
-    public void freshProcess() {
-        Backstage.freshProcess();
+    public void install() {
+        Harness.install();
     }
 
     @Test

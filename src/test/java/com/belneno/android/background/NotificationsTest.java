@@ -22,7 +22,6 @@ import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.SettingsActivity;
 import com.google.firebase.messaging.RemoteMessage;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,9 +43,8 @@ public class NotificationsTest {
             shadowOf((NotificationManager) mApp.getSystemService(Context.NOTIFICATION_SERVICE));
 
     @Before
-    @After
-    public void freshProcess() {
-        Backstage.freshProcess();
+    public void install() {
+        Harness.install();
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.belneno.android.ui.widget.goals.log.SleepCardViewGoal;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,9 +32,8 @@ public class SleepRefreshTest {
     private static final String PASSWORD = "password12";
 
     @Before
-    @After
-    public void freshProcess() {
-        Backstage.freshProcess();
+    public void install() {
+        Harness.install();
     }
 
     @Test

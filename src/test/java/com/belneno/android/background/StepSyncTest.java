@@ -13,7 +13,6 @@ import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.SettingsActivity;
 import com.google.android.gms.fitness.Fitness;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,9 +34,8 @@ public class StepSyncTest {
     private static final String TYPED_IN = "raw:com.google.step_count.delta:com.google.android.apps.fitness:user_input";
 
     @Before
-    @After
-    public void freshProcess() {
-        Backstage.freshProcess();
+    public void install() {
+        Harness.install();
     }
 
     @Test

@@ -36,7 +36,7 @@ public class EventListTest {
         EventScreens.createEvent(ADMIN, ADMIN_PASSWORD, coming, now.plus(Duration.ofDays(2)), now.plus(Duration.ofDays(2).plusHours(1)));
         EventScreens.createEvent(ADMIN, ADMIN_PASSWORD, over, now.minus(Duration.ofDays(3)), now.minus(Duration.ofDays(3).minusHours(2)));
 
-        MainActivity main = EventScreens.signIn(ADMIN, ADMIN_PASSWORD);
+        MainActivity main = Harness.signIn(ADMIN, ADMIN_PASSWORD);
         HomeEventFragment events = EventScreens.openEvents(main);
         EventScreens.row(events, coming);
         assertEquals(-1, EventScreens.position(events, over));
@@ -63,7 +63,7 @@ public class EventListTest {
         EventScreens.invite(ADMIN, ADMIN_PASSWORD, id, EventScreens.createGroup(ADMIN, ADMIN_PASSWORD,
                 EventScreens.unique("Dancers"), EventScreens.GUEST_ID));
 
-        MainActivity main = EventScreens.signIn(EventScreens.GUEST, EventScreens.GUEST_PASSWORD);
+        MainActivity main = Harness.signIn(EventScreens.GUEST, EventScreens.GUEST_PASSWORD);
         HomeEventFragment events = EventScreens.openEvents(main);
         EventScreens.row(events, title);
         assertEquals(-1, EventScreens.position(events, other));
@@ -77,7 +77,7 @@ public class EventListTest {
         String title = EventScreens.unique("Blood drive");
         EventScreens.createEvent(ADMIN, ADMIN_PASSWORD, title, start, start.plus(Duration.ofHours(3)));
 
-        MainActivity main = EventScreens.signIn(ADMIN, ADMIN_PASSWORD);
+        MainActivity main = Harness.signIn(ADMIN, ADMIN_PASSWORD);
         HomeEventFragment events = EventScreens.openEvents(main);
         EventScreens.row(events, title);
         Event event = EventScreens.adapter(events).getItem(EventScreens.position(events, title));

@@ -12,11 +12,9 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
-import com.belneno.android.auth.UserManager;
 import com.belneno.android.ui.activity.EventActivity;
 import com.belneno.android.ui.activity.EventDetailsActivity;
 import com.belneno.android.ui.activity.MainActivity;
@@ -25,14 +23,12 @@ import com.belneno.android.ui.adapter.event.EventsAdapter;
 import com.belneno.android.ui.fragment.home.HomeEventFragment;
 import com.belneno.android.ui.widget.event.EventItemView;
 
-import org.greenrobot.eventbus.EventBus;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
@@ -71,46 +67,15 @@ final class EventScreens {
 
     // THE APP =============================================================
 
-    /**
-     * Harness.signIn in a fresh process. The JVM (and so the statics) outlive a test: the app's
-     * store (DataUtil's TinyDB) would still hold an earlier test's sign-in, which skips the login
-     * form; the default EventBus, the screens an earlier test left open, which take its events; and
-     * ButterKnife's click guard may be shut by a click at the end of an earlier test (it reopens
-     * from the looper, which is reset between tests).
-     */
-    static MainActivity signIn(String email, String password) {
-        new UserManager().reset();
-        setStatic(EventBus.class, "defaultInstance", null);
-        setStatic(DebouncingOnClickListener.class, "enabled", true);
-        return Harness.signIn(email, password);
-    }
-
-    private static void setStatic(Class<?> type, String name, Object value) {
-        try {
-            Field field = type.getDeclaredField(name);
-            field.setAccessible(true);
-            field.set(null, value);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-    }
-
     /** Drawer -> EVENTS: the events screen, once its first pages have arrived. */
     static HomeEventFragment openEvents(MainActivity main) {
         DrawerLayout drawer = (DrawerLayout) main.findViewById(R.id.drawer_layout);
         ListView items = (ListView) main.findViewById(R.id.left_drawer);
         drawer.openDrawer(items);
-        // Nothing draws under Robolectric, so the drawer's settling is driven as a frame would.
-        Harness.waitFor(() -> {
-            drawer.computeScroll();
-            return drawer.isDrawerOpen(items);
-        });
+        Harness.waitFor(() -> drawer.isDrawerOpen(items));
         int position = items.getHeaderViewsCount() + NavDrawerItem.createList().indexOf(NavDrawerItem.EVENTS);
         items.performItemClick(items.getChildAt(position), position, position);
-        Harness.waitFor(() -> {
-            drawer.computeScroll();
-            return content(main) instanceof HomeEventFragment;
-        });
+        Harness.waitFor(() -> content(main) instanceof HomeEventFragment);
         HomeEventFragment fragment = (HomeEventFragment) content(main);
         Harness.waitFor(() -> list(fragment).getVisibility() == View.VISIBLE);
         return fragment;

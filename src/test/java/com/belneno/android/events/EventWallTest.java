@@ -35,7 +35,7 @@ public class EventWallTest {
         Instant start = Instant.now().plus(Duration.ofDays(8));
         String title = EventScreens.unique("Potluck");
         EventScreens.createEvent(ADMIN, ADMIN_PASSWORD, title, start, start.plus(Duration.ofHours(2)));
-        MainActivity main = EventScreens.signIn(ADMIN, ADMIN_PASSWORD);
+        MainActivity main = Harness.signIn(ADMIN, ADMIN_PASSWORD);
         HomeEventFragment events = EventScreens.openEvents(main);
         EventDetailsActivity details = EventScreens.openDetails(main, events, title);
 

@@ -39,7 +39,7 @@ public class RsvpTest {
         String title = EventScreens.unique("Team hike");
         EventScreens.createEvent(ADMIN, ADMIN_PASSWORD, title, start, start.plus(Duration.ofHours(4)));
 
-        MainActivity main = EventScreens.signIn(ADMIN, ADMIN_PASSWORD);
+        MainActivity main = Harness.signIn(ADMIN, ADMIN_PASSWORD);
         HomeEventFragment events = EventScreens.openEvents(main);
         EventItemView row = EventScreens.row(events, title);
         EventButton going = (EventButton) row.findViewById(R.id.main_event_button);
@@ -87,7 +87,7 @@ public class RsvpTest {
         String title = EventScreens.unique("Health fair");
         EventScreens.createEvent(ADMIN, ADMIN_PASSWORD, title, now.minus(Duration.ofHours(1)), now.plus(Duration.ofHours(3)));
 
-        MainActivity main = EventScreens.signIn(ADMIN, ADMIN_PASSWORD);
+        MainActivity main = Harness.signIn(ADMIN, ADMIN_PASSWORD);
         HomeEventFragment events = EventScreens.openEvents(main);
         EventItemView row = EventScreens.row(events, title);
         EventButton checkIn = (EventButton) row.findViewById(R.id.main_event_button);
@@ -114,7 +114,7 @@ public class RsvpTest {
         EventScreens.createEvent(ADMIN, ADMIN_PASSWORD, coming, now.plus(Duration.ofDays(3)), now.plus(Duration.ofDays(3).plusHours(1)));
         EventScreens.createEvent(ADMIN, ADMIN_PASSWORD, over, now.minus(Duration.ofDays(2)), now.minus(Duration.ofDays(2).minusHours(1)));
 
-        MainActivity main = EventScreens.signIn(ADMIN, ADMIN_PASSWORD);
+        MainActivity main = Harness.signIn(ADMIN, ADMIN_PASSWORD);
         HomeEventFragment events = EventScreens.openEvents(main);
         EventItemView row = EventScreens.row(events, coming);
         EventButton going = (EventButton) row.findViewById(R.id.main_event_button);

@@ -57,7 +57,7 @@ public class ScheduleEventTest {
     /** E3: an admin schedules an event with a photo taken with the camera; the list shows it, picture and all. */
     @Test
     public void scheduleAnEventWithAPicture() throws Exception {
-        MainActivity main = EventScreens.signIn(ADMIN, ADMIN_PASSWORD);
+        MainActivity main = Harness.signIn(ADMIN, ADMIN_PASSWORD);
         HomeEventFragment events = EventScreens.openEvents(main);
         EventActivity scheduling = EventScreens.schedule(main, events);
         CreateEventFragment form = (CreateEventFragment) EventScreens.content(scheduling);
@@ -103,7 +103,7 @@ public class ScheduleEventTest {
     /** E3 rules: the button stays inactive, and only shakes, until every field is given; an end before the start is refused. */
     @Test
     public void missingFieldsAndAnEndBeforeTheStartAreRefused() {
-        MainActivity main = EventScreens.signIn(ADMIN, ADMIN_PASSWORD);
+        MainActivity main = Harness.signIn(ADMIN, ADMIN_PASSWORD);
         HomeEventFragment events = EventScreens.openEvents(main);
         EventActivity scheduling = EventScreens.schedule(main, events);
         View view = EventScreens.content(scheduling).getView();
@@ -141,7 +141,7 @@ public class ScheduleEventTest {
     public void inviteGroupsToTheNewEvent() {
         String group = EventScreens.unique("Events walkers");
         EventScreens.createGroup(ADMIN, ADMIN_PASSWORD, group, EventScreens.GUEST_ID);
-        MainActivity main = EventScreens.signIn(ADMIN, ADMIN_PASSWORD);
+        MainActivity main = Harness.signIn(ADMIN, ADMIN_PASSWORD);
         HomeEventFragment events = EventScreens.openEvents(main);
         EventActivity scheduling = EventScreens.schedule(main, events);
         Intent schedulingIntent = scheduling.getIntent();
@@ -183,7 +183,7 @@ public class ScheduleEventTest {
         Instant start = Instant.now().plus(Duration.ofDays(6));
         String title = EventScreens.unique("Flu shots");
         EventScreens.createEvent(ADMIN, ADMIN_PASSWORD, title, start, start.plus(Duration.ofHours(2)));
-        MainActivity main = EventScreens.signIn(ADMIN, ADMIN_PASSWORD);
+        MainActivity main = Harness.signIn(ADMIN, ADMIN_PASSWORD);
         HomeEventFragment events = EventScreens.openEvents(main);
         EventDetailsActivity details = EventScreens.openDetails(main, events, title);
         Harness.waitFor(() -> details.findViewById(R.id.event_edit_button).isShown());
@@ -218,7 +218,7 @@ public class ScheduleEventTest {
         String gone = EventScreens.unique("Cancelled talk");
         EventScreens.createEvent(ADMIN, ADMIN_PASSWORD, title, start, start.plus(Duration.ofHours(1)));
         int goneId = EventScreens.createEvent(ADMIN, ADMIN_PASSWORD, gone, start, start.plus(Duration.ofHours(1)));
-        MainActivity main = EventScreens.signIn(ADMIN, ADMIN_PASSWORD);
+        MainActivity main = Harness.signIn(ADMIN, ADMIN_PASSWORD);
         HomeEventFragment events = EventScreens.openEvents(main);
 
         EventDetailsActivity details = EventScreens.openDetails(main, events, title);

@@ -61,6 +61,7 @@ final class Screens {
 
     /** Starts the app again as the launcher does: a kept session goes on to the main screen. */
     static MainActivity restart() {
+        Harness.closeApp();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Harness.waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         Intent main = shadowOf(login).getNextStartedActivity();

@@ -4,7 +4,7 @@
  * network/BelnenoLoginService.java (see Api.java), plus Cloudinary's unsigned upload, whose images
  * it serves back. Starting data: seed.json (class path /seed.json, else stubs/backend/seed.json).
  *
- * Start: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.BackendServer -Dexec.args=8089
+ * Start: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=backend.BackendServer -Dexec.arguments=8089
  * App settings: -Dbelneno.api.url=http://127.0.0.1:8089 and
  * CLOUDINARY_URL=cloudinary://key:secret@cloud?upload_prefix=http://127.0.0.1:8089 (env or system property).
  * Tests: BackendServer.start(0) (a free port), getUrl(), stop().

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.provider.Settings;
 
 import com.belneno.android.Harness;
+import com.belneno.android.Screens;
 import com.belneno.android.network.fcm.FCMService;
 import com.belneno.android.ui.activity.LoginActivity;
 import com.belneno.android.ui.activity.MainActivity;
@@ -51,7 +52,7 @@ public class IdentityTest {
         assertEquals(String.valueOf(Backstage.USER_ID), Intercom.client().mRegistration.getUserId());
         assertEquals(Backstage.EMAIL, Intercom.client().mRegistration.getEmail());
 
-        Backstage.clickDrawerItem(main, NavDrawerItem.LOGOUT);
+        Screens.tapDrawerItem(main, NavDrawerItem.LOGOUT);
         Harness.waitFor(() -> Intercom.client().mRegistration == null);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }

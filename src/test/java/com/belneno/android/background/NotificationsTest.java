@@ -15,6 +15,7 @@ import android.media.RingtoneManager;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.network.fcm.MessagingService;
 import com.belneno.android.ui.activity.ChallengeActivity;
 import com.belneno.android.ui.activity.EventDetailsActivity;
@@ -51,7 +52,8 @@ public class NotificationsTest {
     public void dailyReminderOpensTheMainScreen() {
         // Settings → Notifications: "remind me to log" on, saved.
         MainActivity main = Harness.signIn(Backstage.EMAIL, Backstage.PASSWORD);
-        SettingsActivity settings = Backstage.openSettingsRow(main, 3);
+        SettingsActivity settings = Screens.openSettings(main);
+        Screens.tapSettingsRow(settings, 3);
         Harness.waitFor(() -> settings.findViewById(R.id.switch_compat_remind_me_to_log) != null);
         settings.findViewById(R.id.switch_compat_remind_me_to_log).performClick();
         shadowOf(settings).clickMenuItem(R.id.menu_action_save);

@@ -5,9 +5,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlarmManager;
 import android.content.Context;
+import android.support.v7.app.AlertDialog;
 
+import com.belneno.android.Backend;
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.receivers.SyncReceiver;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.SettingsActivity;
@@ -51,10 +54,11 @@ public class StepSyncTest {
 
         // The user connects Google Fit in Settings and agrees to sync: that sends the week once.
         MainActivity main = Harness.signIn(EMAIL, PASSWORD);
-        SettingsActivity settings = Backstage.openSettingsRow(main, 4);
+        SettingsActivity settings = Screens.openSettings(main);
+        Screens.tapSettingsRow(settings, 4);
         Harness.waitFor(() -> settings.findViewById(R.id.connected_device_switcher) != null);
         settings.findViewById(R.id.connected_device_switcher).performClick();
-        Backstage.confirmDialog();
+        Screens.dialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         Harness.waitFor(() -> stepsOn(today) == 3000 && stepsOn(threeDaysAgo) == 5000);
 
         // An hour later the phone counted more; the hourly alarm sends today's new total.
@@ -82,7 +86,7 @@ public class StepSyncTest {
 
     /** The server's step count of the user on a day, read from the endpoint the app reads. */
     private static int stepsOn(LocalDate day) {
-        return Backstage.api(EMAIL, PASSWORD, "GET", "/api/v3/users/13/steps/day?startDate=" + day + "&endDate=" + day, null)
+        return Backend.get("/api/v3/users/13/steps/day?startDate=" + day + "&endDate=" + day, Backend.token(EMAIL, PASSWORD))
                 .getAsJsonArray("days").get(0).getAsJsonObject().get("amount").getAsInt();
     }
 

@@ -2,26 +2,23 @@ package com.belneno.android.challenges;
 
 import static com.belneno.android.challenges.ChallengeScreens.ADMIN;
 import static com.belneno.android.challenges.ChallengeScreens.openChallenges;
-import static com.belneno.android.challenges.ChallengeScreens.returnResult;
 import static com.belneno.android.challenges.ChallengeScreens.row;
 import static com.belneno.android.challenges.ChallengeScreens.signIn;
-import static com.belneno.android.challenges.ChallengeScreens.started;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
-import android.os.SystemClock;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belneno.android.Backend;
+import com.belneno.android.Gallery;
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.ChallengeEditActivity;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.fragment.home.challenge.create.ChallengeLearnMoreFragment;
@@ -32,7 +29,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.LocalDate;
@@ -46,16 +42,16 @@ public class ChallengeCreateTest {
     /** F3, F5, F6, F1: a steps challenge with a picture and prizes, sent to a group, then listed. */
     @Test
     public void createsStepsChallengeWithPrizesForAGroup() {
-        ChallengeScreens.Gallery.install();
-        ChallengeScreens.Gallery.add("stairs.png", 0x3366CC);
+        Gallery.install(MediaStore.AUTHORITY);
+        Gallery.take("stairs.png", 0x3366CC, 320, 240);
         String token = ChallengeScreens.token(ADMIN);
-        ChallengeScreens.send("POST", "/api/v3/groups", token, "name", "Create Test Striders",
-                "description", "Walkers", "privacyLevel", "public_group");
+        Backend.call("POST", "/api/v3/groups", token, Backend.form("name", "Create Test Striders",
+                "description", "Walkers", "privacyLevel", "public_group"));
         MainActivity main = signIn(ADMIN);
         openChallenges(main);
         Harness.waitFor(() -> main.findViewById(R.id.fab_button).isShown());
         main.findViewById(R.id.fab_button).performClick();
-        ChallengeEditActivity edit = started(main, ChallengeEditActivity.class).get();
+        ChallengeEditActivity edit = Screens.started(main, ChallengeEditActivity.class);
         Harness.waitFor(() -> "Step 1 of 3".equals(String.valueOf(edit.getSupportActionBar().getSubtitle())));
 
         edit.findViewById(R.id.steps_challenge_button).performClick();
@@ -73,7 +69,7 @@ public class ChallengeCreateTest {
         enterPoints(edit, R.id.silver_place, "300");
         enterPoints(edit, R.id.bronze_place, "100");
         // The prize slots the server made for the new challenge have been read (nothing shows yet).
-        Object prizes = edit.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        Object prizes = Screens.content(edit);
         Harness.waitFor(() -> ChallengeScreens.field(prizes, "mAwardsList") != null);
         edit.findViewById(R.id.add_prizes_button).performClick();
         Harness.waitFor(() -> edit.findViewById(R.id.send_invite_button) != null);
@@ -85,7 +81,7 @@ public class ChallengeCreateTest {
         groups.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.group_list_item_container).performClick();
         edit.findViewById(R.id.send_invite_button).performClick();
         Harness.waitFor(edit::isFinishing);
-        returnResult(edit, main);
+        Screens.returnResult(main, edit);
 
         // The list reloads with the new challenge, which the server keeps with its prizes and group.
         TextView name = (TextView) row(main, "Create Test Stair Sprint").findViewById(R.id.challenge_item_name);
@@ -111,7 +107,7 @@ public class ChallengeCreateTest {
         openChallenges(main);
         Harness.waitFor(() -> main.findViewById(R.id.fab_button).isShown());
         main.findViewById(R.id.fab_button).performClick();
-        ChallengeEditActivity edit = started(main, ChallengeEditActivity.class).get();
+        ChallengeEditActivity edit = Screens.started(main, ChallengeEditActivity.class);
         Harness.waitFor(() -> edit.getSupportActionBar().getSubtitle() != null);
         EventStateButton create = (EventStateButton) edit.findViewById(R.id.create_challenge_button);
 
@@ -127,9 +123,9 @@ public class ChallengeCreateTest {
 
         // An end before the start is refused with a toast.
         LocalDate today = LocalDate.now();
-        pickDate(edit, R.id.start_date_edit_text, today.plusDays(5));
-        pickDate(edit, R.id.end_date_edit_text, today.plusDays(5));
-        pickDate(edit, R.id.start_date_edit_text, today.plusDays(6));
+        Screens.pickDate(edit.findViewById(R.id.start_date_edit_text), today.plusDays(5));
+        Screens.pickDate(edit.findViewById(R.id.end_date_edit_text), today.plusDays(5));
+        Screens.pickDate(edit.findViewById(R.id.start_date_edit_text), today.plusDays(6));
         create.performClick();
         Harness.waitFor(() -> true);
         assertEquals("The end date is before the start date.", ShadowToast.getTextOfLatestToast());
@@ -137,7 +133,7 @@ public class ChallengeCreateTest {
         assertFalse(onServer("Create Test Sunrise"));
 
         // With ordered dates the photo challenge is created over the chosen days.
-        pickDate(edit, R.id.end_date_edit_text, today.plusDays(9));
+        Screens.pickDate(edit.findViewById(R.id.end_date_edit_text), today.plusDays(9));
         create.performClick();
         Harness.waitFor(() -> edit.findViewById(R.id.gold_place) != null);
         JsonObject created = createdChallenge("Create Test Sunrise");
@@ -153,7 +149,7 @@ public class ChallengeCreateTest {
         openChallenges(main);
         Harness.waitFor(() -> main.findViewById(R.id.fab_button).isShown());
         main.findViewById(R.id.fab_button).performClick();
-        ChallengeEditActivity edit = started(main, ChallengeEditActivity.class).get();
+        ChallengeEditActivity edit = Screens.started(main, ChallengeEditActivity.class);
 
         edit.findViewById(R.id.steps_challenge_learn_more).performClick();
         Harness.waitFor(() -> edit.findViewById(R.id.challenge_learn_more_text_view) != null);
@@ -168,7 +164,7 @@ public class ChallengeCreateTest {
         String photo = ((TextView) edit.findViewById(R.id.challenge_learn_more_text_view)).getText().toString();
         assertEquals(edit.getString(R.string.challenge_photo_learn_more), photo);
         assertFalse(photo.equals(steps));
-        assertTrue(edit.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ChallengeLearnMoreFragment);
+        assertTrue(Screens.content(edit) instanceof ChallengeLearnMoreFragment);
     }
 
     // HELPERS =============================================================
@@ -193,17 +189,5 @@ public class ChallengeCreateTest {
         field.requestFocus();
         field.setText(points);
         field.clearFocus();
-    }
-
-    /** Taps a date field and sets the day in the picker that opens. */
-    private static void pickDate(Activity activity, int fieldId, LocalDate day) {
-        View field = activity.findViewById(fieldId);
-        long now = SystemClock.uptimeMillis();
-        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        field.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        dialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
-        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Harness.waitFor(() -> !dialog.isShowing());
     }
 }

@@ -1,16 +1,15 @@
 package com.belneno.android.challenges;
 
+import static com.belneno.android.Harness.texts;
 import static com.belneno.android.challenges.ChallengeScreens.ADMIN;
 import static com.belneno.android.challenges.ChallengeScreens.USER;
+import static com.belneno.android.challenges.ChallengeScreens.USER_ID;
 import static com.belneno.android.challenges.ChallengeScreens.createChallenge;
 import static com.belneno.android.challenges.ChallengeScreens.openChallenge;
 import static com.belneno.android.challenges.ChallengeScreens.openChallenges;
-import static com.belneno.android.challenges.ChallengeScreens.returnResult;
 import static com.belneno.android.challenges.ChallengeScreens.row;
 import static com.belneno.android.challenges.ChallengeScreens.selectTab;
 import static com.belneno.android.challenges.ChallengeScreens.signIn;
-import static com.belneno.android.challenges.ChallengeScreens.started;
-import static com.belneno.android.challenges.ChallengeScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +23,7 @@ import android.widget.TextView;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.ChallengeActivity;
 import com.belneno.android.ui.activity.ChallengeEditActivity;
 import com.belneno.android.ui.activity.CreateMessageActivity;
@@ -53,10 +53,10 @@ public class ChallengeManageTest {
                 .get("id").getAsLong();
         MainActivity main = signIn(ADMIN);
         openChallenges(main);
-        ChallengeActivity challenge = openChallenge(main, "Edit Test Relay").get();
+        ChallengeActivity challenge = openChallenge(main, "Edit Test Relay");
 
         shadowOf(challenge).clickMenuItem(R.id.action_view);
-        ChallengeEditActivity edit = started(challenge, ChallengeEditActivity.class).get();
+        ChallengeEditActivity edit = Screens.started(challenge, ChallengeEditActivity.class);
         EditText name = (EditText) edit.findViewById(R.id.challenge_name_edit_text);
         assertEquals("Edit Test Relay", name.getText().toString());
         assertEquals("About Edit Test Relay",
@@ -75,10 +75,10 @@ public class ChallengeManageTest {
         // Leaving the remaining steps keeps the edit; the list shows it once the screens close.
         shadowOf(edit).clickMenuItem(android.R.id.home);
         Harness.waitFor(edit::isFinishing);
-        returnResult(edit, challenge);
+        Screens.returnResult(challenge, edit);
         shadowOf(challenge).clickMenuItem(android.R.id.home);
         Harness.waitFor(challenge::isFinishing);
-        returnResult(challenge, main);
+        Screens.returnResult(main, challenge);
         assertTrue(texts(row(main, "Edit Test Relay Race")).contains("Pass the baton"));
         assertEquals("Pass the baton", ChallengeScreens.challenge(ADMIN, id).get("description").getAsString());
     }
@@ -89,7 +89,7 @@ public class ChallengeManageTest {
         long id = createChallenge(ADMIN, "photo", "Cancel Test Swim", TODAY, TODAY.plusDays(8)).get("id").getAsLong();
         MainActivity main = signIn(ADMIN);
         openChallenges(main);
-        ChallengeActivity challenge = openChallenge(main, "Cancel Test Swim").get();
+        ChallengeActivity challenge = openChallenge(main, "Cancel Test Swim");
         selectTab(challenge, "Details");
 
         challenge.findViewById(R.id.challenge_cancel_button).performClick();
@@ -98,7 +98,7 @@ public class ChallengeManageTest {
                 ((TextView) confirm.findViewById(android.R.id.message)).getText().toString());
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Harness.waitFor(challenge::isFinishing);
-        returnResult(challenge, main);
+        Screens.returnResult(main, challenge);
 
         RecyclerView list = (RecyclerView) main.findViewById(R.id.challenges_recycler_view);
         Harness.waitFor(() -> list.getAdapter().getItemCount() > 0);
@@ -115,14 +115,14 @@ public class ChallengeManageTest {
     public void invitesGroupFromTheChallengeScreen() {
         long id = createChallenge(ADMIN, "steps", "Invite Test Row", TODAY.plusDays(2), TODAY.plusDays(5))
                 .get("id").getAsLong();
-        ChallengeScreens.group("Invite Test Rowers", USER);
+        ChallengeScreens.group("Invite Test Rowers", USER_ID);
         MainActivity main = signIn(ADMIN);
         openChallenges(main);
-        ChallengeActivity challenge = openChallenge(main, "Invite Test Row").get();
+        ChallengeActivity challenge = openChallenge(main, "Invite Test Row");
         selectTab(challenge, "Details");
 
         challenge.findViewById(R.id.challenge_details_invite_button).performClick();
-        ChallengeEditActivity invite = started(challenge, ChallengeEditActivity.class).get();
+        ChallengeEditActivity invite = Screens.started(challenge, ChallengeEditActivity.class);
         invite.findViewById(R.id.send_invite_button).performClick();
         Harness.waitFor(() -> true);
         assertFalse(invite.isFinishing());
@@ -145,18 +145,18 @@ public class ChallengeManageTest {
         ChallengeScreens.join(USER, id);
         MainActivity main = signIn(USER);
         openChallenges(main);
-        ChallengeActivity challenge = openChallenge(main, "Wall Test Picnic").get();
+        ChallengeActivity challenge = openChallenge(main, "Wall Test Picnic");
         selectTab(challenge, "Details");
 
         RecyclerView wall = (RecyclerView) challenge.findViewById(R.id.step_challenge_messages_recycler_view);
         Harness.waitFor(() -> wall.getChildCount() > 0);
         wall.getChildAt(0).performClick();
-        CreateMessageActivity create = started(challenge, CreateMessageActivity.class).get();
+        CreateMessageActivity create = Screens.started(challenge, CreateMessageActivity.class);
         Harness.waitFor(() -> create.findViewById(R.id.message_edit_text) != null);
         ((EditText) create.findViewById(R.id.message_edit_text)).setText("Bring the lemonade");
         create.findViewById(R.id.post_message_button).performClick();
         Harness.waitFor(create::isFinishing);
-        returnResult(create, challenge);
+        Screens.returnResult(challenge, create);
 
         Harness.waitFor(() -> texts(wall).contains("Bring the lemonade"));
         List<JsonElement> messages = ChallengeScreens.list(USER, "/api/v3/challenges/" + id + "/messages", "messages");

@@ -1,5 +1,6 @@
 package com.belneno.android.challenges;
 
+import static com.belneno.android.Harness.texts;
 import static com.belneno.android.challenges.ChallengeScreens.ADMIN;
 import static com.belneno.android.challenges.ChallengeScreens.RIVAL;
 import static com.belneno.android.challenges.ChallengeScreens.RIVAL_ID;
@@ -13,7 +14,6 @@ import static com.belneno.android.challenges.ChallengeScreens.row;
 import static com.belneno.android.challenges.ChallengeScreens.selectTab;
 import static com.belneno.android.challenges.ChallengeScreens.signIn;
 import static com.belneno.android.challenges.ChallengeScreens.tabTitles;
-import static com.belneno.android.challenges.ChallengeScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -25,8 +25,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belneno.android.Backend;
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.model.Challenge;
 import com.belneno.android.ui.activity.ChallengeActivity;
 import com.belneno.android.ui.activity.MainActivity;
@@ -53,7 +55,7 @@ public class ChallengeParticipationTest {
     /** F1: current and past challenges of the member's groups, and a refresh that shows a new one. */
     @Test
     public void browsesCurrentAndPastChallenges() {
-        long group = ChallengeScreens.group("Browse Test Group", USER);
+        long group = ChallengeScreens.group("Browse Test Group", USER_ID);
         ChallengeScreens.invite(createChallenge(ADMIN, "steps", "Browse Test Walk", TODAY, TODAY.plusDays(5))
                 .get("id").getAsLong(), group);
         ChallengeScreens.invite(createChallenge(ADMIN, "steps", "Browse Test Snaps", TODAY.minusDays(10),
@@ -82,12 +84,12 @@ public class ChallengeParticipationTest {
     /** F2: a challenge's screen for a member who hasn't joined: details and prizes tabs, no wall. */
     @Test
     public void showsChallengeDetails() {
-        long group = ChallengeScreens.group("Details Test Group", USER);
+        long group = ChallengeScreens.group("Details Test Group", USER_ID);
         ChallengeScreens.invite(createChallenge(ADMIN, "steps", "Details Test Hike", TODAY.plusDays(2),
                 TODAY.plusDays(9)).get("id").getAsLong(), group);
         MainActivity main = signIn(USER);
         openChallenges(main);
-        ChallengeActivity challenge = openChallenge(main, "Details Test Hike").get();
+        ChallengeActivity challenge = openChallenge(main, "Details Test Hike");
 
         assertEquals(List.of("Details", "Prizes"), tabTitles(challenge));
         assertEquals("Details Test Hike", ((TextView) challenge.findViewById(R.id.steps_challenge_title)).getText().toString());
@@ -107,7 +109,7 @@ public class ChallengeParticipationTest {
     /** F9, F10: a photo challenge joined and left from its row in the list. */
     @Test
     public void joinsAndLeavesPhotoChallengeFromTheList() {
-        long group = ChallengeScreens.group("Row Test Group", USER);
+        long group = ChallengeScreens.group("Row Test Group", USER_ID);
         long id = createChallenge(ADMIN, "photo", "Row Test Portraits", TODAY, TODAY.plusDays(4)).get("id").getAsLong();
         ChallengeScreens.invite(id, group);
         MainActivity main = signIn(USER);
@@ -124,7 +126,7 @@ public class ChallengeParticipationTest {
         assertFalse(challenge(USER, id).getAsJsonObject("currentUser").get("participationStatus").getAsBoolean());
 
         // A challenge cancelled meanwhile can't be joined: the server's error shows and the row stays as it was.
-        ChallengeScreens.send("DELETE", "/api/v3/challenges/" + id, ChallengeScreens.token(ADMIN));
+        Backend.call("DELETE", "/api/v3/challenges/" + id, ChallengeScreens.token(ADMIN), null);
         row(main, "Row Test Portraits").findViewById(R.id.join_challenge_button).performClick();
         Harness.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("not found"));
         assertTrue(texts(row(main, "Row Test Portraits")).containsAll(List.of("0 participants", "Join")));
@@ -133,12 +135,12 @@ public class ChallengeParticipationTest {
     /** F9 with its checks: joining a steps challenge asks to sync Google Fit; declining leaves the user out. */
     @Test
     public void joinsStepsChallengeOnceGoogleFitSyncs() {
-        long group = ChallengeScreens.group("Join Test Group", USER);
+        long group = ChallengeScreens.group("Join Test Group", USER_ID);
         long id = createChallenge(ADMIN, "steps", "Join Test Climb", TODAY.plusDays(1), TODAY.plusDays(8)).get("id").getAsLong();
         ChallengeScreens.invite(id, group);
         MainActivity main = signIn(USER);
         openChallenges(main);
-        ChallengeActivity challenge = openChallenge(main, "Join Test Climb").get();
+        ChallengeActivity challenge = openChallenge(main, "Join Test Climb");
 
         challenge.findViewById(R.id.challenge_details_join_button).performClick();
         AlertDialog sync = fitDialog(challenge);
@@ -169,7 +171,7 @@ public class ChallengeParticipationTest {
         ChallengeScreens.join(USER, id);
         MainActivity main = signIn(USER);
         openChallenges(main);
-        ChallengeActivity challenge = openChallenge(main, "Leave Test Row").get();
+        ChallengeActivity challenge = openChallenge(main, "Leave Test Row");
         assertEquals(List.of("Leaderboard", "Details", "Prizes"), tabTitles(challenge));
         selectTab(challenge, "Details");
 
@@ -191,7 +193,7 @@ public class ChallengeParticipationTest {
         ChallengeScreens.steps(RIVAL, RIVAL_ID, TODAY, 5000);
         Fitness.clearStepDataPoints();
         Fitness.addStepDataPoint(System.currentTimeMillis() - 60_000, 7000, "derived:com.google.step_count.delta:com.google.android.gms:estimated_steps");
-        long group = ChallengeScreens.group("Leaderboard Test Group", USER);
+        long group = ChallengeScreens.group("Leaderboard Test Group", USER_ID);
         ChallengeScreens.invite(id, group);
         MainActivity main = signIn(USER);
         openChallenges(main);
@@ -202,7 +204,7 @@ public class ChallengeParticipationTest {
         Harness.waitFor(() -> challenge(USER, id).getAsJsonObject("currentUser").get("totalSteps").getAsInt() == 7000);
         shadowOf(main).clickMenuItem(R.id.menu_action_refresh);
 
-        ChallengeActivity challenge = openChallenge(main, "Leaderboard Test Dash").get();
+        ChallengeActivity challenge = openChallenge(main, "Leaderboard Test Dash");
         assertEquals("Leaderboard", tabTitles(challenge).get(0));
         RecyclerView board = (RecyclerView) challenge.findViewById(R.id.leader_board_recycler_view);
         Harness.waitFor(() -> board.getChildCount() == 2);
@@ -230,7 +232,7 @@ public class ChallengeParticipationTest {
         MainActivity main = signIn(USER);
         openChallenges(main);
 
-        ChallengeActivity now = openChallenge(main, "Prizes Test Now").get();
+        ChallengeActivity now = openChallenge(main, "Prizes Test Now");
         selectTab(now, "Prizes");
         View card = now.findViewById(R.id.prizes_cardview);
         Harness.waitFor(() -> card.isShown() && texts(card).contains("1st place"));
@@ -238,7 +240,7 @@ public class ChallengeParticipationTest {
         assertFalse(texts(card).toString(), texts(card).contains("400 points"));
 
         main.findViewById(R.id.past_radio_button).performClick();
-        ChallengeActivity done = openChallenge(main, "Prizes Test Done").get();
+        ChallengeActivity done = openChallenge(main, "Prizes Test Done");
         selectTab(done, "Prizes");
         RecyclerView winners = (RecyclerView) done.findViewById(R.id.winners_recycler_view);
         Harness.waitFor(() -> winners.isShown() && winners.getChildCount() == 2);
@@ -254,7 +256,7 @@ public class ChallengeParticipationTest {
         setPrizes(running, 400, 200, 100);
         MainActivity main = signIn(ADMIN);
         openChallenges(main);
-        ChallengeActivity now = openChallenge(main, "Prizes Test Points").get();
+        ChallengeActivity now = openChallenge(main, "Prizes Test Points");
         selectTab(now, "Prizes");
         View card = now.findViewById(R.id.prizes_cardview);
         Harness.waitFor(() -> texts(card).containsAll(List.of("400 points", "200 points", "100 points")));
@@ -269,9 +271,7 @@ public class ChallengeParticipationTest {
 
     /** The "Sync with Google Fit" question that joining a steps challenge asks. */
     private static AlertDialog fitDialog(android.app.Activity activity) {
-        Harness.waitFor(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = Screens.dialog();
         assertEquals("Sync your steps from Google Fit with Belneno?",
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         return dialog;
@@ -282,8 +282,8 @@ public class ChallengeParticipationTest {
         int rank = 0;
         for (JsonElement award : ChallengeScreens.list(ADMIN,
                 "/api/v3/challenges/" + challengeId + "/awards", "awards")) {
-            ChallengeScreens.send("PATCH", "/api/v3/challenges/" + challengeId + "/awards/"
-                    + award.getAsJsonObject().get("id").getAsLong(), token, "incentive", String.valueOf(points[rank++]));
+            Backend.call("PATCH", "/api/v3/challenges/" + challengeId + "/awards/"
+                    + award.getAsJsonObject().get("id").getAsLong(), token, Backend.form("incentive", String.valueOf(points[rank++])));
         }
     }
 }

@@ -1,17 +1,15 @@
 package com.belneno.android.challenges;
 
+import static com.belneno.android.Harness.texts;
 import static com.belneno.android.challenges.ChallengeScreens.ADMIN;
 import static com.belneno.android.challenges.ChallengeScreens.RIVAL;
 import static com.belneno.android.challenges.ChallengeScreens.USER;
 import static com.belneno.android.challenges.ChallengeScreens.createChallenge;
 import static com.belneno.android.challenges.ChallengeScreens.openChallenge;
 import static com.belneno.android.challenges.ChallengeScreens.openChallenges;
-import static com.belneno.android.challenges.ChallengeScreens.returnResult;
 import static com.belneno.android.challenges.ChallengeScreens.selectTab;
 import static com.belneno.android.challenges.ChallengeScreens.signIn;
-import static com.belneno.android.challenges.ChallengeScreens.started;
 import static com.belneno.android.challenges.ChallengeScreens.tabTitles;
-import static com.belneno.android.challenges.ChallengeScreens.texts;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -21,7 +19,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.DialogFragment;
 import android.content.DialogInterface;
-import android.content.pm.PackageManager;
+import android.provider.MediaStore;
 import android.support.design.widget.TabLayout;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -30,8 +28,11 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.belneno.android.Backend;
+import com.belneno.android.Gallery;
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.CameraActivity;
 import com.belneno.android.ui.activity.ChallengeActivity;
 import com.belneno.android.ui.activity.MainActivity;
@@ -43,20 +44,13 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
-
 
 /** Photo challenges: submitting a photo, the feed and its deletion, picking the winners, the winner's cup. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,13 +61,13 @@ public class PhotoChallengeTest {
 
     /** F13 and its checks: the camera asks for its permissions, saves nothing without a picture, then submits one. */
     @Test
-    public void submitsPhotoFromTheGallery() throws IOException {
+    public void submitsPhotoFromTheGallery() {
         long id = createChallenge(ADMIN, "photo", "Photo Test Sunset", TODAY, TODAY.plusDays(5)).get("id").getAsLong();
         ChallengeScreens.join(USER, id);
-        ChallengeScreens.Gallery.install();
+        Gallery.install(MediaStore.AUTHORITY);
         MainActivity main = signIn(USER);
         openChallenges(main);
-        ChallengeActivity challenge = openChallenge(main, "Photo Test Sunset").get();
+        ChallengeActivity challenge = openChallenge(main, "Photo Test Sunset");
         assertEquals(List.of("Photo feed", "Details", "Prizes"), tabTitles(challenge));
         View camera = challenge.findViewById(R.id.challenge_fab_button);
         assertTrue(camera.isShown());
@@ -84,10 +78,8 @@ public class PhotoChallengeTest {
         assertEquals(List.of(CAMERA_PERMISSIONS), List.of(request.requestedPermissions));
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(challenge).getNextStartedActivity().getAction());
         assertNull(shadowOf(challenge).peekNextStartedActivity());
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(CAMERA_PERMISSIONS);
-        challenge.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
-        CameraActivity empty = started(challenge, CameraActivity.class).get();
+        Screens.answerPermissions(challenge, true);
+        CameraActivity empty = Screens.started(challenge, CameraActivity.class);
 
         // With an empty gallery there is nothing cropped, and saving does nothing.
         shadowOf(empty).clickMenuItem(R.id.menu_action_save);
@@ -97,9 +89,9 @@ public class PhotoChallengeTest {
         assertTrue(empty.isFinishing());
 
         // A picture in the gallery: picked in the library tab, cropped, uploaded and submitted.
-        ChallengeScreens.Gallery.add("sunset.png", 0xFF8C1A);
+        Gallery.take("sunset.png", 0xFF8C1A, 320, 240);
         camera.performClick();
-        CameraActivity capture = started(challenge, CameraActivity.class).get();
+        CameraActivity capture = Screens.started(challenge, CameraActivity.class);
         TabLayout tabs = (TabLayout) capture.findViewById(R.id.photo_tabs);
         tabs.getTabAt(1).select();
         RecyclerView library = (RecyclerView) capture.findViewById(R.id.photo_library_recycler_view);
@@ -108,7 +100,7 @@ public class PhotoChallengeTest {
         Harness.waitFor(() -> capture.cropImageView.getCroppedImage() != null);
         shadowOf(capture).clickMenuItem(R.id.menu_action_save);
         Harness.waitFor(capture::isFinishing);
-        returnResult(capture, challenge);
+        Screens.returnResult(challenge, capture);
 
         // The feed reloads with the photo, and the entry shows as a raffle ticket.
         RecyclerView feed = (RecyclerView) challenge.findViewById(R.id.photo_feed_recycler_view);
@@ -123,7 +115,7 @@ public class PhotoChallengeTest {
         assertEquals(1, photos.size());
         String url = photos.get(0).getAsJsonObject().get("photoUrl").getAsString();
         assertTrue(url, url.startsWith(Harness.backend().getUrl() + "/res/"));
-        assertEquals("image/jpeg", download(url).headers().firstValue("Content-Type").orElse(""));
+        assertEquals("image/jpeg", Backend.download(url).headers().firstValue("Content-Type").orElse(""));
     }
 
     /** F14: the feed lists the photos, newest first; a god-mode author's photo can be deleted after confirming. */
@@ -137,7 +129,7 @@ public class PhotoChallengeTest {
         postPhoto(ADMIN, id);
         MainActivity main = signIn(ADMIN);
         openChallenges(main);
-        ChallengeActivity challenge = openChallenge(main, "Feed Test Garden").get();
+        ChallengeActivity challenge = openChallenge(main, "Feed Test Garden");
 
         RecyclerView feed = (RecyclerView) challenge.findViewById(R.id.photo_feed_recycler_view);
         Harness.waitFor(() -> feed.getAdapter().getItemCount() == 3);
@@ -146,7 +138,7 @@ public class PhotoChallengeTest {
         assertFalse(card(challenge, feed, 2).findViewById(R.id.photo_feed_options).isShown());
 
         // A photo already deleted elsewhere can't be deleted again: the server's error shows, the card stays.
-        ChallengeScreens.send("DELETE", "/api/v3/photo-challenges/" + id + "/photos/" + gone, ChallengeScreens.token(ADMIN));
+        Backend.call("DELETE", "/api/v3/photo-challenges/" + id + "/photos/" + gone, ChallengeScreens.token(ADMIN), null);
         card(challenge, feed, 1).findViewById(R.id.photo_feed_options).performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Harness.waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("not found"));
@@ -177,14 +169,14 @@ public class PhotoChallengeTest {
         MainActivity main = signIn(ADMIN);
         openChallenges(main);
         main.findViewById(R.id.past_radio_button).performClick();
-        ChallengeActivity challenge = openChallenge(main, "Winners Test Bloom").get();
+        ChallengeActivity challenge = openChallenge(main, "Winners Test Bloom");
         selectTab(challenge, "Details");
         Button winnersButton = (Button) challenge.findViewById(R.id.challenge_details_invite_button);
         assertTrue(winnersButton.isShown());
         assertEquals("Winners", winnersButton.getText().toString());
 
         winnersButton.performClick();
-        WinnersActivity winners = started(challenge, WinnersActivity.class).get();
+        WinnersActivity winners = Screens.started(challenge, WinnersActivity.class);
         View submit = winners.findViewById(R.id.winner_submit_button);
         Harness.waitFor(() -> cards(winners).size() == 3);
         List<WinnerSelectionCardView> cards = cards(winners);
@@ -204,7 +196,7 @@ public class PhotoChallengeTest {
 
         submit.performClick();
         Harness.waitFor(winners::isFinishing);
-        returnResult(winners, challenge);
+        Screens.returnResult(challenge, winners);
         AlertDialog done = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals("The winners of Winners Test Bloom have been selected.",
                 ((TextView) done.findViewById(android.R.id.message)).getText().toString());
@@ -225,15 +217,15 @@ public class PhotoChallengeTest {
         long photo = postPhoto(USER, id);
         String token = ChallengeScreens.token(ADMIN);
         JsonElement first = ChallengeScreens.list(ADMIN, "/api/v3/challenges/" + id + "/awards", "awards").get(0);
-        ChallengeScreens.send("PATCH", "/api/v3/challenges/" + id + "/awards/" + first.getAsJsonObject().get("id").getAsLong(),
-                token, "incentive", "300");
-        ChallengeScreens.send("PATCH", "/api/v3/challenges/" + id + "/awards/" + first.getAsJsonObject().get("id").getAsLong()
-                + "/give", token, "resultId", String.valueOf(photo));
-        ChallengeScreens.send("PATCH", "/api/v3/photo-challenges/" + id + "/complete", token);
+        Backend.call("PATCH", "/api/v3/challenges/" + id + "/awards/" + first.getAsJsonObject().get("id").getAsLong(),
+                token, Backend.form("incentive", "300"));
+        Backend.call("PATCH", "/api/v3/challenges/" + id + "/awards/" + first.getAsJsonObject().get("id").getAsLong()
+                + "/give", token, Backend.form("resultId", String.valueOf(photo)));
+        Backend.call("PATCH", "/api/v3/photo-challenges/" + id + "/complete", token, null);
         MainActivity main = signIn(USER);
         openChallenges(main);
         main.findViewById(R.id.past_radio_button).performClick();
-        ChallengeActivity challenge = openChallenge(main, "Cup Test Dunes").get();
+        ChallengeActivity challenge = openChallenge(main, "Cup Test Dunes");
         selectTab(challenge, "Prizes");
 
         View cup = challenge.findViewById(R.id.cup_cardview);
@@ -245,24 +237,13 @@ public class PhotoChallengeTest {
 
     /** The feed's card at a position, scrolled into view. */
     private static View card(ChallengeActivity challenge, RecyclerView feed, int position) {
-        feed.scrollToPosition(position);
-        Harness.waitFor(() -> feed.findViewHolderForAdapterPosition(position) != null);
-        return feed.findViewHolderForAdapterPosition(position).itemView;
+        return Screens.scrolledTo(feed, position).itemView;
     }
 
     private static long postPhoto(String email, long challengeId) {
-        return ChallengeScreens.send("POST", "/api/v3/photo-challenges/" + challengeId + "/photos", ChallengeScreens.token(email),
-                "photoUrl", Harness.backend().getUrl() + "/res/none/" + email + ".png")
+        return Backend.call("POST", "/api/v3/photo-challenges/" + challengeId + "/photos", ChallengeScreens.token(email),
+                Backend.form("photoUrl", Harness.backend().getUrl() + "/res/none/" + email + ".png"))
                 .getAsJsonObject().get("id").getAsLong();
-    }
-
-    private static HttpResponse<byte[]> download(String url) {
-        try {
-            return HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(url)).build(),
-                    HttpResponse.BodyHandlers.ofByteArray());
-        } catch (IOException | InterruptedException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** The winner cards, one per place, in the order of the places. */

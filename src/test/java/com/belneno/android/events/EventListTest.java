@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.model.Event;
 import com.belneno.android.ui.activity.EventDetailsActivity;
 import com.belneno.android.ui.activity.InviteGroupsActivity;
@@ -97,8 +98,8 @@ public class EventListTest {
         assertTrue(details.findViewById(R.id.event_invite_view).isShown());
         // ... whose button leads to the invite screen for this event
         details.findViewById(R.id.event_invite_view).findViewById(R.id.send_invite_button).performClick();
-        InviteGroupsActivity invite = EventScreens.start(details, InviteGroupsActivity.class);
-        assertTrue(EventScreens.content(invite) instanceof EventsInviteGroupsFragment);
+        InviteGroupsActivity invite = Screens.started(details, InviteGroupsActivity.class);
+        assertTrue(Screens.content(invite) instanceof EventsInviteGroupsFragment);
         assertEquals(title, Event.fromParcel(invite.getIntent()).title);
     }
 

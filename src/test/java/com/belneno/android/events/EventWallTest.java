@@ -6,13 +6,13 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.CreateMessageActivity;
 import com.belneno.android.ui.activity.EventDetailsActivity;
 import com.belneno.android.ui.activity.MainActivity;
@@ -40,8 +40,7 @@ public class EventWallTest {
         EventDetailsActivity details = EventScreens.openDetails(main, events, title);
 
         sendMessageView(details).performClick();
-        CreateMessageActivity writing = EventScreens.start(details, CreateMessageActivity.class);
-        Intent writingIntent = writing.getIntent();
+        CreateMessageActivity writing = Screens.started(details, CreateMessageActivity.class);
         String body = EventScreens.unique("I will bring lentil soup");
         ((EditText) writing.findViewById(R.id.message_edit_text)).setText(body);
         Harness.waitFor(() -> writing.findViewById(R.id.user_name_text_view).isShown());
@@ -49,7 +48,7 @@ public class EventWallTest {
         Harness.waitFor(writing::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(writing).getResultCode());
 
-        shadowOf(details).receiveResult(writingIntent, Activity.RESULT_OK, shadowOf(writing).getResultIntent());
+        Screens.returnResult(details, writing);
         Harness.waitFor(() -> Harness.texts(details).contains(body));
 
         details.finish();
@@ -59,7 +58,7 @@ public class EventWallTest {
 
     private static View sendMessageView(EventDetailsActivity details) {
         RecyclerView wall = (RecyclerView) details.findViewById(R.id.events_messages_recycler_view);
-        return EventScreens.await(() -> {
+        return Screens.await(() -> {
             for (int i = 0; i < wall.getChildCount(); i++) {
                 if (wall.getChildAt(i) instanceof SendMessageView) {
                     return wall.getChildAt(i);

@@ -14,6 +14,7 @@ import android.view.View;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.model.Event;
 import com.belneno.android.ui.activity.EventDetailsActivity;
 import com.belneno.android.ui.activity.MainActivity;
@@ -50,7 +51,7 @@ public class RsvpTest {
         going.performClick();
         Harness.waitFor(() -> going.getState() && going.isHideDots());
         // Going: added to the device's calendar
-        Intent calendar = EventScreens.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent calendar = Screens.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(Intent.ACTION_INSERT, calendar.getAction());
         assertEquals(title, calendar.getStringExtra(CalendarContract.Events.TITLE));
 
@@ -95,7 +96,7 @@ public class RsvpTest {
 
         checkIn.performClick();
         Harness.waitFor(() -> checkIn.getState() && checkIn.isHideDots());
-        Intent calendar = EventScreens.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent calendar = Screens.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         assertEquals(title, calendar.getStringExtra(CalendarContract.Events.TITLE));
 
         Harness.waitFor(() -> EventScreens.adapter(events).getItem(EventScreens.position(events, title)).currentUser.checkInStatusValue
@@ -121,14 +122,14 @@ public class RsvpTest {
         going.performClick();
         Harness.waitFor(() -> going.getState() && going.isHideDots());
         EventScreens.assertShakes(going, going::performClick);
-        assertTrue(EventScreens.serverEvent(ADMIN, ADMIN_PASSWORD,
-                EventScreens.adapter(events).getItem(EventScreens.position(events, coming)).id).contains("\"accepted\":1"));
+        assertEquals(1, EventScreens.serverEvent(ADMIN, ADMIN_PASSWORD,
+                EventScreens.adapter(events).getItem(EventScreens.position(events, coming)).id).getAsJsonObject("stats").get("accepted").getAsInt());
 
         events.getView().findViewById(R.id.past_radio_button).performClick();
         EventItemView past = EventScreens.row(events, over);
         View late = past.findViewById(R.id.main_event_button);
         EventScreens.assertShakes(late, late::performClick);
-        assertTrue(EventScreens.serverEvent(ADMIN, ADMIN_PASSWORD,
-                EventScreens.adapter(events).getItem(EventScreens.position(events, over)).id).contains("\"checkedIn\":0"));
+        assertEquals(0, EventScreens.serverEvent(ADMIN, ADMIN_PASSWORD,
+                EventScreens.adapter(events).getItem(EventScreens.position(events, over)).id).getAsJsonObject("stats").get("checkedIn").getAsInt());
     }
 }

@@ -9,20 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belneno.android.Gallery;
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.model.Event;
 import com.belneno.android.ui.activity.EventActivity;
 import com.belneno.android.ui.activity.EventDetailsActivity;
@@ -38,18 +38,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.awt.image.BufferedImage;
-import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.time.Instant;
-import java.util.Calendar;
-
-import javax.imageio.ImageIO;
+import java.time.LocalDate;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleEventTest {
@@ -60,7 +55,7 @@ public class ScheduleEventTest {
         MainActivity main = Harness.signIn(ADMIN, ADMIN_PASSWORD);
         HomeEventFragment events = EventScreens.openEvents(main);
         EventActivity scheduling = EventScreens.schedule(main, events);
-        CreateEventFragment form = (CreateEventFragment) EventScreens.content(scheduling);
+        CreateEventFragment form = (CreateEventFragment) Screens.content(scheduling);
         View view = form.getView();
         String title = EventScreens.unique("Lunch walk");
 
@@ -72,15 +67,15 @@ public class ScheduleEventTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         view.findViewById(R.id.add_photo_button).performClick();
-        ImageSourceDialog dialog = EventScreens.await(() -> (ImageSourceDialog) form.getChildFragmentManager()
+        ImageSourceDialog dialog = Screens.await(() -> (ImageSourceDialog) form.getChildFragmentManager()
                 .findFragmentByTag(ImageSourceDialog.TAG_IMAGE_SOURCE_DIALOG));
         RecyclerView sources = (RecyclerView) dialog.getDialog().findViewById(R.id.source_recycler_view);
         Harness.waitFor(() -> sources.getChildCount() == 2);
         sources.getChildAt(0).performClick();
-        Intent capture = EventScreens.startedForResult(scheduling, MediaStore.ACTION_IMAGE_CAPTURE);
+        Intent capture = Screens.startedForResult(scheduling, MediaStore.ACTION_IMAGE_CAPTURE, null).intent;
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // content://<app>.fileprovider/images/<name> is <cache>/images/<name> (res/xml/file_paths.xml)
-        Files.write(new File(scheduling.getCacheDir(), output.getPath().substring(1)).toPath(), png());
+        Files.write(new File(scheduling.getCacheDir(), output.getPath().substring(1)).toPath(), Gallery.picture("png", 40, 30, 0x2E7D32));
         shadowOf(scheduling).receiveResult(capture, Activity.RESULT_OK, new Intent());
         Harness.waitFor(() -> view.findViewById(R.id.image_view).isShown());
 
@@ -89,7 +84,7 @@ public class ScheduleEventTest {
         create.performClick();
 
         // Saved (the picture uploaded first), then the invite step
-        Harness.waitFor(() -> EventScreens.content(scheduling) instanceof EventsInviteGroupsFragment);
+        Harness.waitFor(() -> Screens.content(scheduling) instanceof EventsInviteGroupsFragment);
         assertEquals(scheduling.getString(R.string.events_success_created), ShadowToast.getTextOfLatestToast());
 
         EventScreens.refresh(main, events, title);
@@ -106,7 +101,7 @@ public class ScheduleEventTest {
         MainActivity main = Harness.signIn(ADMIN, ADMIN_PASSWORD);
         HomeEventFragment events = EventScreens.openEvents(main);
         EventActivity scheduling = EventScreens.schedule(main, events);
-        View view = EventScreens.content(scheduling).getView();
+        View view = Screens.content(scheduling).getView();
         EventStateButton create = (EventStateButton) view.findViewById(R.id.create_event_button);
         String title = EventScreens.unique("Refused");
 
@@ -120,15 +115,14 @@ public class ScheduleEventTest {
         assertTrue(create.getState());
 
         // Ends on the day it starts (default: today), at 9:00, after starting at 18:00
-        Calendar today = Calendar.getInstance();
-        pickDate(view, R.id.end_date_edit_text, today);
+        Screens.pickDate(view.findViewById(R.id.end_date_edit_text), LocalDate.now());
         pickTime(view, R.id.start_time_edit_text, 18, 0);
         pickTime(view, R.id.end_time_edit_text, 9, 0);
         assertFalse(create.getState());
         EventScreens.assertShakes(create, create::performClick);
         assertEquals(scheduling.getString(R.string.error_end_date_is_before_start), ShadowToast.getTextOfLatestToast());
         Harness.waitFor(() -> true);
-        assertTrue(EventScreens.content(scheduling) instanceof CreateEventFragment);
+        assertTrue(Screens.content(scheduling) instanceof CreateEventFragment);
 
         // Close (X) discards the form
         view.findViewById(R.id.close_button).performClick();
@@ -144,15 +138,14 @@ public class ScheduleEventTest {
         MainActivity main = Harness.signIn(ADMIN, ADMIN_PASSWORD);
         HomeEventFragment events = EventScreens.openEvents(main);
         EventActivity scheduling = EventScreens.schedule(main, events);
-        Intent schedulingIntent = scheduling.getIntent();
-        View form = EventScreens.content(scheduling).getView();
+        View form = Screens.content(scheduling).getView();
         String title = EventScreens.unique("Stair climb");
         ((EditText) form.findViewById(R.id.name_edit_text)).setText(title);
         ((EditText) form.findViewById(R.id.location_edit_text)).setText("North tower");
         ((EditText) form.findViewById(R.id.description_edit_text)).setText("Twenty floors");
         form.findViewById(R.id.create_event_button).performClick();
-        Harness.waitFor(() -> EventScreens.content(scheduling) instanceof EventsInviteGroupsFragment);
-        View invite = EventScreens.content(scheduling).getView();
+        Harness.waitFor(() -> Screens.content(scheduling) instanceof EventsInviteGroupsFragment);
+        View invite = Screens.content(scheduling).getView();
         View send = invite.findViewById(R.id.send_invite_button);
 
         EventScreens.assertShakes(send, send::performClick);
@@ -164,7 +157,7 @@ public class ScheduleEventTest {
         groups.getChildAt(0).findViewById(R.id.group_list_item_container).performClick();
         send.performClick();
 
-        EventDetailsActivity details = EventScreens.start(scheduling, EventDetailsActivity.class);
+        EventDetailsActivity details = Screens.started(scheduling, EventDetailsActivity.class);
         assertEquals(title, EventListTest.text(details, R.id.event_title_textview));
         Harness.waitFor(() -> details.findViewById(R.id.event_stats_view).isShown());
         // The group's members: its owner and the guest
@@ -173,7 +166,7 @@ public class ScheduleEventTest {
         assertEquals(Activity.RESULT_OK, shadowOf(scheduling).getResultCode());
 
         // Back on the list, which reloads
-        shadowOf(main).receiveResult(schedulingIntent, Activity.RESULT_OK, shadowOf(scheduling).getResultIntent());
+        Screens.returnResult(main, scheduling);
         Harness.waitFor(() -> EventScreens.position(events, title) >= 0);
     }
 
@@ -188,8 +181,8 @@ public class ScheduleEventTest {
         EventDetailsActivity details = EventScreens.openDetails(main, events, title);
         Harness.waitFor(() -> details.findViewById(R.id.event_edit_button).isShown());
         details.findViewById(R.id.event_edit_button).performClick();
-        EventActivity editing = EventScreens.start(details, EventActivity.class);
-        View form = EventScreens.content(editing).getView();
+        EventActivity editing = Screens.started(details, EventActivity.class);
+        View form = Screens.content(editing).getView();
 
         EditText name = (EditText) form.findViewById(R.id.name_edit_text);
         assertEquals(title, name.getText().toString());
@@ -200,7 +193,7 @@ public class ScheduleEventTest {
         EventStateButton update = (EventStateButton) form.findViewById(R.id.create_event_button);
         assertTrue(update.getState());
         update.performClick();
-        Harness.waitFor(() -> EventScreens.content(editing) instanceof EventsInviteGroupsFragment);
+        Harness.waitFor(() -> Screens.content(editing) instanceof EventsInviteGroupsFragment);
         assertEquals(editing.getString(R.string.events_success_updated), ShadowToast.getTextOfLatestToast());
 
         EventScreens.refresh(main, events, renamed);
@@ -222,12 +215,11 @@ public class ScheduleEventTest {
         HomeEventFragment events = EventScreens.openEvents(main);
 
         EventDetailsActivity details = EventScreens.openDetails(main, events, title);
-        Intent detailsIntent = details.getIntent();
         Harness.waitFor(() -> details.findViewById(R.id.event_delete_button).isShown());
         details.findViewById(R.id.event_delete_button).performClick();
         Harness.waitFor(details::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(details).getResultCode());
-        shadowOf(main).receiveResult(detailsIntent, Activity.RESULT_OK, shadowOf(details).getResultIntent());
+        Screens.returnResult(main, details);
         Harness.waitFor(() -> EventScreens.position(events, gone) >= 0);
         assertEquals(-1, EventScreens.position(events, title));
 
@@ -240,37 +232,10 @@ public class ScheduleEventTest {
         assertFalse(stale.isFinishing());
     }
 
-    private static void pickDate(View form, int field, Calendar day) {
-        touch(form.findViewById(field));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Harness.waitFor(() -> !picker.isShowing());
-    }
-
     private static void pickTime(View form, int field, int hour, int minute) {
-        touch(form.findViewById(field));
-        TimePickerDialog picker = (TimePickerDialog) ShadowDialog.getLatestDialog();
+        TimePickerDialog picker = (TimePickerDialog) Screens.touch(form.findViewById(field));
         picker.updateTime(hour, minute);
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Harness.waitFor(() -> !picker.isShowing());
-    }
-
-    private static void touch(View view) {
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
-        Harness.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static byte[] png() throws Exception {
-        BufferedImage image = new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB);
-        for (int x = 0; x < 40; x++) {
-            for (int y = 0; y < 30; y++) {
-                image.setRGB(x, y, 0x2E7D32);
-            }
-        }
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        ImageIO.write(image, "png", bytes);
-        return bytes.toByteArray();
     }
 }

@@ -1,27 +1,21 @@
 package com.belneno.android.goals;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.app.Activity;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.MainActivity;
-import com.belneno.android.ui.fragment.home.HomeGoalFragment;
 import com.belneno.android.ui.fragment.home.base.BaseGoalFragment;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The goal dashboard as a user reaches it: signed in, on the Goals screen of the main activity. */
@@ -52,11 +46,7 @@ final class Dashboard {
     }
 
     static BaseGoalFragment goalFragment(MainActivity activity) {
-        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        if (!(home instanceof HomeGoalFragment)) {
-            return null;
-        }
-        Fragment child = home.getChildFragmentManager().findFragmentByTag(HomeGoalFragment.TAG);
+        Fragment child = Screens.goalsChild(activity);
         return child instanceof BaseGoalFragment && child.getView() != null ? (BaseGoalFragment) child : null;
     }
 
@@ -66,7 +56,7 @@ final class Dashboard {
         List<T> found = new ArrayList<>();
         int[] next = {0};
         Harness.waitFor(() -> {
-            T view = find(list, type);
+            T view = Screens.find(list, type, shown -> true);
             if (view != null) {
                 return found.add(view);
             }
@@ -74,39 +64,6 @@ final class Dashboard {
             return false;
         });
         return found.get(0);
-    }
-
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root)) {
-            return type.cast(root);
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                T found = find(((ViewGroup) root).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
-     * The next activity started for a result with the given action (or, with a null action, of the
-     * given class), passing over the others started before it (the main screen after sign-in).
-     */
-    static ShadowActivity.IntentForResult started(Activity activity, String action, Class<?> screen) {
-        ShadowActivity shadow = shadowOf(activity);
-        Harness.waitFor(() -> {
-            ShadowActivity.IntentForResult next;
-            while ((next = shadow.peekNextStartedActivityForResult()) != null
-                    && !(action != null ? action.equals(next.intent.getAction())
-                    : next.intent.getComponent() != null && next.intent.getComponent().getClassName().equals(screen.getName()))) {
-                shadow.getNextStartedActivityForResult();
-            }
-            return next != null;
-        });
-        return shadow.getNextStartedActivityForResult();
     }
 
     /** Picks the entry with the given title in the image source dialog that is showing. */

@@ -14,8 +14,10 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.belneno.android.Gallery;
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.GoalActivity;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.fragment.home.goals.EMSGoalFragment;
@@ -47,9 +49,9 @@ public class EatMoveSleepTest {
 
     /** The gallery's answer: a picked photo, readable through the content resolver. */
     private static void pickFromGallery(GoalActivity activity, int width, int height) {
-        ShadowActivity.IntentForResult pick = Dashboard.started(activity, Intent.ACTION_PICK, null);
+        ShadowActivity.IntentForResult pick = Screens.startedForResult(activity, Intent.ACTION_PICK, null);
         Uri photo = Uri.parse("content://media/external/images/media/" + System.nanoTime());
-        shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(Photos.jpeg(width, height)));
+        shadowOf(activity.getContentResolver()).registerInputStream(photo, new ByteArrayInputStream(Gallery.picture("jpg", width, height, 0x8D6E63)));
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(photo));
     }
 
@@ -68,7 +70,7 @@ public class EatMoveSleepTest {
         int before = strip(header);
 
         header.findViewById(R.id.log_meal_button).performClick();
-        ShadowActivity.IntentForResult add = Dashboard.started(activity, null, GoalActivity.class);
+        ShadowActivity.IntentForResult add = Screens.startedForResult(activity, null, GoalActivity.class);
         assertEquals(2, add.requestCode);
         GoalActivity screen = Robolectric.buildActivity(GoalActivity.class, add.intent).setup().get();
         Dashboard.pickImageSource("Gallery");
@@ -90,7 +92,7 @@ public class EatMoveSleepTest {
         MainActivity activity = Dashboard.open("ems");
         EMSHeaderViewV3 header = Dashboard.row(activity, EMSHeaderViewV3.class);
         header.findViewById(R.id.main_image_view).performClick();
-        ShadowActivity.IntentForResult list = Dashboard.started(activity, null, GoalActivity.class);
+        ShadowActivity.IntentForResult list = Screens.startedForResult(activity, null, GoalActivity.class);
         GoalActivity screen = Robolectric.buildActivity(GoalActivity.class, list.intent).setup().get();
         Harness.waitFor(() -> true);
         // the list opens without the image source dialog
@@ -107,8 +109,8 @@ public class EatMoveSleepTest {
         // the newest meal comes last in its day
         View newest = days.getChildAt(days.getChildCount() - 1);
         newest.performClick();
-        Harness.waitFor(() -> screen.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof FullMealsFragment);
-        Fragment full = screen.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+        Harness.waitFor(() -> Screens.content(screen) instanceof FullMealsFragment);
+        Fragment full = Screens.content(screen);
         Harness.waitFor(() -> full.getView() != null);
         ImageView photo = (ImageView) full.getView().findViewById(R.id.imFullPhoto);
         Harness.waitFor(() -> photo.getDrawable() != null && photo.getDrawable().getIntrinsicWidth() == 72);

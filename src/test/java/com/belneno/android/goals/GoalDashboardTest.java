@@ -2,12 +2,9 @@ package com.belneno.android.goals;
 
 import static org.junit.Assert.assertTrue;
 
-import android.support.v4.app.Fragment;
-
 import com.belneno.android.Harness;
-import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.MainActivity;
-import com.belneno.android.ui.fragment.home.HomeGoalFragment;
 import com.belneno.android.ui.fragment.startup.InterestsFragment;
 import com.belneno.android.ui.fragment.startup.SetGoalFragment;
 
@@ -19,24 +16,19 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class GoalDashboardTest {
 
-    private static Fragment shown(MainActivity activity) {
-        Fragment home = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-        return home.getChildFragmentManager().findFragmentByTag(HomeGoalFragment.TAG);
-    }
-
     /** Without a goal the user is asked to set one, before any interest is asked for. */
     @Test
     public void withoutAGoalAsksToSetOne() {
         MainActivity activity = Dashboard.signIn("new");
-        Harness.waitFor(() -> shown(activity) != null);
-        assertTrue(shown(activity) instanceof SetGoalFragment);
+        Harness.waitFor(() -> Screens.goalsChild(activity) != null);
+        assertTrue(Screens.goalsChild(activity) instanceof SetGoalFragment);
     }
 
     /** With a goal but no interest picked, the interests come first. */
     @Test
     public void withAGoalButNoInterestsAsksForThem() {
         MainActivity activity = Dashboard.signIn("nointerests");
-        Harness.waitFor(() -> shown(activity) != null);
-        assertTrue(shown(activity) instanceof InterestsFragment);
+        Harness.waitFor(() -> Screens.goalsChild(activity) != null);
+        assertTrue(Screens.goalsChild(activity) instanceof InterestsFragment);
     }
 }

@@ -2,7 +2,6 @@ package com.belneno.android.goals;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,8 +13,10 @@ import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.widget.ImageView;
 
+import com.belneno.android.Gallery;
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.GoalActivity;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.widget.goals.log.MealsCardViewGoal;
@@ -53,18 +54,18 @@ public class MealPhotoTest {
         Dashboard.pickImageSource("Camera");
         assertTrue(Arrays.asList(shadowOf(activity).getLastRequestedPermission().requestedPermissions)
                 .contains(Manifest.permission.CAMERA));
-        Photos.answerPermissions(activity, true);
-        Intent camera = Dashboard.started(activity, MediaStore.ACTION_IMAGE_CAPTURE, null).intent;
+        Screens.answerPermissions(activity, true);
+        Intent camera = Screens.startedForResult(activity, MediaStore.ACTION_IMAGE_CAPTURE, null).intent;
         Uri output = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         try (OutputStream out = activity.getContentResolver().openOutputStream(output)) {
-            out.write(Photos.jpeg(64, 48));
+            out.write(Gallery.picture("jpg", 64, 48, 0x8D6E63));
         }
         shadowOf(activity).receiveResult(camera, Activity.RESULT_OK, null);
         Harness.waitFor(() -> ShadowProgressDialog.getLatestDialog() != null);
         Harness.waitFor(() -> grid(card).getAdapter().getItemCount() == before + 1);
 
         grid(card).getChildAt(grid(card).getChildCount() - 1).performClick();
-        Intent item = Dashboard.started(activity, null, GoalActivity.class).intent;
+        Intent item = Screens.startedForResult(activity, null, GoalActivity.class).intent;
         GoalActivity full = Robolectric.buildActivity(GoalActivity.class, item).setup().get();
         ImageView photo = (ImageView) full.findViewById(R.id.imFullPhoto);
         // the placeholder first, then the photo as taken (64 x 48)
@@ -82,23 +83,24 @@ public class MealPhotoTest {
         MainActivity activity = Dashboard.open("weight");
         MealsCardViewGoal card = Dashboard.row(activity, MealsCardViewGoal.class);
         int before = grid(card).getAdapter().getItemCount();
-        GalleryProvider.sPhotos = new String[] {GalleryProvider.FILE};
-        Robolectric.setupContentProvider(GalleryProvider.class, GalleryProvider.AUTHORITY);
-        Uri picked = Uri.parse("content://" + GalleryProvider.AUTHORITY + "/photos/7");
+        // another app's gallery, whose photo is a file on shared storage, readable with the storage permission only
+        Gallery.install("com.example.gallery");
+        Gallery.add("/storage/emulated/0/DCIM/Camera/meal.jpg");
+        Uri picked = Uri.parse("content://com.example.gallery/photos/7");
 
         card.findViewById(R.id.log_button).performClick();
         Dashboard.pickImageSource("Gallery");
-        shadowOf(activity).receiveResult(Dashboard.started(activity, Intent.ACTION_PICK, null).intent, Activity.RESULT_OK,
+        shadowOf(activity).receiveResult(Screens.startedForResult(activity, Intent.ACTION_PICK, null).intent, Activity.RESULT_OK,
                 new Intent().setData(picked));
         assertEquals(Manifest.permission.READ_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
-        Photos.answerPermissions(activity, false);
+        Screens.answerPermissions(activity, false);
         assertEquals("The permissions needed for this were not granted.", ShadowToast.getTextOfLatestToast());
 
         card.findViewById(R.id.log_button).performClick();
         Dashboard.pickImageSource("Gallery");
-        shadowOf(activity).receiveResult(Dashboard.started(activity, Intent.ACTION_PICK, null).intent, Activity.RESULT_OK,
+        shadowOf(activity).receiveResult(Screens.startedForResult(activity, Intent.ACTION_PICK, null).intent, Activity.RESULT_OK,
                 new Intent().setData(picked));
-        Photos.answerPermissions(activity, true);
+        Screens.answerPermissions(activity, true);
         Harness.waitFor(() -> "The image file was not found.".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(ShadowProgressDialog.getLatestDialog().isShowing());
 

@@ -6,11 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
+import com.belneno.android.Gallery;
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.GroupActivity;
 import com.belneno.android.ui.activity.MainActivity;
 import com.google.gson.JsonObject;
@@ -18,7 +21,6 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.Color;
@@ -30,13 +32,14 @@ public class CreateGroupTest {
 
     @Test
     public void createsGroupWithPictureFromTheGallery() {
-        DeviceGallery.withPicture(RuntimeEnvironment.getApplication().getCacheDir(), Color.ORANGE);
+        Gallery.install(MediaStore.AUTHORITY);
+        Gallery.take("IMG_0001.png", Color.ORANGE.getRGB(), 64, 64);
         MainActivity main = Harness.signIn(GroupData.OWNER, GroupData.OWNER_PASSWORD);
         GroupScreens.openGroups(main);
         RecyclerView list = (RecyclerView) main.findViewById(R.id.groups_recyclerview);
         int before = list.getAdapter().getItemCount();
-        GroupScreens.click(main, R.id.create_group_button);
-        GroupActivity create = GroupScreens.started(main, GroupActivity.class);
+        Screens.tap(main, R.id.create_group_button);
+        GroupActivity create = Screens.started(main, GroupActivity.class);
         View confirm = create.findViewById(R.id.confirm_button);
         String name = GroupData.unique("Painters");
 
@@ -52,7 +55,7 @@ public class CreateGroupTest {
         Harness.waitFor(() -> photos.getChildCount() == 1);
         photos.getChildAt(0).performClick();
         confirm.performClick();
-        GroupScreens.returnResult(main, create);
+        Screens.returnResult(main, create);
 
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         assertEquals(create.getString(R.string.groups_success_created), ShadowToast.getTextOfLatestToast());

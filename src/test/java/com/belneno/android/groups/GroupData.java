@@ -1,17 +1,13 @@
 package com.belneno.android.groups;
 
-import com.belneno.android.Harness;
+import com.belneno.android.Backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -46,23 +42,18 @@ final class GroupData {
 
     /** The owner creates a group; the given users join it. Returns its id. */
     static long group(String name, String privacyLevel, long... memberIds) {
-        String token = token(OWNER, OWNER_PASSWORD);
-        long id = call("POST", "/api/v3/groups", token, "name=" + enc(name) + "&description=" + enc("About " + name)
-                + "&ownerId=" + OWNER_ID + "&companyId=1&privacyLevel=" + privacyLevel).getAsJsonObject().get("id").getAsLong();
-        for (long member : memberIds) {
-            call("POST", "/api/v3/groups/" + id + "/users", token, "userId=" + member);
-        }
-        return id;
+        return Backend.createGroup(Backend.token(OWNER, OWNER_PASSWORD), Backend.form("name", name, "description", "About " + name,
+                "ownerId", String.valueOf(OWNER_ID), "companyId", "1", "privacyLevel", privacyLevel), memberIds);
     }
 
     /** The owner starts a steps challenge for the group, and takes part. Returns its id. */
     static long challenge(long groupId, String name) {
-        String token = token(OWNER, OWNER_PASSWORD);
+        String token = Backend.token(OWNER, OWNER_PASSWORD);
         java.time.LocalDate today = java.time.LocalDate.now();
-        long id = call("POST", "/api/v3/steps-challenges", token, "name=" + enc(name) + "&description=" + enc("About " + name)
-                + "&startOn=" + today.minusDays(1) + "&endOn=" + today.plusDays(7)).getAsJsonObject().get("id").getAsLong();
-        call("POST", "/api/v3/challenges/" + id + "/invitations", token, "groupIds[]=" + groupId);
-        call("POST", "/api/v3/challenges/" + id + "/participations", token, "userId=" + OWNER_ID);
+        long id = Backend.call("POST", "/api/v3/steps-challenges", token, Backend.form("name", name, "description", "About " + name,
+                "startOn", today.minusDays(1).toString(), "endOn", today.plusDays(7).toString())).getAsJsonObject().get("id").getAsLong();
+        Backend.call("POST", "/api/v3/challenges/" + id + "/invitations", token, Backend.form("groupIds[]", String.valueOf(groupId)));
+        Backend.call("POST", "/api/v3/challenges/" + id + "/participations", token, Backend.form("userId", String.valueOf(OWNER_ID)));
         return id;
     }
 
@@ -78,13 +69,13 @@ final class GroupData {
 
     /** Posts a message to a wall (groups, events or challenges) as the given user. */
     static void message(String where, long id, String email, String password, String body) {
-        call("POST", "/api/v3/" + where + "/" + id + "/messages", token(email, password), "body=" + enc(body));
+        Backend.call("POST", "/api/v3/" + where + "/" + id + "/messages", Backend.token(email, password), Backend.form("body", body));
     }
 
     /** The bodies of the messages on a wall (groups, events or challenges), newest first. */
     static List<String> messages(String where, long id) {
         List<String> bodies = new ArrayList<>();
-        for (JsonElement message : get("/api/v3/" + where + "/" + id + "/messages?per_page=100").getAsJsonObject().getAsJsonArray("messages")) {
+        for (JsonElement message : get("/api/v3/" + where + "/" + id + "/messages?per_page=100").getAsJsonArray("messages")) {
             bodies.add(message.getAsJsonObject().get("body").getAsString());
         }
         return bodies;
@@ -92,7 +83,7 @@ final class GroupData {
 
     /** The group of that name, as the server keeps it. */
     static JsonObject group(String name) {
-        JsonArray groups = get("/api/v3/groups?name=" + enc(name)).getAsJsonObject().getAsJsonArray("groups");
+        JsonArray groups = get("/api/v3/groups?name=" + URLEncoder.encode(name, StandardCharsets.UTF_8)).getAsJsonArray("groups");
         if (groups.size() != 1) {
             throw new AssertionError(groups.size() + " groups named " + name);
         }
@@ -102,7 +93,7 @@ final class GroupData {
     /** The ids of the group's members. */
     static List<Long> members(long groupId) {
         List<Long> ids = new ArrayList<>();
-        for (JsonElement user : get("/api/v3/users?groupId=" + groupId).getAsJsonObject().getAsJsonArray("users")) {
+        for (JsonElement user : get("/api/v3/users?groupId=" + groupId).getAsJsonArray("users")) {
             ids.add(user.getAsJsonObject().get("id").getAsLong());
         }
         return ids;
@@ -110,53 +101,14 @@ final class GroupData {
 
     /** An image the server serves. */
     static BufferedImage image(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            return ImageIO.read(in);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    private static JsonElement get(String path) {
-        return call("GET", path, token(OWNER, OWNER_PASSWORD), null);
-    }
-
-    private static String token(String email, String password) {
-        return call("POST", "/oauth/token", null, "grant_type=password&username=" + enc(email) + "&password=" + enc(password))
-                .getAsJsonObject().get("access_token").getAsString();
-    }
-
-    private static JsonElement call(String method, String path, String token, String form) {
         try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(Harness.backend().getUrl() + path).openConnection();
-            connection.setRequestMethod(method);
-            if (token != null) {
-                connection.setRequestProperty("Authorization", "Bearer " + token);
-            }
-            if (form != null) {
-                connection.setDoOutput(true);
-                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = connection.getOutputStream()) {
-                    out.write(form.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            if (connection.getResponseCode() >= 300) {
-                throw new AssertionError(method + " " + path + ": " + connection.getResponseCode());
-            }
-            try (InputStream in = connection.getInputStream()) {
-                String text = new String(in.readAllBytes(), StandardCharsets.UTF_8);
-                return text.isEmpty() ? new JsonObject() : new JsonParser().parse(text);
-            }
+            return ImageIO.read(new ByteArrayInputStream(Backend.download(url).body()));
         } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
 
-    private static String enc(String text) {
-        try {
-            return URLEncoder.encode(text, "UTF-8");
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+    private static JsonObject get(String path) {
+        return Backend.get(path, Backend.token(OWNER, OWNER_PASSWORD));
     }
 }

@@ -2,6 +2,7 @@ package com.belneno.android.groups;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.MainActivity;
 
 import org.junit.Test;
@@ -26,7 +27,7 @@ public class GroupListTest {
         GroupScreens.search(main, prefix);
         Harness.waitFor(() -> GroupScreens.groupNames(main).equals(Collections.singletonList(prefix + " joined")));
         // Discover keeps the query and shows the groups not joined, private ones left out
-        GroupScreens.click(main, R.id.discover_button);
+        Screens.tap(main, R.id.discover_button);
         Harness.waitFor(() -> GroupScreens.groupNames(main).equals(Collections.singletonList(prefix + " open")));
     }
 }

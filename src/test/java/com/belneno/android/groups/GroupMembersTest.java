@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.EditGroupActivity;
 import com.belneno.android.ui.activity.GroupActivity;
 import com.belneno.android.ui.activity.MainActivity;
@@ -49,8 +50,8 @@ public class GroupMembersTest {
     }
 
     private static MembersActivity openMembers(GroupActivity group, int button) {
-        GroupScreens.click(group, button);
-        MembersActivity members = GroupScreens.started(group, MembersActivity.class);
+        Screens.tap(group, button);
+        MembersActivity members = Screens.started(group, MembersActivity.class);
         Harness.waitFor(() -> members.findViewById(R.id.members_list_view) != null
                 && ((ListView) members.findViewById(R.id.members_list_view)).getChildCount() > 0);
         return members;
@@ -85,7 +86,7 @@ public class GroupMembersTest {
         Harness.waitFor(() -> GroupScreens.shown(group, R.id.admin_panel_view));
         MembersActivity members = openMembers(group, R.id.admin_members_button);
         Harness.waitFor(() -> GroupScreens.shown(members, R.id.members_invite_button));
-        GroupScreens.click(members, R.id.members_invite_button);
+        Screens.tap(members, R.id.members_invite_button);
         Harness.waitFor(() -> members.findViewById(R.id.members_recycler_view) != null);
         RecyclerView people = (RecyclerView) members.findViewById(R.id.members_recycler_view);
 
@@ -108,7 +109,7 @@ public class GroupMembersTest {
         Harness.waitFor(() -> members.findViewById(R.id.members_list_view) != null && GroupScreens.rowTexts(
                 (ListView) members.findViewById(R.id.members_list_view), R.id.member_name_text_view).equals(Arrays.asList("Olga Owner", "Milo Member")));
         members.onBackPressed();
-        GroupScreens.returnResult(group, members);
+        Screens.returnResult(group, members);
         Harness.waitFor(() -> text(group, R.id.collapsing_toolbar_subtitle).equals("2 members"));
     }
 
@@ -133,7 +134,7 @@ public class GroupMembersTest {
         assertEquals("Milo Member was removed from " + name, ShadowToast.getTextOfLatestToast());
         assertEquals(Arrays.asList(GroupData.OWNER_ID, GroupData.ADMIN_ID), GroupData.members(id));
         members.onBackPressed();
-        GroupScreens.returnResult(group, members);
+        Screens.returnResult(group, members);
         Harness.waitFor(() -> text(group, R.id.collapsing_toolbar_subtitle).equals("2 members"));
     }
 
@@ -145,17 +146,17 @@ public class GroupMembersTest {
         GroupActivity group = GroupScreens.openGroup(main, name, false);
         Harness.waitFor(() -> GroupScreens.shown(group, R.id.admin_panel_view));
 
-        GroupScreens.click(group, R.id.admin_edit_group_button);
+        Screens.tap(group, R.id.admin_edit_group_button);
         // The owner can't leave the group, so that option is left out
         assertEquals(Arrays.asList("Edit group", "Assign group owner", "Delete group", "Cancel"), GroupScreens.options());
         GroupScreens.choose("Edit group");
-        EditGroupActivity edit = GroupScreens.started(group, EditGroupActivity.class);
+        EditGroupActivity edit = Screens.started(group, EditGroupActivity.class);
         assertEquals(name, text(edit, R.id.name_edit_text));
         assertEquals("About " + name, text(edit, R.id.description_edit_text));
         GroupScreens.type(edit, R.id.name_edit_text, name + " choir");
         GroupScreens.type(edit, R.id.description_edit_text, "We sing on Thursdays");
-        GroupScreens.click(edit, R.id.confirm_button);
-        GroupScreens.returnResult(group, edit);
+        Screens.tap(edit, R.id.confirm_button);
+        Screens.returnResult(group, edit);
 
         assertEquals(edit.getString(R.string.groups_success_updated), ShadowToast.getTextOfLatestToast());
         assertEquals(name + " choir", ((CollapsingToolbarLayout) group.findViewById(R.id.collapsing_toolbar)).getTitle());
@@ -173,9 +174,9 @@ public class GroupMembersTest {
         GroupActivity group = GroupScreens.openGroup(main, name, false);
         Harness.waitFor(() -> GroupScreens.shown(group, R.id.admin_panel_view));
 
-        GroupScreens.click(group, R.id.admin_edit_group_button);
+        Screens.tap(group, R.id.admin_edit_group_button);
         GroupScreens.choose("Assign group owner");
-        MembersActivity assign = GroupScreens.started(group, MembersActivity.class);
+        MembersActivity assign = Screens.started(group, MembersActivity.class);
         Harness.waitFor(() -> assign.findViewById(R.id.members_recycler_view) != null);
         RecyclerView people = (RecyclerView) assign.findViewById(R.id.members_recycler_view);
         Harness.waitFor(() -> GroupScreens.rowTexts(people, R.id.member_name_text_view).equals(Arrays.asList("Olga Owner", "Milo Member")));
@@ -186,7 +187,7 @@ public class GroupMembersTest {
         GroupScreens.row(people, R.id.member_name_text_view, "Milo Member").performClick();
         Harness.waitFor(select::isEnabled);
         select.performClick();
-        GroupScreens.returnResult(group, assign);
+        Screens.returnResult(group, assign);
 
         assertEquals(assign.getString(R.string.groups_owner_changed), ShadowToast.getTextOfLatestToast());
         // No longer the owner: the member panel, and the new owner's name

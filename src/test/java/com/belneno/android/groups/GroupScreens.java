@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.SystemClock;
-import android.support.v4.view.GravityCompat;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
@@ -14,19 +13,16 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.GroupActivity;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.adapter.NavDrawerItem;
 import com.belneno.android.ui.fragment.home.HomeGroupFragment;
-import com.belneno.android.ui.widget.BelnenoNavigationDrawer;
 
-import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -39,25 +35,12 @@ final class GroupScreens {
     private GroupScreens() {
     }
 
-    /**
-     * Opens the drawer and taps GROUPS; returns the groups screen. Robolectric does not draw, so
-     * the drawer's closing slide is run by calling computeScroll, as each drawn frame does.
-     */
+    /** Drawer → GROUPS: the groups screen, once its search shows. */
     static HomeGroupFragment openGroups(MainActivity main) {
-        BelnenoNavigationDrawer drawer = (BelnenoNavigationDrawer) main.findViewById(R.id.drawer_layout);
-        drawer.openDrawer(GravityCompat.START, false);
-        Harness.waitFor(() -> drawer.isDrawerOpen(GravityCompat.START));
-        ListView list = drawer.getNavListView();
-        // The header sits above the items.
-        int position = NavDrawerItem.createList().indexOf(NavDrawerItem.GROUPS) + list.getHeaderViewsCount();
-        list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
-        Harness.waitFor(() -> {
-            drawer.computeScroll();
-            return main.getSupportFragmentManager().findFragmentByTag(HomeGroupFragment.TAG) != null;
-        });
+        HomeGroupFragment groups = (HomeGroupFragment) Screens.openFromDrawer(main, NavDrawerItem.GROUPS);
         Toolbar toolbar = (Toolbar) main.findViewById(R.id.toolbar);
         Harness.waitFor(() -> toolbar.getMenu().findItem(R.id.action_search) != null);
-        return (HomeGroupFragment) main.getSupportFragmentManager().findFragmentByTag(HomeGroupFragment.TAG);
+        return groups;
     }
 
     /** Types into the search field of the toolbar. */
@@ -76,13 +59,13 @@ final class GroupScreens {
     static GroupActivity openGroup(MainActivity main, String name, boolean discover) {
         openGroups(main);
         if (discover) {
-            click(main, R.id.discover_button);
+            Screens.tap(main, R.id.discover_button);
         }
         search(main, name);
         Harness.waitFor(() -> groupNames(main).equals(Collections.singletonList(name)));
         RecyclerView list = (RecyclerView) main.findViewById(R.id.groups_recyclerview);
         list.getChildAt(0).performClick();
-        GroupActivity group = started(main, GroupActivity.class);
+        GroupActivity group = Screens.started(main, GroupActivity.class);
         // The wall tab, its description card filled from the group and the user's profile
         Harness.waitFor(() -> group.findViewById(R.id.group_messages_recycler_view) != null
                 && (shown(group, R.id.member_panel_view) || shown(group, R.id.admin_panel_view)
@@ -93,24 +76,6 @@ final class GroupScreens {
     static boolean shown(Activity activity, int id) {
         View view = activity.findViewById(id);
         return view != null && view.isShown();
-    }
-
-    /** Builds the activity that the given one started last, as the system would. */
-    static <T extends Activity> T started(Activity from, Class<T> type) {
-        Harness.waitFor(() -> shadowOf(from).peekNextStartedActivityForResult() != null);
-        ShadowActivity.IntentForResult next = shadowOf(from).peekNextStartedActivityForResult();
-        if (!type.getName().equals(next.intent.getComponent().getClassName())) {
-            throw new AssertionError("started " + next.intent.getComponent().getClassName());
-        }
-        return Robolectric.buildActivity(type, next.intent).setup().get();
-    }
-
-    /** Hands the result of a finished activity back to the one that started it. */
-    static void returnResult(Activity from, Activity finished) {
-        Harness.waitFor(finished::isFinishing);
-        ShadowActivity.IntentForResult next = shadowOf(from).getNextStartedActivityForResult();
-        shadowOf(from).receiveResult(next.intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
-        Harness.waitFor(() -> true);
     }
 
     /** The options of the dialog shown last. */
@@ -145,18 +110,7 @@ final class GroupScreens {
 
     /** The shown text view that reads the text, searched from the view down. */
     static TextView findText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) {
-            return (TextView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return Screens.find(view, TextView.class, shown -> shown.isShown() && shown.getText().toString().equals(text));
     }
 
     /** The texts of the text views of that id in a list's rows. */
@@ -173,11 +127,6 @@ final class GroupScreens {
 
     static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        Harness.waitFor(() -> true);
     }
 
     /** A finger drawn leftwards across the view, through the window as the screen delivers it. */

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.ChallengeActivity;
 import com.belneno.android.ui.activity.CreateMessageActivity;
 import com.belneno.android.ui.activity.GroupActivity;
@@ -43,7 +44,7 @@ public class GroupWallTest {
 
     /** The group screen's own button (the tabs' pages have one each too, kept hidden here). */
     private static View fab(GroupActivity group) {
-        ViewGroup screen = (ViewGroup) group.getSupportFragmentManager().findFragmentById(R.id.content_frame).getView();
+        ViewGroup screen = (ViewGroup) Screens.content(group).getView();
         for (int i = 0; i < screen.getChildCount(); i++) {
             if (screen.getChildAt(i).getId() == R.id.fab_button) {
                 return screen.getChildAt(i);
@@ -93,7 +94,7 @@ public class GroupWallTest {
         assertTrue(GroupScreens.shown(group, R.id.join_group_button));
         assertEquals(0, wall(group).getAdapter().getItemCount());
 
-        GroupScreens.click(group, R.id.join_group_button);
+        Screens.tap(group, R.id.join_group_button);
         Harness.waitFor(() -> GroupScreens.shown(group, R.id.member_panel_view)
                 && messages(group).equals(Collections.singletonList("Welcome to the pool")));
         assertFalse(GroupScreens.shown(group, R.id.join_group_button));
@@ -103,7 +104,7 @@ public class GroupWallTest {
         assertEquals(Activity.RESULT_OK, shadowOf(group).getResultCode());
         assertTrue(GroupData.members(id).contains(GroupData.MEMBER_ID));
 
-        GroupScreens.click(group, R.id.user_joined_button);
+        Screens.tap(group, R.id.user_joined_button);
         assertEquals(Arrays.asList("Leave group", "Cancel"), GroupScreens.options());
         GroupScreens.choose("Leave group");
         Harness.waitFor(() -> GroupScreens.shown(group, R.id.join_group_button));
@@ -119,7 +120,7 @@ public class GroupWallTest {
         GroupActivity group = GroupScreens.openGroup(main, name, false);
         Harness.waitFor(() -> wall(group).getChildCount() == 1);
         wall(group).getChildAt(0).performClick();
-        CreateMessageActivity create = GroupScreens.started(group, CreateMessageActivity.class);
+        CreateMessageActivity create = Screens.started(group, CreateMessageActivity.class);
         Harness.waitFor(() -> GroupScreens.shown(create, R.id.user_name_text_view));
         View post = create.findViewById(R.id.post_message_button);
 
@@ -129,13 +130,13 @@ public class GroupWallTest {
         assertTrue(post.isEnabled());
         GroupScreens.type(create, R.id.message_edit_text, "");
         assertFalse(post.isEnabled());
-        GroupScreens.click(create, R.id.post_message_button);
+        Screens.tap(create, R.id.post_message_button);
         assertFalse(create.isFinishing());
         assertEquals(Collections.emptyList(), GroupData.messages(id));
 
         GroupScreens.type(create, R.id.message_edit_text, "Book club on Friday");
-        GroupScreens.click(create, R.id.post_message_button);
-        GroupScreens.returnResult(group, create);
+        Screens.tap(create, R.id.post_message_button);
+        Screens.returnResult(group, create);
         assertEquals(Activity.RESULT_OK, shadowOf(create).getResultCode());
         Harness.waitFor(() -> messages(group).equals(Collections.singletonList("Book club on Friday")));
         assertEquals(Collections.singletonList("Book club on Friday"), GroupData.messages(id));
@@ -199,7 +200,7 @@ public class GroupWallTest {
             row = (View) row.getParent();
         }
         row.performClick();
-        ChallengeActivity challenge = GroupScreens.started(group, ChallengeActivity.class);
+        ChallengeActivity challenge = Screens.started(group, ChallengeActivity.class);
 
         Harness.waitFor(() -> GroupScreens.findText(challenge.getWindow().getDecorView(), "Shoes for sale") != null);
         View message = GroupScreens.findText(challenge.getWindow().getDecorView(), "Shoes for sale");

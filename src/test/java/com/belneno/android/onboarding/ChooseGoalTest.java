@@ -1,6 +1,6 @@
 package com.belneno.android.onboarding;
 
-import static com.belneno.android.onboarding.Onboarding.screen;
+import static com.belneno.android.Screens.content;
 import static com.belneno.android.onboarding.Onboarding.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,12 +8,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.widget.TextView;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.model.Goal;
 import com.belneno.android.model.GoalType;
 import com.belneno.android.ui.activity.MainActivity;
@@ -39,9 +39,9 @@ public class ChooseGoalTest {
     /** GOALS → "Set a personal goal": the goal picker, as the Goals tab of a user without a goal opens it. */
     static StartUpActivity openChooseGoal(MainActivity main) {
         Onboarding.waitForGoalsChild(main, SetGoalFragment.class);
-        Onboarding.tap(main, R.id.set_personal_goal);
-        StartUpActivity startUp = Onboarding.started(main, StartUpActivity.class);
-        Harness.waitFor(() -> screen(startUp) instanceof ChooseGoalFragment);
+        Screens.tap(main, R.id.set_personal_goal);
+        StartUpActivity startUp = Screens.started(main, StartUpActivity.class);
+        Harness.waitFor(() -> content(startUp) instanceof ChooseGoalFragment);
         return startUp;
     }
 
@@ -59,9 +59,9 @@ public class ChooseGoalTest {
      * confirm button, which is tapped.
      */
     static void readIntro(StartUpActivity startUp) {
-        Harness.waitFor(() -> screen(startUp) instanceof StartIntroFragment && screen(startUp).getView() != null);
-        Onboarding.tap(startUp, R.id.confirm_button);
-        Harness.waitFor(() -> screen(startUp) instanceof IntroPagingFragment && screen(startUp).getView() != null);
+        Harness.waitFor(() -> content(startUp) instanceof StartIntroFragment && content(startUp).getView() != null);
+        Screens.tap(startUp, R.id.confirm_button);
+        Harness.waitFor(() -> content(startUp) instanceof IntroPagingFragment && content(startUp).getView() != null);
         ViewPager pages = (ViewPager) startUp.findViewById(R.id.stress_view_pager);
         for (int page = 1; page < pages.getAdapter().getCount(); page++) {
             assertFalse(startUp.findViewById(R.id.confirm_button).isShown());
@@ -69,7 +69,7 @@ public class ChooseGoalTest {
             Onboarding.drag(pages, -pages.getWidth() * 3 / 4);
             Harness.waitFor(() -> pages.getCurrentItem() == from + 1);
         }
-        Onboarding.tap(startUp, R.id.confirm_button);
+        Screens.tap(startUp, R.id.confirm_button);
     }
 
     static String startLabel(Activity activity) {
@@ -103,7 +103,7 @@ public class ChooseGoalTest {
         assertEquals(string(R.string.goal_start_eat_move_sleep), startLabel(startUp));
 
         learnMore(startUp, R.string.goal_title_eat_move_sleep).performClick();
-        Harness.waitFor(() -> screen(startUp) instanceof LearnMoreGoalFragment && screen(startUp).getView() != null);
+        Harness.waitFor(() -> content(startUp) instanceof LearnMoreGoalFragment && content(startUp).getView() != null);
         assertEquals(string(R.string.goal_title_eat_move_sleep),
                 ((TextView) startUp.findViewById(R.id.learn_more_label_text_view)).getText().toString());
         assertEquals(string(R.string.goal_details_eat_move_sleep),
@@ -113,13 +113,13 @@ public class ChooseGoalTest {
         assertEquals(3, ((ViewPager) startUp.findViewById(R.id.facts_view_pager)).getAdapter().getCount());
 
         startUp.onBackPressed();
-        Harness.waitFor(() -> screen(startUp) instanceof ChooseGoalFragment && screen(startUp).getView() != null);
+        Harness.waitFor(() -> content(startUp) instanceof ChooseGoalFragment && content(startUp).getView() != null);
         assertFalse(startUp.isFinishing());
 
         learnMore(startUp, R.string.goal_title_eat_move_sleep).performClick();
-        Harness.waitFor(() -> screen(startUp) instanceof LearnMoreGoalFragment && screen(startUp).getView() != null);
-        Onboarding.tap(startUp, R.id.start_goal_button);
-        Harness.waitFor(() -> screen(startUp) instanceof StartIntroFragment && screen(startUp).getView() != null);
+        Harness.waitFor(() -> content(startUp) instanceof LearnMoreGoalFragment && content(startUp).getView() != null);
+        Screens.tap(startUp, R.id.start_goal_button);
+        Harness.waitFor(() -> content(startUp) instanceof StartIntroFragment && content(startUp).getView() != null);
         assertTrue(Harness.texts(startUp).contains(string(R.string.be_more_active_title)));
         Goal.LatestGoal goal = Parcels.unwrap(shadowOf(startUp).getResultIntent().getParcelableExtra(StartUpActivity.KEY_CURRENT_GOAL));
         assertEquals(GoalType.EatMoveSleepGoal, goal.getType());
@@ -130,13 +130,12 @@ public class ChooseGoalTest {
     public void skippingTheGoal() {
         MainActivity main = Harness.signIn("onboarding.user@mail.example", "password51");
         StartUpActivity startUp = openChooseGoal(main);
-        Intent startedWith = startUp.getIntent();
 
-        Onboarding.tap(startUp, R.id.skip_choosing_goal);
+        Screens.tap(startUp, R.id.skip_choosing_goal);
         assertTrue(startUp.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(startUp).getResultCode());
-        Onboarding.returnResult(main, startUp, startedWith);
-        assertTrue(Onboarding.goalsChild(main) instanceof SetGoalFragment);
+        Screens.returnResult(main, startUp);
+        assertTrue(Screens.goalsChild(main) instanceof SetGoalFragment);
 
         // Started again, the app finds no goal on the server.
         MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -152,11 +151,10 @@ public class ChooseGoalTest {
     public void startingAGoalAndReadingItsIntro() {
         MainActivity main = Harness.signIn("onboarding.start@mail.example", "password53");
         StartUpActivity startUp = openChooseGoal(main);
-        Intent startedWith = startUp.getIntent();
         swipeToNextGoal(startUp);
-        Onboarding.tap(startUp, R.id.start_goal_button);
+        Screens.tap(startUp, R.id.start_goal_button);
 
-        Harness.waitFor(() -> screen(startUp) instanceof StartIntroFragment && screen(startUp).getView() != null);
+        Harness.waitFor(() -> content(startUp) instanceof StartIntroFragment && content(startUp).getView() != null);
         assertTrue(Harness.texts(startUp).contains(string(R.string.reduce_stress_title)));
         assertEquals(Activity.RESULT_OK, shadowOf(startUp).getResultCode());
         Goal.LatestGoal goal = Parcels.unwrap(shadowOf(startUp).getResultIntent().getParcelableExtra(StartUpActivity.KEY_CURRENT_GOAL));
@@ -166,7 +164,7 @@ public class ChooseGoalTest {
         assertTrue(Harness.texts(startUp).contains(string(R.string.reduce_stress_page4_title)));
         assertTrue(startUp.isFinishing());
 
-        Onboarding.returnResult(main, startUp, startedWith);
+        Screens.returnResult(main, startUp);
         InterestsFragment interests = Onboarding.waitForGoalsChild(main, InterestsFragment.class);
         Harness.waitFor(() -> InterestsTest.card(main, "Walking") != null && !interests.isProgressBarShowing());
         TextView confirm = (TextView) main.findViewById(R.id.confirm_button);

@@ -1,6 +1,6 @@
 package com.belneno.android.onboarding;
 
-import static com.belneno.android.onboarding.Onboarding.screen;
+import static com.belneno.android.Screens.content;
 import static com.belneno.android.onboarding.Onboarding.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.GoalActivity;
 import com.belneno.android.ui.activity.GoalFinishActivity;
 import com.belneno.android.ui.activity.MainActivity;
@@ -42,8 +43,8 @@ public class GoalFinishTest {
     /** The finished-goal screen that the Goals tab opens for an expired goal. */
     static GoalFinishActivity finishScreen(MainActivity main) {
         Onboarding.waitForGoalsChild(main, SetGoalFragment.class);
-        GoalFinishActivity finish = Onboarding.started(main, GoalFinishActivity.class);
-        Harness.waitFor(() -> screen(finish) instanceof FinishGoalFragment
+        GoalFinishActivity finish = Screens.started(main, GoalFinishActivity.class);
+        Harness.waitFor(() -> content(finish) instanceof FinishGoalFragment
                 && Harness.texts(finish).stream().anyMatch(t -> t.startsWith(string(R.string.goal_finish_best_week, 0).replace("0", ""))));
         return finish;
     }
@@ -61,7 +62,6 @@ public class GoalFinishTest {
     public void summaryOfTheBestWeekThenANewGoal() {
         MainActivity main = Harness.signIn("onboarding.finished@mail.example", "password56");
         GoalFinishActivity finish = finishScreen(main);
-        Intent finishIntent = finish.getIntent();
         Harness.waitFor(() -> Harness.texts(finish).contains(string(R.string.goal_finish_lost, 5)));
         assertTrue(Harness.texts(finish).contains(string(R.string.goal_finish_best_week, 2)));
         String period = ((TextView) finish.findViewById(R.id.goal_finish_period_text_view)).getText().toString();
@@ -80,9 +80,8 @@ public class GoalFinishTest {
         assertEquals(GoalActivity.class.getName(), meal.getComponent().getClassName());
         assertEquals("MEAL_ITEM", meal.getStringExtra(GoalActivity.EXTRA_ACTION));
 
-        Onboarding.tap(finish, R.id.start_new_goal_button);
-        StartUpActivity startUp = Onboarding.started(finish, StartUpActivity.class);
-        Intent startedWith = startUp.getIntent();
+        Screens.tap(finish, R.id.start_new_goal_button);
+        StartUpActivity startUp = Screens.started(finish, StartUpActivity.class);
         InterestsFragment interests = InterestsTest.loaded(startUp);
         TextView next = (TextView) startUp.findViewById(R.id.confirm_button);
         assertFalse(next.isEnabled());
@@ -91,16 +90,16 @@ public class GoalFinishTest {
         assertEquals(string(R.string.interest_next_step), next.getText().toString());
         next.performClick();
 
-        Harness.waitFor(() -> screen(startUp) instanceof ChooseGoalFragment && screen(startUp).getView() != null);
+        Harness.waitFor(() -> content(startUp) instanceof ChooseGoalFragment && content(startUp).getView() != null);
         ChooseGoalTest.swipeToNextGoal(startUp);
-        Onboarding.tap(startUp, R.id.start_goal_button);
+        Screens.tap(startUp, R.id.start_goal_button);
         ChooseGoalTest.readIntro(startUp);
         assertTrue(startUp.isFinishing());
 
-        Onboarding.returnResult(finish, startUp, startedWith);
+        Screens.returnResult(finish, startUp);
         assertTrue(finish.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(finish).getResultCode());
-        Onboarding.returnResult(main, finish, finishIntent);
+        Screens.returnResult(main, finish);
         Onboarding.waitForGoalsChild(main, StressGoalFragment.class);
     }
 
@@ -124,7 +123,7 @@ public class GoalFinishTest {
         assertTrue(texts.toString(), texts.containsAll(Arrays.asList(string(R.string.water_label),
                 string(R.string.activity_label), string(R.string.stress_label), string(R.string.sleep_label))));
 
-        Onboarding.tap(finish, R.id.goal_finish_close_button);
+        Screens.tap(finish, R.id.goal_finish_close_button);
         assertTrue(finish.isFinishing());
         shadowOf(main).clickMenuItem(R.id.menu_action_refresh);
         Harness.waitFor(() -> true);

@@ -1,6 +1,6 @@
 package com.belneno.android.onboarding;
 
-import static com.belneno.android.onboarding.Onboarding.screen;
+import static com.belneno.android.Screens.content;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.SettingsActivity;
 import com.belneno.android.ui.fragment.startup.InterestsFragment;
@@ -26,7 +27,8 @@ public class InterestsTest {
     @Test
     public void interestsPickedInSettingsAreKeptByTheServer() {
         MainActivity main = Harness.signIn("onboarding.user@mail.example", "password51");
-        SettingsActivity settings = Onboarding.openSettingsRow(main, Onboarding.SETTINGS_INTERESTS);
+        SettingsActivity settings = Screens.openSettings(main);
+        Screens.tapSettingsRow(settings, Onboarding.SETTINGS_INTERESTS);
         InterestsFragment interests = loaded(settings);
         assertFalse(settings.findViewById(R.id.confirm_button).isShown());
 
@@ -35,11 +37,12 @@ public class InterestsTest {
         toggle(interests, "Hiking");
 
         settings.onBackPressed();
-        Harness.waitFor(() -> !(screen(settings) instanceof InterestsFragment));
+        Harness.waitFor(() -> !(content(settings) instanceof InterestsFragment));
         settings.onBackPressed();
         assertTrue(settings.isFinishing());
         // A new settings screen: the interests come from the server again.
-        SettingsActivity again = Onboarding.openSettingsRow(main, Onboarding.SETTINGS_INTERESTS);
+        SettingsActivity again = Screens.openSettings(main);
+        Screens.tapSettingsRow(again, Onboarding.SETTINGS_INTERESTS);
         loaded(again);
         assertTrue(card(again, "Yoga").isSelected());
         assertFalse(card(again, "Hiking").isSelected());
@@ -48,9 +51,9 @@ public class InterestsTest {
 
     /** The interests screen in content_frame, once its cards are shown. */
     static InterestsFragment loaded(FragmentActivity activity) {
-        Harness.waitFor(() -> screen(activity) instanceof InterestsFragment && card(activity, "Running") != null
-                && !((InterestsFragment) screen(activity)).isProgressBarShowing());
-        return (InterestsFragment) screen(activity);
+        Harness.waitFor(() -> content(activity) instanceof InterestsFragment && card(activity, "Running") != null
+                && !((InterestsFragment) content(activity)).isProgressBarShowing());
+        return (InterestsFragment) content(activity);
     }
 
     /** Taps an interest's card and waits for the server's answer. */

@@ -1,6 +1,6 @@
 package com.belneno.android.onboarding;
 
-import static com.belneno.android.onboarding.Onboarding.screen;
+import static com.belneno.android.Screens.content;
 import static com.belneno.android.onboarding.Onboarding.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -10,12 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
+import com.belneno.android.Backend;
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.SettingsActivity;
 import com.belneno.android.ui.activity.StartUpActivity;
@@ -24,7 +25,6 @@ import com.belneno.android.ui.fragment.home.goals.StressGoalFragment;
 import com.belneno.android.ui.fragment.settings.MainSettingsFragment;
 import com.belneno.android.ui.fragment.startup.ChooseGoalFragment;
 import com.belneno.android.ui.fragment.startup.SelectNewGoalFragment;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,11 +38,11 @@ public class SelectNewGoalTest {
     private static final String PASSWORD = "password55";
 
     static boolean cancelledOnServer() {
-        return Onboarding.server(EMAIL, PASSWORD, "/users/current/latest-goal").getAsJsonObject("goal").get("isCancelled").getAsBoolean();
+        return Backend.get("/api/v3/users/current/latest-goal", Backend.token(EMAIL, PASSWORD)).getAsJsonObject("goal").get("isCancelled").getAsBoolean();
     }
 
     static AlertDialog confirmation(SettingsActivity settings) {
-        Onboarding.tap(settings, R.id.create_challenge_button);
+        Screens.tap(settings, R.id.create_challenge_button);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         assertEquals(string(R.string.goal_current_cancel_dialog),
@@ -59,8 +59,9 @@ public class SelectNewGoalTest {
     public void cancellingTheGoalAndPickingANewOne() {
         MainActivity main = Harness.signIn(EMAIL, PASSWORD);
         Onboarding.waitForGoalsChild(main, StressGoalFragment.class);
-        SettingsActivity settings = Onboarding.openSettingsRow(main, Onboarding.SETTINGS_SELECT_NEW_GOAL);
-        Harness.waitFor(() -> screen(settings) instanceof SelectNewGoalFragment
+        SettingsActivity settings = Screens.openSettings(main);
+        Screens.tapSettingsRow(settings, Onboarding.SETTINGS_SELECT_NEW_GOAL);
+        Harness.waitFor(() -> content(settings) instanceof SelectNewGoalFragment
                 && ((TextView) settings.findViewById(R.id.goal_select_days_total_text_view)).length() > 0);
         assertEquals(string(R.string.goal_participating, string(R.string.reduce_stress_title)),
                 ((TextView) settings.findViewById(R.id.goal_create_title)).getText().toString());
@@ -75,21 +76,20 @@ public class SelectNewGoalTest {
         assertFalse(cancelledOnServer());
 
         confirmation(settings).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        StartUpActivity startUp = Onboarding.started(settings, StartUpActivity.class);
-        Intent startedWith = startUp.getIntent();
+        StartUpActivity startUp = Screens.started(settings, StartUpActivity.class);
         assertTrue(cancelledOnServer());
         assertEquals(Activity.RESULT_OK, shadowOf(settings).getResultCode());
 
-        Harness.waitFor(() -> screen(startUp) instanceof ChooseGoalFragment);
+        Harness.waitFor(() -> content(startUp) instanceof ChooseGoalFragment);
         ChooseGoalTest.swipeToNextGoal(startUp);
         ChooseGoalTest.swipeToNextGoal(startUp);
-        Onboarding.tap(startUp, R.id.start_goal_button);
+        Screens.tap(startUp, R.id.start_goal_button);
         ChooseGoalTest.readIntro(startUp);
         assertTrue(startUp.isFinishing());
 
-        Onboarding.returnResult(settings, startUp, startedWith);
+        Screens.returnResult(settings, startUp);
         assertTrue(settings.isFinishing());
-        Onboarding.returnResult(main, settings, new Intent(main, SettingsActivity.class));
+        Screens.returnResult(main, settings);
         Onboarding.waitForGoalsChild(main, EMSGoalFragment.class);
     }
 
@@ -100,15 +100,15 @@ public class SelectNewGoalTest {
     @Test
     public void withoutAGoalThePickerOpensAtOnce() {
         MainActivity main = Harness.signIn("onboarding.user@mail.example", "password51");
-        SettingsActivity settings = Onboarding.openSettingsRow(main, Onboarding.SETTINGS_SELECT_NEW_GOAL);
-        StartUpActivity startUp = Onboarding.started(settings, StartUpActivity.class);
-        Intent startedWith = startUp.getIntent();
-        Harness.waitFor(() -> screen(startUp) instanceof ChooseGoalFragment);
+        SettingsActivity settings = Screens.openSettings(main);
+        Screens.tapSettingsRow(settings, Onboarding.SETTINGS_SELECT_NEW_GOAL);
+        StartUpActivity startUp = Screens.started(settings, StartUpActivity.class);
+        Harness.waitFor(() -> content(startUp) instanceof ChooseGoalFragment);
 
         startUp.onBackPressed();
         assertTrue(startUp.isFinishing());
-        Onboarding.returnResult(settings, startUp, startedWith);
-        Harness.waitFor(() -> screen(settings) instanceof MainSettingsFragment);
+        Screens.returnResult(settings, startUp);
+        Harness.waitFor(() -> content(settings) instanceof MainSettingsFragment);
         assertFalse(settings.isFinishing());
     }
 }

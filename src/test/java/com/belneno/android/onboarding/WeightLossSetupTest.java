@@ -1,19 +1,20 @@
 package com.belneno.android.onboarding;
 
-import static com.belneno.android.onboarding.Onboarding.screen;
+import static com.belneno.android.Screens.content;
 import static com.belneno.android.onboarding.Onboarding.string;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belneno.android.Backend;
 import com.belneno.android.Harness;
 import com.google.gson.JsonObject;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.StartUpActivity;
 import com.belneno.android.ui.fragment.home.goals.WeightGoalFragment;
@@ -68,26 +69,25 @@ public class WeightLossSetupTest {
     public void currentThenTargetWeight() {
         MainActivity main = Harness.signIn(EMAIL, PASSWORD);
         StartUpActivity startUp = ChooseGoalTest.openChooseGoal(main);
-        Intent startedWith = startUp.getIntent();
-        Onboarding.tap(startUp, R.id.start_goal_button);
+        Screens.tap(startUp, R.id.start_goal_button);
         ChooseGoalTest.readIntro(startUp);
 
-        Harness.waitFor(() -> screen(startUp) instanceof WeightLoggingFragment && screen(startUp).getView() != null
+        Harness.waitFor(() -> content(startUp) instanceof WeightLoggingFragment && content(startUp).getView() != null
                 && startUp.findViewById(R.id.number_title).isShown());
         assertEquals(string(R.string.much_weight_question), ((TextView) startUp.findViewById(R.id.weight_label_textview)).getText().toString());
         // A new goal has no weight and a target of 0: the ruler starts at 0, and saving 0 does nothing.
         RecyclerView ruler = rulerAt(startUp, 0);
-        Onboarding.tap(startUp, R.id.confirm_button);
+        Screens.tap(startUp, R.id.confirm_button);
         Harness.waitFor(() -> true);
-        assertTrue(screen(startUp) instanceof WeightLoggingFragment);
+        assertTrue(content(startUp) instanceof WeightLoggingFragment);
 
         Onboarding.drag(ruler, -3600);
         int current = shownWeight(startUp);
         assertEquals(current, centred(ruler));
         assertTrue(String.valueOf(current), current > 150);
-        Onboarding.tap(startUp, R.id.confirm_button);
+        Screens.tap(startUp, R.id.confirm_button);
 
-        Harness.waitFor(() -> screen(startUp) instanceof WeightLossGoalFragment && screen(startUp).getView() != null);
+        Harness.waitFor(() -> content(startUp) instanceof WeightLossGoalFragment && content(startUp).getView() != null);
         assertEquals(string(R.string.target_weight_question), ((TextView) startUp.findViewById(R.id.weight_label_textview)).getText().toString());
         assertTrue(startUp.findViewById(R.id.number_title).isShown());
         RecyclerView targetRuler = rulerAt(startUp, current);
@@ -98,16 +98,17 @@ public class WeightLossSetupTest {
         assertTrue(target < current);
         assertEquals(string(R.string.weight_target_log_lose_s_pounds, current - target),
                 ((TextView) startUp.findViewById(R.id.lose_count_text_view)).getText().toString());
-        Onboarding.tap(startUp, R.id.confirm_button);
+        Screens.tap(startUp, R.id.confirm_button);
         Harness.waitFor(startUp::isFinishing);
 
-        Onboarding.returnResult(main, startUp, startedWith);
+        Screens.returnResult(main, startUp);
         Onboarding.waitForGoalsChild(main, WeightGoalFragment.class);
-        JsonObject goal = Onboarding.server(EMAIL, PASSWORD, "/users/current/latest-goal");
+        String token = Backend.token(EMAIL, PASSWORD);
+        JsonObject goal = Backend.get("/api/v3/users/current/latest-goal", token);
         assertEquals("WeightLossGoal", goal.get("type").getAsString());
         assertEquals(target, goal.getAsJsonObject("goal").get("targetWeight").getAsInt());
-        JsonObject weights = Onboarding.server(EMAIL, PASSWORD, "/users/54/weights/day?startDate="
-                + LocalDate.now() + "&endDate=" + LocalDate.now().plusDays(1));
+        JsonObject weights = Backend.get("/api/v3/users/54/weights/day?startDate="
+                + LocalDate.now() + "&endDate=" + LocalDate.now().plusDays(1), token);
         assertEquals(current, weights.getAsJsonArray("days").get(0).getAsJsonObject().get("pounds").getAsInt());
     }
 }

@@ -15,10 +15,14 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.SwitchCompat;
 import android.webkit.WebView;
 
+import com.belneno.android.Backend;
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
+import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.SettingsActivity;
 import com.belneno.android.ui.activity.WebActivity;
+import com.belneno.android.ui.adapter.NavDrawerItem;
 import com.belneno.android.ui.fragment.settings.ConnectedDevicesFragment;
 import com.belneno.android.ui.fragment.settings.MainSettingsFragment;
 import com.belneno.android.ui.widget.event.EventStateButton;
@@ -29,6 +33,7 @@ import com.google.android.gms.fitness.Fitness;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 
+import java.nio.charset.StandardCharsets;
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
@@ -61,10 +66,10 @@ public class ConnectedDevicesTest {
         Fitness.addStepDataPoint(today, 3000, STEPS);
         Fitness.addStepDataPoint(today, 999, "raw:com.google.step_count.delta:com.google.android.apps.fitness:user_input");
         Fitness.addStepDataPoint(startOfToday - TimeUnit.HOURS.toMillis(12), 5000, STEPS);
-        ServerData server = ServerData.as(FIT_USER, FIT_PASSWORD);
-        long userId = server.get("/users/current").get("id").getAsLong();
+        String token = Backend.token(FIT_USER, FIT_PASSWORD);
+        long userId = Backend.get("/api/v3/users/current", token).get("id").getAsLong();
 
-        SettingsActivity settings = ProfileFlows.openSettings(Harness.signIn(FIT_USER, FIT_PASSWORD));
+        SettingsActivity settings = Screens.openSettings(Harness.signIn(FIT_USER, FIT_PASSWORD));
         openConnectedDevices(settings);
         SwitchCompat fit = switchOf(settings, R.id.google_fit_steps_view);
         EventStateButton sync = (EventStateButton) settings.findViewById(R.id.syn_steps_button);
@@ -73,13 +78,13 @@ public class ConnectedDevicesTest {
         sync.performClick();
         Harness.waitFor(() -> true);
         assertTrue(sync.isProgressHidden());
-        assertEquals(0, steps(server, userId).size());
+        assertEquals(0, steps(token, userId).size());
 
         // Connected, after the user agrees to sync
         fit.performClick();
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Harness.waitFor(() -> fit.isChecked() && wearables(server, userId).equals("googlefit:true"));
+        Harness.waitFor(() -> fit.isChecked() && wearables(token, userId).equals("googlefit:true"));
         AlarmManager alarms = (AlarmManager) settings.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm hourly = shadowOf(alarms).getNextScheduledAlarm();
         assertEquals(TimeUnit.HOURS.toMillis(1), hourly.interval);
@@ -87,25 +92,25 @@ public class ConnectedDevicesTest {
         // Sync steps sends each day's steps to the server
         sync.performClick();
         assertTrue(sync.isProgressShown());
-        Harness.waitFor(() -> sync.isProgressHidden() && steps(server, userId).size() == 2);
+        Harness.waitFor(() -> sync.isProgressHidden() && steps(token, userId).size() == 2);
         Map<LocalDate, Integer> expected = new HashMap<>();
         expected.put(LocalDate.now(), 3000);
         expected.put(LocalDate.now().minusDays(1), 5000);
-        assertEquals(expected, steps(server, userId));
+        assertEquals(expected, steps(token, userId));
 
         // Disconnected (once the switch is enabled again): the server forgets it and the hourly sync stops
         Harness.waitFor(fit::isEnabled);
         fit.performClick();
-        Harness.waitFor(() -> wearables(server, userId).isEmpty());
+        Harness.waitFor(() -> wearables(token, userId).isEmpty());
         assertFalse(fit.isChecked());
         assertNull(shadowOf(alarms).getNextScheduledAlarm());
     }
 
     @Test
     public void googleFitDeclinedStaysOff() {
-        ServerData server = ServerData.as(FIT_USER, FIT_PASSWORD);
-        long userId = server.get("/users/current").get("id").getAsLong();
-        SettingsActivity settings = ProfileFlows.openSettings(Harness.signIn(FIT_USER, FIT_PASSWORD));
+        String token = Backend.token(FIT_USER, FIT_PASSWORD);
+        long userId = Backend.get("/api/v3/users/current", token).get("id").getAsLong();
+        SettingsActivity settings = Screens.openSettings(Harness.signIn(FIT_USER, FIT_PASSWORD));
         openConnectedDevices(settings);
         SwitchCompat fit = switchOf(settings, R.id.google_fit_steps_view);
 
@@ -115,14 +120,17 @@ public class ConnectedDevicesTest {
 
         assertFalse(fit.isChecked());
         assertTrue(fit.isEnabled());
-        assertEquals("", wearables(server, userId));
+        assertEquals("", wearables(token, userId));
     }
 
     @Test
     public void fitbitConnectsThroughItsPageAndDisconnects() {
-        ServerData server = ServerData.as(FITBIT_USER, FITBIT_PASSWORD);
-        long userId = server.get("/users/current").get("id").getAsLong();
-        ActivityController<SettingsActivity> controller = ProfileFlows.startSettings(Harness.signIn(FITBIT_USER, FITBIT_PASSWORD));
+        String token = Backend.token(FITBIT_USER, FITBIT_PASSWORD);
+        long userId = Backend.get("/api/v3/users/current", token).get("id").getAsLong();
+        MainActivity main = Harness.signIn(FITBIT_USER, FITBIT_PASSWORD);
+        Screens.tapDrawerItem(main, NavDrawerItem.SETTINGS);
+        ActivityController<SettingsActivity> controller =
+                Robolectric.buildActivity(SettingsActivity.class, Screens.await(() -> shadowOf(main).getNextStartedActivity())).setup();
         SettingsActivity settings = controller.get();
         openConnectedDevices(settings);
 
@@ -137,7 +145,7 @@ public class ConnectedDevicesTest {
         WebView view = (WebView) web.get().findViewById(R.id.web_view);
         assertEquals(url, shadowOf(view).getLastLoadedUrl());
         // What the web view loads there (Robolectric's WebView loads nothing itself)
-        assertTrue(ServerData.page(url).contains("Fitbit connected"));
+        assertTrue(new String(Backend.download(url).body(), StandardCharsets.UTF_8).contains("Fitbit connected"));
         web.get().onBackPressed();
         web.pause().stop().destroy();
         controller.restart().resume();
@@ -147,20 +155,20 @@ public class ConnectedDevicesTest {
         openConnectedDevices(settings);
         SwitchCompat fitbit = switchOf(settings, R.id.fitbit_view);
         Harness.waitFor(fitbit::isChecked);
-        assertEquals("fitbit:true", wearables(server, userId));
+        assertEquals("fitbit:true", wearables(token, userId));
         assertFalse(switchOf(settings, R.id.google_fit_steps_view).isChecked());
 
         // Switched off, the server forgets it
         fitbit.performClick();
-        Harness.waitFor(() -> wearables(server, userId).isEmpty());
+        Harness.waitFor(() -> wearables(token, userId).isEmpty());
         Harness.waitFor(() -> !fitbit.isChecked());
     }
 
     /** The settings list's Connected devices row. */
     private static void openConnectedDevices(SettingsActivity settings) {
-        Harness.waitFor(() -> settings.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MainSettingsFragment);
-        ProfileFlows.clickRow(settings, 4);
-        Harness.waitFor(() -> settings.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof ConnectedDevicesFragment
+        Harness.waitFor(() -> Screens.content(settings) instanceof MainSettingsFragment);
+        Screens.tapSettingsRow(settings, 4);
+        Harness.waitFor(() -> Screens.content(settings) instanceof ConnectedDevicesFragment
                 && settings.findViewById(R.id.fitbit_view) != null);
     }
 
@@ -171,9 +179,9 @@ public class ConnectedDevicesTest {
     }
 
     /** The user's wearables on the server, as "type:active" joined by commas. */
-    private static String wearables(ServerData server, long userId) {
+    private static String wearables(String token, long userId) {
         StringBuilder list = new StringBuilder();
-        for (JsonElement w : server.get("/users/" + userId + "/wearables").getAsJsonArray("wearables")) {
+        for (JsonElement w : Backend.get("/api/v3/users/" + userId + "/wearables", token).getAsJsonArray("wearables")) {
             list.append(list.length() > 0 ? "," : "").append(w.getAsJsonObject().get("wearableType").getAsString())
                     .append(':').append(w.getAsJsonObject().get("active").getAsBoolean());
         }
@@ -181,9 +189,9 @@ public class ConnectedDevicesTest {
     }
 
     /** The user's steps of the last week on the server, by day (days with steps only). */
-    private static Map<LocalDate, Integer> steps(ServerData server, long userId) {
+    private static Map<LocalDate, Integer> steps(String token, long userId) {
         LocalDate today = LocalDate.now();
-        JsonArray days = server.get("/users/" + userId + "/steps/day?startDate=" + today.minusDays(6) + "&endDate=" + today)
+        JsonArray days = Backend.get("/api/v3/users/" + userId + "/steps/day?startDate=" + today.minusDays(6) + "&endDate=" + today, token)
                 .getAsJsonArray("days");
         Map<LocalDate, Integer> steps = new HashMap<>();
         for (int i = 0; i < days.size(); i++) {

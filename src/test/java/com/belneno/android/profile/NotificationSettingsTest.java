@@ -17,6 +17,7 @@ import android.widget.Button;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.SettingsActivity;
 import com.belneno.android.ui.fragment.settings.MainSettingsFragment;
 import com.belneno.android.ui.fragment.settings.NotificationSettingsFragment;
@@ -35,7 +36,7 @@ public class NotificationSettingsTest {
 
     @Test
     public void reminderTimeIsKeptAndADailyAlarmIsSetThatNotifies() throws Exception {
-        SettingsActivity settings = ProfileFlows.openSettings(Harness.signIn(ProfileFlows.USER, ProfileFlows.PASSWORD));
+        SettingsActivity settings = Screens.openSettings(Harness.signIn(ProfileFlows.USER, ProfileFlows.PASSWORD));
         openNotifications(settings);
         SwitchCompat remind = (SwitchCompat) settings.findViewById(R.id.switch_compat_remind_me_to_log);
         assertFalse(remind.isChecked());
@@ -48,7 +49,7 @@ public class NotificationSettingsTest {
         picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Harness.waitFor(() -> "08:05 PM".equals(((Button) settings.findViewById(R.id.time_for_reminder)).getText().toString()));
         shadowOf(settings).clickMenuItem(R.id.menu_action_save);
-        Harness.waitFor(() -> settings.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MainSettingsFragment);
+        Harness.waitFor(() -> Screens.content(settings) instanceof MainSettingsFragment);
 
         // A daily wake-up alarm at 20:05 today, whose broadcast shows the reminder
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf((AlarmManager) settings.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm();
@@ -76,7 +77,7 @@ public class NotificationSettingsTest {
 
     @Test
     public void reminderTurnedOffCancelsTheAlarm() {
-        SettingsActivity settings = ProfileFlows.openSettings(Harness.signIn(ProfileFlows.USER, ProfileFlows.PASSWORD));
+        SettingsActivity settings = Screens.openSettings(Harness.signIn(ProfileFlows.USER, ProfileFlows.PASSWORD));
         openNotifications(settings);
         settings.findViewById(R.id.switch_compat_remind_me_to_log).performClick();
         shadowOf(settings).clickMenuItem(R.id.menu_action_save);
@@ -95,9 +96,9 @@ public class NotificationSettingsTest {
 
     /** The settings list's Notifications row. */
     private static void openNotifications(SettingsActivity settings) {
-        Harness.waitFor(() -> settings.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof MainSettingsFragment);
-        ProfileFlows.clickRow(settings, 3);
-        Harness.waitFor(() -> settings.getSupportFragmentManager().findFragmentById(R.id.content_frame) instanceof NotificationSettingsFragment
+        Harness.waitFor(() -> Screens.content(settings) instanceof MainSettingsFragment);
+        Screens.tapSettingsRow(settings, 3);
+        Harness.waitFor(() -> Screens.content(settings) instanceof NotificationSettingsFragment
                 && settings.findViewById(R.id.switch_compat_remind_me_to_log) != null);
     }
 }

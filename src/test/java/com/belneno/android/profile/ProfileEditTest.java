@@ -7,22 +7,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.DatePickerDialog;
-import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 import android.net.Uri;
 import android.os.SystemClock;
-import android.provider.MediaStore;
 import android.view.MotionEvent;
 import android.widget.AutoCompleteTextView;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.belneno.android.Backend;
+import com.belneno.android.Gallery;
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.ProfileActivity;
 import com.belneno.android.ui.activity.SettingsActivity;
@@ -30,13 +27,9 @@ import com.belneno.android.ui.fragment.ProfileFragment;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.io.ByteArrayOutputStream;
 import java.io.File;
-import java.io.FileOutputStream;
-import java.net.URI;
-import java.net.http.HttpClient;
-import java.net.http.HttpRequest;
-import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.time.LocalDate;
 import java.time.ZoneId;
 import java.time.ZonedDateTime;
 
@@ -46,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** G2: edit my profile (drawer avatar → ProfileActivity) and my avatar (settings → Edit profile). */
@@ -71,17 +63,14 @@ public class ProfileEditTest {
         tap(height);
         height.setListSelection(72 - 20);
         height.performCompletion();
-        tap(profile.findViewById(R.id.birthday_edit_text));
-        DatePickerDialog picker = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        picker.updateDate(1990, 4, 17);
-        picker.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screens.pickDate(profile.findViewById(R.id.birthday_edit_text), LocalDate.of(1990, 5, 17));
         Harness.waitFor(() -> "May, 17 1990".equals(((TextView) profile.findViewById(R.id.birthday_edit_text)).getText().toString()));
         shadowOf(profile).clickMenuItem(R.id.menu_action_save);
 
         // Kept by the server
-        ServerData server = ServerData.as(EDITOR, EDITOR_PASSWORD);
-        Harness.waitFor(() -> "Edwina".equals(server.get("/users/current").get("firstName").getAsString()));
-        JsonObject user = server.get("/users/current");
+        String token = Backend.token(EDITOR, EDITOR_PASSWORD);
+        Harness.waitFor(() -> "Edwina".equals(Backend.get("/api/v3/users/current", token).get("firstName").getAsString()));
+        JsonObject user = Backend.get("/api/v3/users/current", token);
         assertEquals("Writer", user.get("lastName").getAsString());
         assertEquals(72, user.get("height").getAsInt());
         ZonedDateTime birth = ZonedDateTime.parse(user.get("birthDate").getAsString()).withZoneSameInstant(ZoneId.systemDefault());
@@ -103,8 +92,8 @@ public class ProfileEditTest {
     @Test
     public void avatarPickedFromTheGalleryIsUploadedAndSaved() throws Exception {
         MainActivity main = Harness.signIn(EDITOR, EDITOR_PASSWORD);
-        SettingsActivity settings = ProfileFlows.openSettings(main);
-        ProfileFlows.clickRow(settings, 1);
+        SettingsActivity settings = Screens.openSettings(main);
+        Screens.tapSettingsRow(settings, 1);
         Harness.waitFor(() -> settings.getSupportFragmentManager().findFragmentByTag("ProfileFragment") instanceof ProfileFragment);
         Harness.waitFor(() -> ((EditText) settings.findViewById(R.id.email_edit_text)).getText().length() > 0);
 
@@ -112,41 +101,32 @@ public class ProfileEditTest {
         settings.findViewById(R.id.avatar_container).performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(settings).getLastRequestedPermission();
         assertEquals(15, request.requestCode & 0xffff);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        settings.onRequestPermissionsResult(request.requestCode, request.requestedPermissions,
-                new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        Screens.answerPermissions(settings, true);
         ShadowActivity.IntentForResult gallery = shadowOf(settings).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_PICK, gallery.intent.getAction());
 
         // The picture chosen there
         File picture = new File(settings.getCacheDir(), "avatar.png");
-        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.rgb(0, 128, 96));
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, png);
-        try (FileOutputStream out = new FileOutputStream(picture)) {
-            out.write(png.toByteArray());
-        }
+        byte[] png = Gallery.picture("png", 8, 8, 0x008060);
+        Files.write(picture.toPath(), png);
         shadowOf(settings).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
 
         // Uploaded to the Cloudinary replacement and saved as the avatar
-        ServerData server = ServerData.as(EDITOR, EDITOR_PASSWORD);
-        Harness.waitFor(() -> server.get("/users/current").has("avatarUrl"));
-        String avatarUrl = server.get("/users/current").get("avatarUrl").getAsString();
+        String token = Backend.token(EDITOR, EDITOR_PASSWORD);
+        Harness.waitFor(() -> Backend.get("/api/v3/users/current", token).has("avatarUrl"));
+        String avatarUrl = Backend.get("/api/v3/users/current", token).get("avatarUrl").getAsString();
         assertTrue(avatarUrl, avatarUrl.startsWith(Harness.backend().getUrl() + "/res/"));
-        byte[] served = HttpClient.newHttpClient().send(HttpRequest.newBuilder(URI.create(avatarUrl)).build(),
-                HttpResponse.BodyHandlers.ofByteArray()).body();
-        assertArrayEquals(png.toByteArray(), served);
+        assertArrayEquals(png, Backend.download(avatarUrl).body());
     }
 
     @Test
     public void pickedFileThatCannotBeReadAsksForStorageAndFailsToUpload() {
         // The photo permissions were granted before; reading storage was not
-        JsonElement avatarBefore = ServerData.as(EDITOR, EDITOR_PASSWORD).get("/users/current").get("avatarUrl");
+        JsonElement avatarBefore = Backend.get("/api/v3/users/current", Backend.token(EDITOR, EDITOR_PASSWORD)).get("avatarUrl");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
         MainActivity main = Harness.signIn(EDITOR, EDITOR_PASSWORD);
-        SettingsActivity settings = ProfileFlows.openSettings(main);
-        ProfileFlows.clickRow(settings, 1);
+        SettingsActivity settings = Screens.openSettings(main);
+        Screens.tapSettingsRow(settings, 1);
         Harness.waitFor(() -> ((EditText) settings.findViewById(R.id.email_edit_text)).getText().length() > 0);
         settings.findViewById(R.id.avatar_container).performClick();
         ShadowActivity.IntentForResult gallery = shadowOf(settings).getNextStartedActivityForResult();
@@ -155,12 +135,11 @@ public class ProfileEditTest {
         shadowOf(settings).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(missing)));
         ShadowActivity.PermissionsRequest request = shadowOf(settings).getLastRequestedPermission();
         assertArrayEquals(new String[] {Manifest.permission.READ_EXTERNAL_STORAGE}, request.requestedPermissions);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-        settings.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_GRANTED});
+        Screens.answerPermissions(settings, true);
 
         ProfileFlows.waitForToast("The image file was not found.");
         assertTrue(ShadowToast.showedToast("The image could not be uploaded."));
-        assertEquals(avatarBefore, ServerData.as(EDITOR, EDITOR_PASSWORD).get("/users/current").get("avatarUrl"));
+        assertEquals(avatarBefore, Backend.get("/api/v3/users/current", Backend.token(EDITOR, EDITOR_PASSWORD)).get("avatarUrl"));
     }
 
     /** A finger lifted off the view. */

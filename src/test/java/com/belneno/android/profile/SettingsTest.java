@@ -1,10 +1,11 @@
 package com.belneno.android.profile;
 
-import static com.belneno.android.profile.ServerData.enc;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.belneno.android.Backend;
 import com.belneno.android.Harness;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.SettingsActivity;
 
@@ -25,17 +26,18 @@ public class SettingsTest {
     @Test
     public void summaryShowsPointsFromTheBankAndTodaysSteps() {
         // The server's record of the user: an event with 1,250 points checked in to, and today's steps
-        ServerData server = ServerData.as(ProfileFlows.USER, ProfileFlows.PASSWORD);
-        long userId = server.get("/users/current").get("id").getAsLong();
+        String token = Backend.token(ProfileFlows.USER, ProfileFlows.PASSWORD);
+        long userId = Backend.get("/api/v3/users/current", token).get("id").getAsLong();
         Instant now = Instant.now();
-        long eventId = server.call("POST", "/events", "title=Walk&incentive=1250&startTime="
-                + enc(now.minus(1, ChronoUnit.HOURS).toString()) + "&endTime=" + enc(now.plus(1, ChronoUnit.HOURS).toString()))
-                .get("id").getAsLong();
-        server.call("PATCH", "/events/" + eventId + "/check-in", "attended=true");
-        server.call("POST", "/users/" + userId + "/steps", "amount=4321&source=fitbit&occurredOn=" + enc(now.toString()));
+        long eventId = Backend.call("POST", "/api/v3/events", token, Backend.form("title", "Walk", "incentive", "1250",
+                "startTime", now.minus(1, ChronoUnit.HOURS).toString(), "endTime", now.plus(1, ChronoUnit.HOURS).toString()))
+                .getAsJsonObject().get("id").getAsLong();
+        Backend.call("PATCH", "/api/v3/events/" + eventId + "/check-in", token, "attended=true");
+        Backend.call("POST", "/api/v3/users/" + userId + "/steps", token,
+                Backend.form("amount", "4321", "source", "fitbit", "occurredOn", now.toString()));
 
         MainActivity main = Harness.signIn(ProfileFlows.USER, ProfileFlows.PASSWORD);
-        SettingsActivity settings = ProfileFlows.openSettings(main);
+        SettingsActivity settings = Screens.openSettings(main);
 
         ProfileFlows.waitForText(settings, "1 250 points | 4 321 steps");
         assertTrue(Harness.texts(settings).contains("Pat Profile"));
@@ -44,10 +46,10 @@ public class SettingsTest {
     @Test
     public void helpCenterOpensTheConversationsOfTheIdentifiedUser() {
         MainActivity main = Harness.signIn(ProfileFlows.USER, ProfileFlows.PASSWORD);
-        SettingsActivity settings = ProfileFlows.openSettings(main);
+        SettingsActivity settings = Screens.openSettings(main);
         int shown = Intercom.client().mConversationsListDisplayCount;
 
-        ProfileFlows.clickRow(settings, 6);
+        Screens.tapSettingsRow(settings, 6);
 
         assertEquals(shown + 1, Intercom.client().mConversationsListDisplayCount);
         assertEquals(ProfileFlows.USER, Intercom.client().mRegistration.getEmail());
@@ -56,9 +58,9 @@ public class SettingsTest {
     @Test
     public void versionRowShowsTheEndpointAndVersionAndTapShowsTheRoleFlags() {
         MainActivity main = Harness.signIn("admin@mail.example", "password3");
-        SettingsActivity settings = ProfileFlows.openSettings(main);
+        SettingsActivity settings = Screens.openSettings(main);
 
-        ProfileFlows.clickRow(settings, 7);
+        Screens.tapSettingsRow(settings, 7);
 
         assertTrue(Harness.texts(settings).toString(), Harness.texts(settings).stream()
                 .anyMatch(text -> text.matches("Production: \\d+\\.\\d+\\.\\d+ .*")));

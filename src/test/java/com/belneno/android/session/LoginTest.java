@@ -12,7 +12,6 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
-import android.view.ViewGroup;
 import android.widget.ListView;
 import android.support.design.widget.TextInputLayout;
 import android.view.View;
@@ -21,6 +20,7 @@ import android.widget.TextView;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.LoginActivity;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.fragment.AppUpdateFragment;
@@ -56,7 +56,7 @@ public class LoginTest {
             Harness.waitFor(() -> container(login) != null);
             assertTrue(container(login) instanceof AppUpdateFragment);
 
-            Screens.tap(login.findViewById(R.id.update_app_button));
+            Screens.tap(login, R.id.update_app_button);
             Intent store = shadowOf(login).getNextStartedActivity();
             assertEquals(Intent.ACTION_VIEW, store.getAction());
             assertEquals("market://details?id=com.belneno.android", store.getDataString());
@@ -181,7 +181,7 @@ public class LoginTest {
         list.performItemClick(list.getChildAt(3), 3, 3);
         Harness.waitFor(() -> true);
         AlertDialog confirm = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(Screens.texts(confirm).contains("MOCK_MODE is not stable.\nDo you want to choose it?"));
+        assertTrue(Harness.texts(confirm.getWindow().getDecorView()).contains("MOCK_MODE is not stable.\nDo you want to choose it?"));
         confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         Harness.waitFor(() -> true);
         assertFalse(endpoints.isShowing());
@@ -211,31 +211,16 @@ public class LoginTest {
         Harness.waitFor(() -> true);
         AlertDialog pin = (AlertDialog) ShadowDialog.getLatestDialog();
         assertTrue(pin.isShowing());
-        assertTrue(Screens.texts(pin).contains("Enter password:"));
+        assertTrue(Harness.texts(pin.getWindow().getDecorView()).contains("Enter password:"));
         return pin;
     }
 
     private static void enterPin(AlertDialog dialog, String pin) {
-        EditText field = field(dialog.getWindow().getDecorView());
+        EditText field = Screens.find(dialog.getWindow().getDecorView(), EditText.class, any -> true);
         field.setText(pin);
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         Harness.waitFor(() -> true);
         assertFalse(dialog.isShowing());
-    }
-
-    private static EditText field(View view) {
-        if (view instanceof EditText) {
-            return (EditText) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                EditText found = field(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static android.support.v4.app.Fragment container(LoginActivity login) {

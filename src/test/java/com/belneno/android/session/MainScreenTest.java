@@ -1,5 +1,6 @@
 package com.belneno.android.session;
 
+import static com.belneno.android.Screens.content;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,6 +14,7 @@ import android.support.v4.view.GravityCompat;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.model.GoogleFitSync;
 import com.belneno.android.network.fcm.FCMService;
 import com.belneno.android.ui.activity.LoginActivity;
@@ -71,9 +73,8 @@ public class MainScreenTest {
         assertEquals(4, main.getSupportFragmentManager().getBackStackEntryCount());
 
         // GOALS is on top already: the drawer closes and nothing is added
-        Screens.openDrawer(main);
         Screens.tapDrawerItem(main, NavDrawerItem.GOALS);
-        Screens.waitDrawn(main, () -> !Screens.drawer(main).isDrawerOpen(GravityCompat.START));
+        Harness.waitFor(() -> !Screens.drawer(main).isDrawerOpen(GravityCompat.START));
         Harness.waitFor(() -> true);
         assertEquals(4, main.getSupportFragmentManager().getBackStackEntryCount());
 
@@ -86,7 +87,6 @@ public class MainScreenTest {
     @Test
     public void settingsAndProfileOpenFromTheDrawer() {
         MainActivity main = Harness.signIn("session.user@mail.example", "password40");
-        Screens.openDrawer(main);
         Screens.tapDrawerItem(main, NavDrawerItem.SETTINGS);
         ShadowActivity.IntentForResult settings = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(SettingsActivity.class.getName(), settings.intent.getComponent().getClassName());
@@ -95,7 +95,7 @@ public class MainScreenTest {
         Harness.waitFor(() -> Harness.texts(settingsActivity).contains("Sam Session"));
 
         Screens.openDrawer(main);
-        Screens.tap(main.findViewById(R.id.nav_drawer_item_icon));
+        Screens.tap(main, R.id.nav_drawer_item_icon);
         ShadowActivity.IntentForResult profile = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(ProfileActivity.class.getName(), profile.intent.getComponent().getClassName());
         assertEquals(11, profile.requestCode);
@@ -115,7 +115,6 @@ public class MainScreenTest {
         Harness.waitFor(() -> !FCMService.canSendToken());
         String pushToken = FirebaseInstanceId.getInstance().getToken();
 
-        Screens.openDrawer(main);
         Screens.tapDrawerItem(main, NavDrawerItem.LOGOUT);
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
@@ -139,17 +138,11 @@ public class MainScreenTest {
         return main.getSupportActionBar().getTitle().toString();
     }
 
-    private static Fragment content(MainActivity main) {
-        return main.getSupportFragmentManager().findFragmentById(R.id.content_frame);
-    }
-
     /** Opens the drawer, taps the item and waits until its screen has replaced the content. */
     private static Fragment open(MainActivity main, NavDrawerItem item) {
-        Screens.openDrawer(main);
-        Screens.tapDrawerItem(main, item);
-        Screens.waitDrawn(main, () -> item.name().equals(content(main).getTag()));
+        Fragment screen = Screens.openFromDrawer(main, item);
         assertFalse(Screens.drawer(main).isDrawerOpen(GravityCompat.START));
         assertEquals(main.getString(item.getTextResourceId()), title(main));
-        return content(main);
+        return screen;
     }
 }

@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.ui.activity.LoginActivity;
 import com.belneno.android.ui.activity.base.ResetPasswordActivity;
 
@@ -43,7 +44,7 @@ public class ResetPasswordTest {
         Harness.install();
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Harness.waitFor(() -> login.findViewById(R.id.login_with_email_forgot_password) != null);
-        Screens.tap(login.findViewById(R.id.login_with_email_forgot_password));
+        Screens.tap(login, R.id.login_with_email_forgot_password);
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(ResetPasswordActivity.class.getName(), intent.getComponent().getClassName());
 
@@ -66,7 +67,7 @@ public class ResetPasswordTest {
         assertNull(emailInput.getError());
         Dialog progress = ShadowDialog.getLatestDialog();
         assertTrue(progress.isShowing());
-        assertTrue(Screens.texts(progress).contains("Please wait…"));
+        assertTrue(Harness.texts(progress.getWindow().getDecorView()).contains("Please wait…"));
         Harness.waitFor(() -> !progress.isShowing());
         assertEquals("The password could not be reset.", ShadowToast.getTextOfLatestToast());
         assertFalse(reset.isFinishing());

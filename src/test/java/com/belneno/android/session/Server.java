@@ -1,65 +1,18 @@
 package com.belneno.android.session;
 
 import com.belneno.android.Harness;
-import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
-import java.io.ByteArrayOutputStream;
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
- * The session area's view of the backend replacement: its HTTP API (as any client reaches it) and
- * the parts of its state the app can't reach (the versions it announces, the tokens it accepts,
- * the push registrations it keeps).
+ * The parts of the backend replacement's state that its API can't set or show, reached into for
+ * the session tests: the versions it announces, the tokens it accepts, the push registrations it
+ * keeps.
  */
 final class Server {
 
     private Server() {
-    }
-
-    /** Sends a request to the backend replacement and returns its JSON answer. */
-    static JsonElement call(String method, String path, String accessToken, String form) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(Harness.backend().getUrl() + path).openConnection();
-            c.setRequestMethod(method);
-            if (accessToken != null) {
-                c.setRequestProperty("Authorization", "Bearer " + accessToken);
-            }
-            if (form != null) {
-                c.setDoOutput(true);
-                c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(form.getBytes(StandardCharsets.UTF_8));
-                }
-            }
-            int status = c.getResponseCode();
-            InputStream in = status < 400 ? c.getInputStream() : c.getErrorStream();
-            ByteArrayOutputStream body = new ByteArrayOutputStream();
-            if (in != null) {
-                byte[] buffer = new byte[4096];
-                for (int n; (n = in.read(buffer)) > 0; ) {
-                    body.write(buffer, 0, n);
-                }
-            }
-            if (status >= 400) {
-                throw new AssertionError(method + " " + path + ": HTTP " + status + " " + body);
-            }
-            return body.size() == 0 ? null : new JsonParser().parse(body.toString("UTF-8"));
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
-    }
-
-    /** Signs in through the OAuth endpoint and returns the access token. */
-    static String token(String email, String password) {
-        return call("POST", "/oauth/token", null, "grant_type=password&username=" + email + "&password=" + password)
-                .getAsJsonObject().get("access_token").getAsString();
     }
 
     /**

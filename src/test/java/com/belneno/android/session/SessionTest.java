@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.belneno.android.Harness;
 import com.belneno.android.R;
+import com.belneno.android.Screens;
 import com.belneno.android.auth.UserManager;
 import com.belneno.android.model.Authorization;
 import com.belneno.android.ui.activity.LoginActivity;

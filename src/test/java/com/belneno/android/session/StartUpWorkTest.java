@@ -17,7 +17,9 @@ import android.content.Intent;
 import android.provider.Settings;
 import android.support.v7.app.AlertDialog;
 
+import com.belneno.android.Backend;
 import com.belneno.android.Harness;
+import com.belneno.android.Screens;
 import com.belneno.android.model.GoogleFitSync;
 import com.belneno.android.network.fcm.FCMService;
 import com.belneno.android.receivers.SyncReceiver;
@@ -57,7 +59,7 @@ public class StartUpWorkTest {
         Harness.install();
         mApp = RuntimeEnvironment.getApplication();
         Fitness.clearStepDataPoints();
-        mToken = Server.token(EMAIL, PASSWORD);
+        mToken = Backend.token(EMAIL, PASSWORD);
     }
 
     /**
@@ -99,8 +101,8 @@ public class StartUpWorkTest {
         syncDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         Harness.waitFor(() -> !activeWearable().get("active").getAsBoolean());
-        for (JsonElement wearable : Server.call("GET", "/api/v3/users/" + USER_ID + "/wearables", mToken, null)
-                .getAsJsonObject().getAsJsonArray("wearables")) {
+        for (JsonElement wearable : Backend.get("/api/v3/users/" + USER_ID + "/wearables", mToken)
+                .getAsJsonArray("wearables")) {
             assertNotEquals(googleFit, wearable.getAsJsonObject().get("id").getAsInt());
         }
         assertFalse(GoogleFitSync.load().isEnabled());
@@ -145,26 +147,25 @@ public class StartUpWorkTest {
 
     /** Makes a wearable of that type the user's active one on the server; returns its id. */
     private int connect(String type) {
-        return Server.call("POST", "/api/v3/users/" + USER_ID + "/wearables", mToken, "wearableType=" + type)
+        return Backend.call("POST", "/api/v3/users/" + USER_ID + "/wearables", mToken, "wearableType=" + type)
                 .getAsJsonObject().get("id").getAsInt();
     }
 
     private JsonObject activeWearable() {
-        return Server.call("GET", "/api/v3/users/" + USER_ID + "/wearables/active", mToken, null).getAsJsonObject();
+        return Backend.get("/api/v3/users/" + USER_ID + "/wearables/active", mToken);
     }
 
     /** The steps the server holds for the user on that day. */
     private int steps(LocalDate day) {
-        return Server.call("GET", "/api/v3/users/" + USER_ID + "/steps/day?startDate=" + day + "&endDate=" + day, mToken, null)
-                .getAsJsonObject().getAsJsonArray("days").get(0).getAsJsonObject().get("amount").getAsInt();
+        return Backend.get("/api/v3/users/" + USER_ID + "/steps/day?startDate=" + day + "&endDate=" + day, mToken)
+                .getAsJsonArray("days").get(0).getAsJsonObject().get("amount").getAsInt();
     }
 
     /** The "Sync with Google Fit" dialog, once shown. */
     private static AlertDialog syncDialog() {
-        Harness.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertTrue(Screens.texts(dialog).contains("Google Fit"));
-        assertTrue(Screens.texts(dialog).contains("Sync your steps from Google Fit with Belneno?"));
+        AlertDialog dialog = Screens.dialog();
+        assertTrue(Harness.texts(dialog.getWindow().getDecorView()).contains("Google Fit"));
+        assertTrue(Harness.texts(dialog.getWindow().getDecorView()).contains("Sync your steps from Google Fit with Belneno?"));
         return dialog;
     }
 

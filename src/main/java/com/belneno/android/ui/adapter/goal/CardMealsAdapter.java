@@ -75,7 +75,7 @@ public class CardMealsAdapter extends RecyclerView.Adapter<CardMealViewHolder> {
         Goal.MealsByDateResponse.Day.Meal meal = lineItem.getMealDate().getMeal();
         holder.setMeal(meal);
         holder.setOnItemClickListener(onItemClickListener);
-        displayImage(holder.mImage, meal);
+        displayImage(mPicasso, holder.mImage, meal);
         // Only the last visible cell gets the overflow label. With 10 meals in PART mode the count
         // is 6, so position 5 shows "+4". In FULL mode the difference is 0 and no label is set.
         if (position == VISIBLE_ITEMS - 1) {
@@ -86,13 +86,13 @@ public class CardMealsAdapter extends RecyclerView.Adapter<CardMealViewHolder> {
         }
     }
 
-    private void displayImage (MealImageView image, Goal.MealsByDateResponse.Day.Meal meal) {
+    static void displayImage (Picasso picasso, MealImageView image, Goal.MealsByDateResponse.Day.Meal meal) {
         // Both dimensions are read on every bind so Picasso resizes to the cell size of the
         // current configuration.
         int width = (int)image.getContext().getResources().getDimension(R.dimen.grid_column_width);
         int height = (int)image.getContext().getResources().getDimension(R.dimen.grid_column_height);
         image.setChecked(meal.isChecked());
-        mPicasso.load(TextUtil.checkForEmpty(meal.getPhotoUrl())).resize(width, height)
+        picasso.load(TextUtil.checkForEmpty(meal.getPhotoUrl())).resize(width, height)
                 .placeholder(R.drawable.ic_meals_loading)
                 .onlyScaleDown()
                 .centerCrop()

@@ -14,8 +14,6 @@ import com.belneno.android.model.LineItem;
 import com.belneno.android.ui.activity.base.BaseBelnenoActivity;
 import com.belneno.android.ui.adapter.goal.holders.CardMealViewHolder;
 import com.belneno.android.ui.adapter.goal.holders.HeaderViewHolder;
-import com.belneno.android.ui.widget.image.MealImageView;
-import com.belneno.android.util.TextUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +65,7 @@ public class MealsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             Goal.MealsByDateResponse.Day.Meal meal = lineItem.getMealDate().getMeal();
             mealHolder.setMeal(meal);
             mealHolder.setOnItemClickListener(onItemClickListener);
-            displayImage(mealHolder.mImage, meal);
+            CardMealsAdapter.displayImage(mPicasso, mealHolder.mImage, meal);
         }
 
         // The grid section fits as many cells of the column width in a row as it can; headers
@@ -80,17 +78,6 @@ public class MealsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             params.width = (int) itemView.getContext().getResources().getDimension(R.dimen.grid_column_width);
         }
         itemView.setLayoutParams(params);
-    }
-
-    private void displayImage(MealImageView image, Goal.MealsByDateResponse.Day.Meal meal) {
-        int width = (int) image.getContext().getResources().getDimension(R.dimen.grid_column_width);
-        int height = (int) image.getContext().getResources().getDimension(R.dimen.grid_column_height);
-        image.setChecked(meal.isChecked());
-        mPicasso.load(TextUtil.checkForEmpty(meal.getPhotoUrl())).resize(width, height)
-                .placeholder(R.drawable.ic_meals_loading)
-                .onlyScaleDown()
-                .centerCrop()
-                .into(image);
     }
 
     @Override

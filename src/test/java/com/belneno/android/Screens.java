@@ -3,8 +3,10 @@ package com.belneno.android;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlarmManager;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -22,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
+import com.belneno.android.receivers.SyncReceiver;
 import com.belneno.android.ui.activity.LoginActivity;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.SettingsActivity;
@@ -31,6 +34,7 @@ import com.belneno.android.ui.fragment.home.HomeGoalFragment;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -120,6 +124,21 @@ public final class Screens {
     public static void tapSettingsRow(Activity settings, int position) {
         scrolledTo((RecyclerView) settings.findViewById(R.id.settings_recycler_view), position).itemView.performClick();
         Harness.waitFor(() -> true);
+    }
+
+    // ALARMS ==============================================================
+
+    /** The steps sync's repeating alarm, as the app set it. */
+    public static ShadowAlarmManager.ScheduledAlarm syncAlarm(Context context) {
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) context.getSystemService(Context.ALARM_SERVICE));
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            Intent intent = alarm.operation == null ? null : shadowOf(alarm.operation).getSavedIntent();
+            if (intent != null && intent.getComponent() != null
+                    && SyncReceiver.class.getName().equals(intent.getComponent().getClassName())) {
+                return alarm;
+            }
+        }
+        throw new AssertionError("no sync alarm");
     }
 
     // STARTED ACTIVITIES ==================================================

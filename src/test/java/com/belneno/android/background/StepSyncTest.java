@@ -11,7 +11,6 @@ import com.belneno.android.Backend;
 import com.belneno.android.Harness;
 import com.belneno.android.R;
 import com.belneno.android.Screens;
-import com.belneno.android.receivers.SyncReceiver;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.activity.SettingsActivity;
 import com.google.android.gms.fitness.Fitness;
@@ -64,24 +63,13 @@ public class StepSyncTest {
         // An hour later the phone counted more; the hourly alarm sends today's new total.
         Fitness.addStepDataPoint(earlierToday(), 1500, DEVICE);
         ShadowAlarmManager alarms = shadowOf((AlarmManager) settings.getSystemService(Context.ALARM_SERVICE));
-        ScheduledAlarm hourly = syncAlarm(alarms);
+        ScheduledAlarm hourly = Screens.syncAlarm(settings);
         assertEquals(AlarmManager.RTC_WAKEUP, hourly.getType());
         assertEquals(TimeUnit.HOURS.toMillis(1), hourly.getIntervalMs());
         alarms.fireAlarm(hourly);
         Harness.waitFor(() -> stepsOn(today) == 4500);
         assertEquals(5000, stepsOn(threeDaysAgo));
         assertEquals(nineDaysAgoBefore, stepsOn(today.minusDays(9)));
-    }
-
-    private static ScheduledAlarm syncAlarm(ShadowAlarmManager alarms) {
-        for (ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
-            if (alarm.operation != null && shadowOf(alarm.operation).getSavedIntent().getComponent() != null
-                    && SyncReceiver.class.getName().equals(
-                            shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName())) {
-                return alarm;
-            }
-        }
-        throw new AssertionError("no sync alarm");
     }
 
     /** The server's step count of the user on a day, read from the endpoint the app reads. */

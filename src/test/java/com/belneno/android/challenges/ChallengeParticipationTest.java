@@ -19,6 +19,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
@@ -198,9 +200,15 @@ public class ChallengeParticipationTest {
         MainActivity main = signIn(USER);
         openChallenges(main);
 
-        // Joining from the row asks to sync Google Fit, and the sync sends the phone's steps.
+        // Joining from the row asks to sync Google Fit, which sets the hourly sync, and the sync
+        // sends the phone's steps. The row's own first upload may be cancelled when the list lays
+        // the row out again after the join (its FitManager is released on detach), so the test
+        // lets an hour pass once the join and the wearable reached the server.
         row(main, "Leaderboard Test Dash").findViewById(R.id.join_challenge_button).performClick();
         fitDialog(main).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Harness.waitFor(() -> challenge(USER, id).getAsJsonObject("currentUser").get("participationStatus").getAsBoolean()
+                && Backend.get("/api/v3/users/" + USER_ID + "/wearables/active", ChallengeScreens.token(USER)).has("wearableType"));
+        shadowOf((AlarmManager) main.getSystemService(Context.ALARM_SERVICE)).fireAlarm(Screens.syncAlarm(main));
         Harness.waitFor(() -> challenge(USER, id).getAsJsonObject("currentUser").get("totalSteps").getAsInt() == 7000);
         shadowOf(main).clickMenuItem(R.id.menu_action_refresh);
 

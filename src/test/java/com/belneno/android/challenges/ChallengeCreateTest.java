@@ -19,8 +19,10 @@ import com.belneno.android.Gallery;
 import com.belneno.android.Harness;
 import com.belneno.android.R;
 import com.belneno.android.Screens;
+import com.belneno.android.model.Challenge;
 import com.belneno.android.ui.activity.ChallengeEditActivity;
 import com.belneno.android.ui.activity.MainActivity;
+import com.belneno.android.ui.adapter.group.GroupChallengesAdapter;
 import com.belneno.android.ui.fragment.home.challenge.create.ChallengeLearnMoreFragment;
 import com.belneno.android.ui.widget.event.EventStateButton;
 import com.google.gson.JsonElement;
@@ -86,6 +88,12 @@ public class ChallengeCreateTest {
         // The list reloads with the new challenge, which the server keeps with its prizes and group.
         TextView name = (TextView) row(main, "Create Test Stair Sprint").findViewById(R.id.challenge_item_name);
         assertEquals("Create Test Stair Sprint", name.getText().toString());
+        // One OK result reloads the list once: each challenge is listed once.
+        long settled = System.currentTimeMillis() + 1000;
+        Harness.waitFor(() -> System.currentTimeMillis() > settled);
+        List<Challenge> listed = ((GroupChallengesAdapter) ((RecyclerView) main.findViewById(R.id.challenges_recycler_view))
+                .getAdapter()).getChallenges();
+        assertEquals(listed.size(), listed.stream().mapToLong(c -> c.id).distinct().count());
         JsonObject created = createdChallenge("Create Test Stair Sprint");
         assertEquals("steps", created.get("type").getAsString());
         assertEquals("Take the stairs all week", created.get("description").getAsString());

@@ -153,8 +153,6 @@ public class ChallengesGroupFragment extends BaseGroupFragment
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-
         if (resultCode != Activity.RESULT_OK) {
             return;
         }
@@ -171,6 +169,7 @@ public class ChallengesGroupFragment extends BaseGroupFragment
                 }
                 break;
             default:
+                super.onActivityResult(requestCode, resultCode, data);
                 break;
         }
 

@@ -30,6 +30,7 @@ import com.belneno.android.ui.activity.CreateMessageActivity;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.adapter.group.GroupChallengesAdapter;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,11 +47,14 @@ public class ChallengeManageTest {
 
     private static final LocalDate TODAY = LocalDate.now();
 
-    /** F7: the owner edits a challenge from its screen; the screen and the list show the new name. */
+    /**
+     * F7: the owner edits a challenge that starts later from its screen; the screen and the list
+     * show the new name, and the start stays.
+     */
     @Test
     public void editsChallenge() {
-        long id = createChallenge(ADMIN, "steps", "Edit Test Relay", TODAY.plusDays(1), TODAY.plusDays(8))
-                .get("id").getAsLong();
+        JsonObject created = createChallenge(ADMIN, "steps", "Edit Test Relay", TODAY.plusDays(1), TODAY.plusDays(8));
+        long id = created.get("id").getAsLong();
         MainActivity main = signIn(ADMIN);
         openChallenges(main);
         ChallengeActivity challenge = openChallenge(main, "Edit Test Relay");
@@ -80,7 +84,9 @@ public class ChallengeManageTest {
         Harness.waitFor(challenge::isFinishing);
         Screens.returnResult(main, challenge);
         assertTrue(texts(row(main, "Edit Test Relay Race")).contains("Pass the baton"));
-        assertEquals("Pass the baton", ChallengeScreens.challenge(ADMIN, id).get("description").getAsString());
+        JsonObject edited = ChallengeScreens.challenge(ADMIN, id);
+        assertEquals("Pass the baton", edited.get("description").getAsString());
+        assertEquals(created.get("startOn").getAsString(), edited.get("startOn").getAsString());
     }
 
     /** F8: the owner cancels a challenge after confirming; it leaves the server and the list. */

@@ -120,8 +120,9 @@ public class DateSelectionView extends LinearLayout {
     }
 
     /**
-     * Bounds are computed once and cached, so if this runs before a listener is set, the default
-     * bounds stay in place.
+     * The fields start at the bounds, which are computed once and cached, so if this runs before a
+     * listener is set, the default bounds stay in place. A form for an existing item sets its own
+     * dates afterwards.
      */
     public void setupDates() {
         startDateListener.setDate(getStartDate().getTime());

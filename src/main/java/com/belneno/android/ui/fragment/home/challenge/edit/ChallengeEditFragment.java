@@ -51,6 +51,7 @@ public class ChallengeEditFragment extends ChallengeCreateFragment implements Ed
         // fill the form with the challenge's values
         mChallengeNameEditText.setText(mChallenge.name);
         mDescriptionEditText.setText(mChallenge.description);
+        dateSelectionView.getStartDateListener().setDate(mChallenge.startOn);
 
         // A type other than "steps" or "photo" leaves both type buttons unchecked. The type
         // controls are hidden anyway, so the type cannot be changed while editing.

@@ -29,8 +29,8 @@ public class CacheManager {
     private Messages mMessages;
 
     /**
-     * Drops the cached events, groups, interest, goal, challenges and wearable so their getters
-     * miss.
+     * Drops the cached events, groups, interest, goal, challenges, wearable and messages so their
+     * getters miss.
      */
     public void reset() {
         mCompanyEventList = null;
@@ -39,6 +39,7 @@ public class CacheManager {
         mLatestGoal = null;
         mChallenges = null;
         mActiveWearable = null;
+        mMessages = null;
     }
 
     /**

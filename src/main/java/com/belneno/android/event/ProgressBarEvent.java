@@ -50,7 +50,7 @@ public class ProgressBarEvent {
 
     @Override
     public int hashCode() {
-        return mCounter;
+        return shouldShow() ? 1 : 0;
     }
 
     @Override

@@ -295,13 +295,26 @@ public class FitManager
 
     private void logStepsToBelnenoBackendIfNeed()
     {
-        mWearablesRefreshable.getActiveWearable().subscribe(new Action1<Wearables.Entry>()
+        mWearablesRefreshable.getActiveWearable().subscribeOn(Constants.BACKGROUND_SCHEDULER)
+                .observeOn(Constants.MAIN_UI_SCHEDULER).subscribe(new Action1<Wearables.Entry>()
         {
             @Override
             public void call(Wearables.Entry entry)
             {
+                if (entry == null)
+                {
+                    logger.i("getActiveWearable returned no active wearable");
+                    return;
+                }
                 // Kept so that unSubscribe can cancel an upload still in progress.
                 mStepsSubscription = logStepsSubscription(entry.wearable());
+            }
+        }, new Action1<Throwable>()
+        {
+            @Override
+            public void call(Throwable e)
+            {
+                logger.i("getActiveWearable onError: " + e.getMessage());
             }
         });
     }
@@ -518,6 +531,12 @@ public class FitManager
                 @Override
                 public void onResult(@NonNull DataReadResult dataReadResult)
                 {
+                    if (!dataReadResult.getStatus().isSuccess())
+                    {
+                        logger.i("readData failed: " + dataReadResult.getStatus().getStatusMessage());
+                        unSubscribe(context);
+                        return;
+                    }
                     List<Pair<Integer, Date>> weeklySteps = getWeeklyStepsFromBuckets(dataReadResult.getBuckets());
                     googleFitSync.setWeeklySteps(weeklySteps);
 

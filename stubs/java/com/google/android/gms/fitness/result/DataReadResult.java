@@ -2,6 +2,7 @@
 package com.google.android.gms.fitness.result;
 
 import com.google.android.gms.common.api.Result;
+import com.google.android.gms.common.api.Status;
 import com.google.android.gms.fitness.data.Bucket;
 
 import java.util.List;
@@ -12,6 +13,11 @@ public final class DataReadResult implements Result {
 
     public DataReadResult(List<Bucket> buckets) {
         mBuckets = buckets;
+    }
+
+    /** The stand-in's device always answers, so every read succeeds. */
+    public Status getStatus() {
+        return new Status(0, null);
     }
 
     public List<Bucket> getBuckets() {

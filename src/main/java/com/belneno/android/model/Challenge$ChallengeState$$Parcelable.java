@@ -63,6 +63,7 @@ public class Challenge$ChallengeState$$Parcelable implements Parcelable, ParcelW
             // A null name gives a null state. An unknown name makes Enum.valueOf throw
             // IllegalArgumentException.
             challengeState = (stateName == null) ? null : Enum.valueOf(Challenge.ChallengeState.class, stateName);
+            identities.put(identity, challengeState);
         }
         return challengeState;
     }

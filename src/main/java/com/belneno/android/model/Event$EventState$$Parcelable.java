@@ -59,6 +59,7 @@ public class Event$EventState$$Parcelable implements Parcelable, ParcelWrapper<E
         String name = parcel.readString();
         // An unknown name makes Enum.valueOf throw IllegalArgumentException.
         Event.EventState state = (name == null ? null : Enum.valueOf(Event.EventState.class, name));
+        identityMap.put(identity, state);
         return state;
     }
 

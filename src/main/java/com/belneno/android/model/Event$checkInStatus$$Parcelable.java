@@ -59,6 +59,7 @@ public class Event$checkInStatus$$Parcelable implements Parcelable, ParcelWrappe
         String name = parcel.readString();
         // An unknown name makes Enum.valueOf throw IllegalArgumentException.
         Event.checkInStatus status = (name == null ? null : Enum.valueOf(Event.checkInStatus.class, name));
+        identityMap.put(identity, status);
         return status;
     }
 

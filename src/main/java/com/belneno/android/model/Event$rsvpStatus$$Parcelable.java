@@ -59,6 +59,7 @@ public class Event$rsvpStatus$$Parcelable implements Parcelable, ParcelWrapper<E
         String name = parcel.readString();
         // An unknown name makes Enum.valueOf throw IllegalArgumentException.
         Event.rsvpStatus status = (name == null ? null : Enum.valueOf(Event.rsvpStatus.class, name));
+        identityMap.put(identity, status);
         return status;
     }
 

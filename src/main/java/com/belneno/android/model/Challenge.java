@@ -247,13 +247,13 @@ public class Challenge implements Comparable<Challenge>, ActionsWithMessages {
     }
 
     /**
-     * A null startOn on this side returns -1 before other is looked at, so it sorts first. A null
-     * other, or a null other.startOn, returns 1.
+     * A null startOn sorts first, and two null startOn compare equal. A null other, or a null
+     * other.startOn, returns 1.
      */
     @Override
     public int compareTo(final Challenge other) {
         if (startOn == null) {
-            return -1;
+            return (other != null && other.startOn == null) ? 0 : -1;
         }
 
         if (other == null || other.startOn == null) {

@@ -178,6 +178,7 @@ public class Event implements Comparable<Event>, ActionsWithMessages {
     @Override
     public int compareTo(Event event) {
         // Events without an end time sort before all others.
+        if (event != null && event.endTime == null && endTime == null) return 0;
         if (event == null || event.endTime == null) return 1;
         if (endTime == null) return -1;
         long lhs = endTime.getTime();

@@ -597,11 +597,19 @@ public class Goal {
             final Calendar startCalendar = Calendar.getInstance();
             final Calendar currentCalendar = Calendar.getInstance();
             startCalendar.setTime(startDate);
-            final int calendarDay = startCalendar.get(Calendar.DAY_OF_YEAR);
+            final long calendarDay = startOfDayMillis(startCalendar);
 
-            final int currentDay = currentCalendar.get(Calendar.DAY_OF_YEAR);
-            final int elapesdDays = currentDay - calendarDay + 1;
+            final long currentDay = startOfDayMillis(currentCalendar);
+            final int elapesdDays = (int) Math.round((currentDay - calendarDay) / (double) TimeUnit.DAYS.toMillis(1)) + 1;
             return elapesdDays;
+        }
+
+        private static long startOfDayMillis(Calendar calendar) {
+            calendar.set(Calendar.HOUR_OF_DAY, 0);
+            calendar.set(Calendar.MINUTE, 0);
+            calendar.set(Calendar.SECOND, 0);
+            calendar.set(Calendar.MILLISECOND, 0);
+            return calendar.getTimeInMillis();
         }
 
         @Override

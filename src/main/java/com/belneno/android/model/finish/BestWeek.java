@@ -26,7 +26,7 @@ public class BestWeek {
     public static BestWeek mock() {
         Calendar startDate = Calendar.getInstance();
         Calendar endDate = Calendar.getInstance();
-        endDate.add(Calendar.DAY_OF_MONTH, -7);
+        endDate.add(Calendar.DAY_OF_MONTH, 7);
 
         BestWeek bestWeek = new BestWeek();
         bestWeek.startDate = startDate.getTime();

@@ -128,9 +128,9 @@ public class Messages {
             @Override
             public int compareTo(Message another) {
                 if (another == null || another.createdAt == null) {
-                    return 1;
+                    return createdAt == null ? 0 : -1;
                 } else if (createdAt == null) {
-                    return -1;
+                    return 1;
                 }
 
                 long createdAtTime = this.createdAt.getTime();

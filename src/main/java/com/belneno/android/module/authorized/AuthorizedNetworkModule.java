@@ -149,7 +149,7 @@ public class AuthorizedNetworkModule {
                         final Request.Builder requestBuilder = request.newBuilder();
                         requestBuilder.header("Authorization", "Bearer " + refreshedToken.accessToken);
                         requestBuilder.header("Accept", "application/json");
-                        requestBuilder.header("Content-Type", "application/x-www-form-urlencoded");
+                        requestBuilder.header("Content-Type", request.method().equals("PATCH") && request.urlString().contains("events") ? "application/json" : "application/x-www-form-urlencoded");
                         request = requestBuilder.build();
                     }
                     catch (Exception e) {

@@ -104,11 +104,6 @@ public class GroupsCachedRefreshable extends BelnenoCachedRefreshable<Groups.Par
                             // 2 gets no joined groups and fetches not-joined page 2 - 1 = 1; page
                             // 3 skips the joined request and fetches not-joined page 3 - 1 = 2.
                             lastJoinedPageNumber = parameter.getPage();
-                            // Later pages store page - 1, so joined groups found on page 3 set
-                            // this to 2.
-                            if (lastJoinedPageNumber != 1) {
-                                lastJoinedPageNumber = parameter.getPage() - 1;
-                            }
                         }
 
                         // Once joined groups run out, page through the not-joined ones

@@ -73,6 +73,7 @@ public class BelnenoNavDrawerActivity extends BelnenoDrawerActivity {
         if (mActivityHandler != null) {
             mActivityHandler.removeCallbacks(mDeferredOnDrawerClosedRunnable);
         }
+        mDeferredOnDrawerClosedRunnable = null;
 
     }
 
@@ -111,10 +112,10 @@ public class BelnenoNavDrawerActivity extends BelnenoDrawerActivity {
 
             @Override
             public void onDrawerClosed(View drawerView) {
-                // Runs the pending swap once and clears it, so a later close does not repeat it.
+                // Posts the pending swap; it clears itself when it runs, so a later close does not
+                // repeat it.
                 if (mDeferredOnDrawerClosedRunnable != null && mActivityHandler != null) {
                     mActivityHandler.post(mDeferredOnDrawerClosedRunnable);
-                    mDeferredOnDrawerClosedRunnable = null;
                 }
             }
 
@@ -213,6 +214,10 @@ public class BelnenoNavDrawerActivity extends BelnenoDrawerActivity {
             mDeferredOnDrawerClosedRunnable = new Runnable() {
                 @Override
                 public void run() {
+                    if (mDeferredOnDrawerClosedRunnable != this) {
+                        return;
+                    }
+                    mDeferredOnDrawerClosedRunnable = null;
                     FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 
                     // The back stack entry name and the tag are both navItem.name(), which the

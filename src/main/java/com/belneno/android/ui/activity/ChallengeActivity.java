@@ -107,6 +107,7 @@ public class ChallengeActivity extends SmoothProgressBarActivity {
         public void onCompleted() {
             // Building here lets a challenge that arrived earlier get its pager as soon as the
             // profile lands.
+            ActivityCompat.invalidateOptionsMenu(ChallengeActivity.this);
             populateData();
         }
 
@@ -237,9 +238,9 @@ public class ChallengeActivity extends SmoothProgressBarActivity {
                                 PhotoChallengeFragmentFragmentPagerAdapter adapter = (PhotoChallengeFragmentFragmentPagerAdapter) pagerAdapter;
                                 ChallengePagerItem item = adapter.getChallengePagerItem(position);
                                 // The camera FAB shows only on the photo feed tab, while the
-                                // challenge is started and the user has joined.
+                                // challenge is started and the user or the group has joined.
                                 boolean visible = (mChallenge.challengeState() == Challenge.ChallengeState.STARTED) &&
-                                        (item == ChallengePagerItem.PHOTO_FEED) && (mChallenge.isUserJoined());
+                                        (item == ChallengePagerItem.PHOTO_FEED) && ((mGroup != null && mGroup.isJoined()) || mChallenge.isUserJoined());
 
                                 ViewUtil.setVisibility(fab, visible);
                             }

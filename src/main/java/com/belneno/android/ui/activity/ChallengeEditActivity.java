@@ -118,7 +118,7 @@ public class ChallengeEditActivity extends LoggedInActivity {
             // creating the challenge again.
             transaction.replace(FRAGMENT_CONTAINER, fragment);
             if (addToBackStack) transaction.addToBackStack(null);
-            transaction.commit();
+            transaction.commitAllowingStateLoss();
         }
     }
 

@@ -165,7 +165,7 @@ public class StartUpActivity extends LoggedInActivity {
 
     BaseBelnenoFragment fragment = StartIntroFragment.newInstance(currentGoal.type);
     transaction.replace(R.id.content_frame, fragment);
-    transaction.commit();
+    transaction.commitAllowingStateLoss();
   }
 
   @Subscribe

@@ -79,8 +79,9 @@ public class EventActivity extends LoggedInActivity {
                 fragment = EventsInviteGroupsFragment.newInstance(event, schedule);
                 break;
         }
+        if (fragment == null) return;
         transaction.replace(FRAGMENT_CONTAINER, fragment);
-        transaction.commit();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

@@ -72,7 +72,7 @@ public class GoalFinishActivity extends LoggedInActivity {
 
     @Override
     protected String getTrackedActivityName() {
-        return GoalActivity.class.getSimpleName();
+        return GoalFinishActivity.class.getSimpleName();
     }
 
     @Override

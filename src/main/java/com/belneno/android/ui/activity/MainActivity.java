@@ -166,7 +166,7 @@ public class MainActivity extends BelnenoNavDrawerActivity {
         if (FCMService.canSendToken()) {
             String token = FCMService.getToken();
             if (!TextUtils.isEmpty(token)) {
-                mCurrentUserRefreshable.sendDeviceToken(token)
+                mSubscriptions.add(mCurrentUserRefreshable.sendDeviceToken(token)
                  .observeOn(Constants.MAIN_UI_SCHEDULER)
                  .subscribe(new Observer<DeviceTokenResponse>() {
                      @Override
@@ -184,7 +184,7 @@ public class MainActivity extends BelnenoNavDrawerActivity {
                          logger.d("FCMService, token successfully posted");
                          FCMService.setCanSendToken(false);
                      }
-                 });
+                 }));
             }
         }
     }

@@ -183,7 +183,7 @@ public class SettingsActivity extends LoggedInActivity {
 
     // Any other result is forwarded to every fragment the manager holds.
     for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-      fragment.onActivityResult(requestCode, resultCode, data);
+      if (fragment != null) fragment.onActivityResult(requestCode, resultCode, data);
     }
   }
 

@@ -40,7 +40,7 @@ public class EventActivity extends LoggedInActivity {
             String action = getIntent().getStringExtra(KEY_ACTION);
             // Without an ACTION extra nothing is rendered, and the activity stays open with an
             // empty container.
-            if (action != null && !isFinishing()) renderAction(action);
+            if (action != null && !isFinishing() && savedInstanceState == null) renderAction(action);
         } else finish();
     }
 

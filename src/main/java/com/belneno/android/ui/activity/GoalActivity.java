@@ -39,7 +39,7 @@ public class GoalActivity extends LoggedInActivity {
         EventBus.getDefault().register(this);
         if (getIntent() != null) {
             String action = getIntent().getStringExtra(EXTRA_ACTION);
-            if (action != null && !isFinishing()) logAction(action);
+            if (action != null && !isFinishing() && savedInstanceState == null) logAction(action);
         } else finish();
 
     }

@@ -58,10 +58,12 @@ public class StartUpActivity extends LoggedInActivity {
       isOpenChooseGoal = data.getBooleanExtra(ARG_OPEN_CHOOSE_GOAL, false);
     }
 
-    if (isOpenChooseGoal)
-      EventBus.getDefault().post(new GoalChooseEvent());
-    else
-      EventBus.getDefault().post(new InterestsEvent());
+    if (savedInstanceState == null) {
+      if (isOpenChooseGoal)
+        EventBus.getDefault().post(new GoalChooseEvent());
+      else
+        EventBus.getDefault().post(new InterestsEvent());
+    }
   }
 
   @Override
@@ -146,8 +148,10 @@ public class StartUpActivity extends LoggedInActivity {
       default:
         break;
     }
-    transaction.replace(R.id.content_frame, fragment);
-    transaction.commit();
+    if (fragment != null) {
+      transaction.replace(R.id.content_frame, fragment);
+      transaction.commit();
+    }
 
   }
 

@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -48,7 +49,8 @@ public class ResetPasswordTest {
         Intent intent = shadowOf(login).getNextStartedActivity();
         assertEquals(ResetPasswordActivity.class.getName(), intent.getComponent().getClassName());
 
-        ResetPasswordActivity reset = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup().get();
+        ActivityController<ResetPasswordActivity> screen = Robolectric.buildActivity(ResetPasswordActivity.class, intent).setup();
+        ResetPasswordActivity reset = screen.get();
         assertEquals("Reset password", reset.getSupportActionBar().getTitle().toString());
         Harness.waitFor(() -> true);
         assertTrue(Harness.texts(reset).contains("Send"));
@@ -71,6 +73,11 @@ public class ResetPasswordTest {
         Harness.waitFor(() -> !progress.isShowing());
         assertEquals("The password could not be reset.", ShadowToast.getTextOfLatestToast());
         assertFalse(reset.isFinishing());
+
+        // A pause while the request runs (a call comes in, say) leaves no dialog up once it fails.
+        send(reset);
+        screen.pause().resume();
+        Harness.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
 
         email.setText("session.user@mail.example");
         send(reset);

@@ -146,8 +146,19 @@ public abstract class BaseBelnenoActivity extends BaseToolbarActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		// Drops the reference, so the next showProgressDialog always creates a new dialog.
+		// Dismisses and drops the dialog; onResume shows it again while its text is still set.
+		if (mProgressDialog != null && mProgressDialog.isShowing()) {
+			mProgressDialog.dismiss();
+		}
 		mProgressDialog = null;
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (mProgressDialog == null && mProgressDialogText != null) {
+			mProgressDialog = ProgressDialog.show(this, null, mProgressDialogText, true, false);
+		}
 	}
 
 	/**

@@ -28,6 +28,8 @@ public abstract class RxActivity extends HiltActivity implements RxActions {
 
     private CompositeSubscription mSubscriptions;
 
+    private final List<Subscription> mResumeSubscriptions = new ArrayList<>();
+
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,8 +42,8 @@ public abstract class RxActivity extends HiltActivity implements RxActions {
     protected void onResume() {
         super.onResume();
 
-        // Runs on every resume and adds to the subscriptions already tracked. Earlier ones stay
-        // until unsubscribeAll.
+        // Runs on every resume and adds to the subscriptions already tracked. Those made by the
+        // previous resume are unsubscribed first.
         subscribe();
     }
 
@@ -59,9 +61,15 @@ public abstract class RxActivity extends HiltActivity implements RxActions {
      * to the tracked subscriptions.
      */
     private void subscribe() {
+        for (Subscription previous : mResumeSubscriptions) {
+            unsubscribe(previous);
+        }
+        mResumeSubscriptions.clear();
+
         // Each returned subscription is tracked so onDestroy unsubscribes it.
         for (Subscription subscription : createSubscriptions()) {
             mSubscriptions.add(subscription);
+            mResumeSubscriptions.add(subscription);
         }
     }
 

@@ -120,6 +120,9 @@ public class PhotoLibraryAdapter extends RecyclerViewAdapter<PhotoLibraryAdapter
         if (photo != null) {
             // New photos appear first; every existing photo moves down one position.
             mPhotos.add(0, photo);
+            if (mCheckedPosition != -1) {
+                mCheckedPosition++;
+            }
             notifyItemInserted(0);
             notifyDataSetChanged();
         }

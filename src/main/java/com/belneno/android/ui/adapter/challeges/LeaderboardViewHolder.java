@@ -151,13 +151,13 @@ public class LeaderboardViewHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Only ranks below 10 choose the suffix by last digit, e.g. 1 gives place_one, 2 gives
-     * place_two and 3 gives place_few. Ranks 0, 4 to 9, 10 and above, and negatives get
-     * place_many.
+     * Ranks whose last two digits are not 10 to 20 choose the suffix by last digit, e.g. 1 or 21
+     * gives place_one, 2 gives place_two and 3 gives place_few. All other ranks, including 0,
+     * 11 to 13 and negatives, get place_many.
      */
     private int getPlaceSuffix(int n) {
         int res = R.string.place_many;
-        if (n < 10) {
+        if (n % 100 < 10 || n % 100 > 20) {
             switch (n % 10) {
                 case 1:
                     res = R.string.place_one;

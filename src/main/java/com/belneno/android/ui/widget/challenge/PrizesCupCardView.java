@@ -109,12 +109,12 @@ public class PrizesCupCardView extends CardView {
 
 
     /**
-     * Maps 1, 2 and 3 to place_one, place_two and place_few. Everything else maps to place_many:
-     * 4, 10, 21, 0 and negatives, whose Java remainder is negative.
+     * Maps a last digit of 1, 2 or 3 to place_one, place_two and place_few (1, 21, 102), except
+     * 11 to 13. Everything else maps to place_many: 4, 10 to 20, 0 and negatives.
      */
     int getPlaceSuffix(int rank) {
         int resId = R.string.place_many;
-        if (rank < 10) {
+        if (rank % 100 < 10 || rank % 100 > 20) {
             switch (rank % 10) {
                 case 1:
                     resId = R.string.place_one;

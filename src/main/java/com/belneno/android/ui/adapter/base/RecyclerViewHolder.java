@@ -21,7 +21,9 @@ public abstract class RecyclerViewHolder extends RecyclerView.ViewHolder {
         itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onItemClick(v, getAdapterPosition());
+                if (getAdapterPosition() != RecyclerView.NO_POSITION) {
+                    listener.onItemClick(v, getAdapterPosition());
+                }
             }
         });
         itemView.setOnLongClickListener(new View.OnLongClickListener() {

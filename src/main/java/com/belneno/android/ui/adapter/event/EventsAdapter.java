@@ -64,7 +64,7 @@ public class EventsAdapter extends RecyclerView.Adapter {
         final Event event = getItem(position);
 
         holder.eventItemView.setup(event);
-        // The tag holds the bound position for the update callback. Each rebind overwrites it.
+        // The tag holds the bound position. Each rebind overwrites it.
         holder.eventItemView.setTag(position);
 
         holder.eventItemView.setCallback(new EventItemView.EventItemViewCallback() {
@@ -72,11 +72,13 @@ public class EventsAdapter extends RecyclerView.Adapter {
             @Override
             public void onEventUpdateSuccess(EventItemView view, Event mEvent) {
 
-                // Reads the tag when the update arrives, so the row the holder is bound to at that
-                // moment is replaced.
-                int position = (int) view.getTag();
+                // Looks up the event this callback was bound with when the update arrives, so only
+                // that event's row is replaced.
+                int position = mEvents.indexOf(event);
 
-                updateItem(position, mEvent);
+                if (position >= 0) {
+                    updateItem(position, mEvent);
+                }
 
                 // The list is updated first. Only attended or present events are then added to the
                 // calendar.
@@ -137,10 +139,11 @@ public class EventsAdapter extends RecyclerView.Adapter {
             convertView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    if (onItemViewHolderClickListener != null) {
+                    int position = getAdapterPosition();
+                    if (onItemViewHolderClickListener != null && position != RecyclerView.NO_POSITION) {
                         // Forwards the whole row view with the row's adapter position at click
                         // time.
-                        onItemViewHolderClickListener.onItemClick(convertView, getAdapterPosition());
+                        onItemViewHolderClickListener.onItemClick(convertView, position);
                     }
                 }
             });

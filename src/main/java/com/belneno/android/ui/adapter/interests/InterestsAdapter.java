@@ -76,9 +76,11 @@ public class InterestsAdapter extends RecyclerView.Adapter {
       interestCardView.setListener(new InterestCardView.OnInterestCheckStateChangeListener() {
         @Override
         public boolean stateChanged(View view, boolean checked) {
-          // Returns false when no listener is set. The position is read when the card is tapped,
-          // not when it was bound, so the entry matches the row's current place.
-          return null != onItemViewHolderClickListener && onItemViewHolderClickListener
+          // Returns false when no listener is set or the row has no position. The position is read
+          // when the card is tapped, not when it was bound, so the entry matches the row's current
+          // place.
+          return null != onItemViewHolderClickListener
+              && getAdapterPosition() != RecyclerView.NO_POSITION && onItemViewHolderClickListener
               .onItemClick(convertView, getAdapterPosition(), getItem(getAdapterPosition()),
                   checked);
         }

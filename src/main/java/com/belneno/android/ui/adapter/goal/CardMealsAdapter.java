@@ -76,6 +76,7 @@ public class CardMealsAdapter extends RecyclerView.Adapter<CardMealViewHolder> {
         holder.setMeal(meal);
         holder.setOnItemClickListener(onItemClickListener);
         displayImage(mPicasso, holder.mImage, meal);
+        holder.mImage.setImagesText("");
         // Only the last visible cell gets the overflow label. With 10 meals in PART mode the count
         // is 6, so position 5 shows "+4". In FULL mode the difference is 0 and no label is set.
         if (position == VISIBLE_ITEMS - 1) {

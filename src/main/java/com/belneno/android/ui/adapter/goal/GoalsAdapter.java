@@ -144,6 +144,9 @@ public class GoalsAdapter extends RecyclerView.Adapter implements StressHeaderVi
                     viewHolder.render((Goal.ActivityByDateResponse) dataItem);
                     break;
                 case TYPE_ITEM_MEALS:
+                    if (holder.itemView instanceof MealsCardViewGoal) {
+                        ((MealsCardViewGoal) holder.itemView).setOnMealListItemClickListener(mOnMealListItemClickListener);
+                    }
                     viewHolder.render((Goal.MealsByDateResponse) dataItem);
                     break;
                 case TYPE_ITEM_SLEEP:
@@ -253,7 +256,7 @@ public class GoalsAdapter extends RecyclerView.Adapter implements StressHeaderVi
     }
 
     public void setOnMealListItemClickListener(OnMealListItemClickListener onMealListItemClickListener) {
-        // The meals card picks this listener up only in onCreateViewHolder.
+        // The meals card picks this listener up in onCreateViewHolder and again on every bind.
         mOnMealListItemClickListener = onMealListItemClickListener;
         notifyDataSetChanged();
     }

@@ -60,9 +60,9 @@ public class SleepByDayAdapter extends RecyclerView.Adapter {
 
     @Override
     public int getItemCount() {
-        // The +4 counts the week header rows. With 28 days this gives 32 rows, four blocks of one
-        // header and seven days.
-        return data.size() + 4;
+        // One week header row per started block of seven days. With 28 days this gives 32 rows,
+        // four blocks of one header and seven days.
+        return data.size() + (data.size() + 6) / 7;
     }
 
     @Override

@@ -77,9 +77,9 @@ public class GroupsFragmentPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // i is used as a position key. Positions with no live fragment give null and are skipped.
+        // i indexes the registered entries, so every live fragment is reached whatever its position.
         for (int i = 0; i < registeredFragments.size(); i++) {
-            Fragment fragment = getRegisteredFragment(i);
+            Fragment fragment = registeredFragments.valueAt(i);
             if (fragment != null) {
                 fragment.onActivityResult(requestCode, resultCode, data);
             }

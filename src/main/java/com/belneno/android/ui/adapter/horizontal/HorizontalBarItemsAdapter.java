@@ -53,9 +53,9 @@ public class HorizontalBarItemsAdapter<T> extends RecyclerView.Adapter<Horizonta
             }
             view.setBackgroundColor(color) ;
             view.getLayoutParams().width = mPickWidth ;
-            // Integer division runs first, so windowMax must be positive. Example: height 200,
-            // windowMax 30 and intensity 15 give 200/30 = 6, times 15 = 90, not 100.
-            int heightLine = mPickHeight /windowMax * day.getIntensity() ;
+            // Multiplication runs first; a windowMax that is not positive gives the stub below.
+            // Example: height 200, windowMax 30 and intensity 15 give 200*15/30 = 100.
+            int heightLine = windowMax > 0 ? (int) ((long) mPickHeight * day.getIntensity() / windowMax) : 0 ;
             // A zero-height bar is raised to a stub of one fiftieth of the height, e.g. 4 px for
             // 200.
             if (heightLine == 0) {
@@ -72,7 +72,7 @@ public class HorizontalBarItemsAdapter<T> extends RecyclerView.Adapter<Horizonta
             }
             view.setBackgroundColor(color) ;
             view.getLayoutParams().width = mPickWidth ;
-            int heightLine = mPickHeight /windowMax * day.getLevel() ;
+            int heightLine = windowMax > 0 ? mPickHeight /windowMax * day.getLevel() : 0 ;
             if (heightLine == 0) {
                 heightLine = mPickHeight / 50 ;
             }

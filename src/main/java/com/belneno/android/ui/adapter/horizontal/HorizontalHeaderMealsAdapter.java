@@ -120,6 +120,7 @@ public class HorizontalHeaderMealsAdapter extends RecyclerView.Adapter {
 
             // The last visible cell shows how many meals are hidden. Example: 10 meals in PART
             // give "+6"; FULL shows all of them, so there is no badge.
+            holder.mImage.setImagesText(null);
             if (position == VISIBLE_ITEMS - 1) {
                 int leftCount = mItems.size() - getItemCount();
                 if (leftCount > 0)

@@ -64,16 +64,16 @@ public class HorizontalWeightAdapter<T> extends RecyclerView.Adapter {
     }
 
     /**
-     * Always four rows, one per week, however many days are loaded.
+     * Up to four rows, one per week, limited to the weeks whose first day is loaded.
      */
     @Override
     public int getItemCount() {
-        return 4;
+        return Math.min(4, (mDays.size() + 6) / 7);
     }
 
     /**
-     * Samples every seventh day: positions 0..3 read indices 0, 7, 14 and 21, so mDays needs at
-     * least 22 entries before binding.
+     * Samples every seventh day: positions 0..3 read indices 0, 7, 14 and 21; getItemCount
+     * offers only the positions whose index is loaded.
      */
     public Object getItem(int position) {
         return mDays.get(position * 7);

@@ -13,6 +13,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -36,8 +37,10 @@ import com.belneno.android.ui.widget.event.EventStateButton;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -93,6 +96,30 @@ public class ScheduleEventTest {
         assertTrue(saved.pictureUrl, saved.pictureUrl.startsWith(Harness.backend().getUrl() + "/res/"));
         EventItemView row = EventScreens.row(events, title);
         Harness.waitFor(() -> row.mEventImageView.getDrawable() != null);
+    }
+
+    /** E3: turning the phone while the photo sources are offered keeps the form and the offer. */
+    @Test
+    public void photoSourcesSurviveATurnOfThePhone() {
+        MainActivity main = Harness.signIn(ADMIN, ADMIN_PASSWORD);
+        HomeEventFragment events = EventScreens.openEvents(main);
+        events.getView().findViewById(R.id.fab_button).performClick();
+        Intent intent = Screens.await(() -> shadowOf(main).getNextStartedActivity());
+        ActivityController<EventActivity> scheduling = Robolectric.buildActivity(EventActivity.class, intent).setup();
+        View view = Screens.content(scheduling.get()).getView();
+        ((EditText) view.findViewById(R.id.name_edit_text)).setText("Yoga at noon");
+        view.findViewById(R.id.add_photo_button).performClick();
+        Harness.waitFor(() -> true);
+
+        Bundle state = new Bundle();
+        scheduling.saveInstanceState(state).pause().stop().destroy();
+        EventActivity turned = Robolectric.buildActivity(EventActivity.class, intent).setup(state).get();
+        CreateEventFragment form = (CreateEventFragment) Screens.content(turned);
+        assertEquals("Yoga at noon", ((EditText) form.getView().findViewById(R.id.name_edit_text)).getText().toString());
+        ImageSourceDialog dialog = Screens.await(() -> (ImageSourceDialog) form.getChildFragmentManager()
+                .findFragmentByTag(ImageSourceDialog.TAG_IMAGE_SOURCE_DIALOG));
+        RecyclerView sources = (RecyclerView) dialog.getDialog().findViewById(R.id.source_recycler_view);
+        Harness.waitFor(() -> sources.getChildCount() == 2);
     }
 
     /** E3 rules: the button stays inactive, and only shakes, until every field is given; an end before the start is refused. */

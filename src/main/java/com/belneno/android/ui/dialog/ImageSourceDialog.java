@@ -90,9 +90,9 @@ public class ImageSourceDialog extends DialogFragment implements ImageSourceAdap
     @Override
     public @NonNull
     Dialog onCreateDialog(Bundle savedInstanceState) {
-        // The dialog and its views are built and bound only when there is no saved state.
-        // Otherwise the dialog field is returned as it stands.
-        if (savedInstanceState == null) {
+        // The dialog and its views are built and bound when there is no saved state or no
+        // dialog yet. Otherwise the dialog field is returned as it stands.
+        if (savedInstanceState == null || dialog == null) {
             Activity activity = getActivity();
             if (activity == null) {
                 return dialog;

@@ -2,6 +2,7 @@ package com.belneno.android.profile;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -138,7 +139,7 @@ public class ProfileEditTest {
         Screens.answerPermissions(settings, true);
 
         ProfileFlows.waitForToast("The image file was not found.");
-        assertTrue(ShadowToast.showedToast("The image could not be uploaded."));
+        assertFalse(ShadowToast.showedToast("The image could not be uploaded."));
         assertEquals(avatarBefore, Backend.get("/api/v3/users/current", Backend.token(EDITOR, EDITOR_PASSWORD)).get("avatarUrl"));
     }
 

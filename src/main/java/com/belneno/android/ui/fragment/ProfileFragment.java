@@ -354,6 +354,9 @@ public class ProfileFragment extends SmoothProgressBarFragment implements EasyPe
      * upload also saves any typed name changes. Email is never copied back.
      */
     private void saveUser() {
+        if (mUserProfile == null || mTemporaryUser == null) {
+            return;
+        }
 
         mUserProfile.firstName = mTemporaryUser.firstName();
         mUserProfile.lastName = mTemporaryUser.lastName();
@@ -475,8 +478,6 @@ public class ProfileFragment extends SmoothProgressBarFragment implements EasyPe
 
         @Override
         public void onError(Throwable e) {
-            ErrorUtil.handleError(getActivity(), e, R.string.error_uploading_image);
-            Crashlytics.log("Error uploading image: " +  (mSelectedImageUri == null ? null: mSelectedImageUri.toString()));
             onSaveImageError(e);
         }
 

@@ -209,10 +209,11 @@ public abstract class BaseBelnenoFragment extends RxFragment implements HasToast
             return;
         }
         // One Toast is reused, so a new message replaces the current text instead of stacking
-        // another toast. The duration is only applied when the toast is first created.
+        // another toast. The duration is applied again on every call.
         if (mToast == null) {
             mToast = Toast.makeText(context, messageResId, duration);
         }
+        mToast.setDuration(duration);
         mToast.setText(messageResId);
         mToast.show();
     }
@@ -225,6 +226,7 @@ public abstract class BaseBelnenoFragment extends RxFragment implements HasToast
         if (mToast == null) {
             mToast = Toast.makeText(context, message, duration);
         }
+        mToast.setDuration(duration);
         mToast.setText(message);
         mToast.show();
     }

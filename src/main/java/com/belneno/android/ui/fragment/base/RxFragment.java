@@ -2,6 +2,7 @@ package com.belneno.android.ui.fragment.base;
 
 import android.os.Bundle;
 import android.support.annotation.Nullable;
+import android.util.Log;
 
 import com.belneno.android.module.base.HiltFragment;
 import com.belneno.android.rx.refreshable.CachedRefreshable;
@@ -119,14 +120,15 @@ public abstract class RxFragment extends HiltFragment implements RxActions {
     }
 
     protected <T> Subscription createAndAddSubscription(Observable<T> observable) {
-        // This observer ignores every item and every error, so failures of the bound observable
-        // are dropped.
+        // This observer ignores every item, and failures of the bound observable are logged.
         Observer<T> observer = new Observer<T>() {
             @Override
             public void onCompleted() {}
 
             @Override
-            public void onError(Throwable e) {}
+            public void onError(Throwable e) {
+                Log.e(RxFragment.this.getClass().getSimpleName(), "Subscription failed", e);
+            }
 
             @Override
             public void onNext(T t) {}

@@ -288,9 +288,11 @@ public class HomeGoalFragment extends OverflowMenuFragment {
 
         private void handleRetrofitError(RetrofitError error) {
             Response response = error.getResponse();
-            // A 404 opens the interests screen. Other Retrofit errors show nothing from here.
+            // A 404 opens the interests screen. Other Retrofit errors show the goal loading error.
             if (response != null && response.getStatus() == 404) {//user don't have interests
                 ActivityUtil.openInterests(getActivity());
+            } else {
+                ErrorUtil.handleError(getActivity(), error, R.string.goal_loading_error);
             }
         }
 

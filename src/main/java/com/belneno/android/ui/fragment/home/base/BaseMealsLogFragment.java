@@ -224,8 +224,6 @@ public abstract class BaseMealsLogFragment extends BaseGoalFragment implements O
 
     @Override
     public void onError(Throwable e) {
-      ErrorUtil.handleError(getActivity(), e, R.string.error_uploading_image);
-      Crashlytics.log("Error uploading image: " + mSelectedImageUri.toString());
       onSaveImageError(e);
     }
 

@@ -527,7 +527,8 @@ public abstract class DownloadGoalsFragment extends SmoothProgressBarFragment im
      * Emits the user id and date range to load. With an active goal, the range runs from the
      * goal's start date to its end date. With no goal, no inner goal or a cancelled one, the user
      * and latest goal are loaded again and the goal type is taken from that goal. The range then
-     * becomes that goal's best week, and the week number is recorded.
+     * becomes that goal's best week, and the week number is recorded. If the reloaded goal or its
+     * inner goal is missing, nothing is emitted.
      */
     @Override
     public Observable<Goal.ByDateParameter> getParameterObservable() {
@@ -563,9 +564,12 @@ public abstract class DownloadGoalsFragment extends SmoothProgressBarFragment im
                                     new Func2<Long, Goal.LatestGoal, Goal.ByDateParameter>() {
                                         @Override
                                         public Goal.ByDateParameter call(Long userId, Goal.LatestGoal latestGoal) {
-                                            // This path expects the reloaded goal and its inner
-                                            // goal to be present, since it dereferences both.
+                                            // Without a reloaded goal and its inner goal there is
+                                            // no best week to load, so no parameter is made.
                                             mGoal = latestGoal;
+                                            if (latestGoal == null || latestGoal.getGoal() == null) {
+                                                return null;
+                                            }
 
                                             // Sets the goal type before the parameter reaches the
                                             // switch in getByDayFromServerByGoalType, so the
@@ -583,6 +587,9 @@ public abstract class DownloadGoalsFragment extends SmoothProgressBarFragment im
                                         @Override
                                         public Observable<BestWeek> call(Goal.ByDateParameter parameter)
                                         {
+                                            if (parameter == null) {
+                                                return Observable.empty();
+                                            }
 
                                             // The best-week request uses the reloaded goal's id
                                             // and type, with the user id taken from this

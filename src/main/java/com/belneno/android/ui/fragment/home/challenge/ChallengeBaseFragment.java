@@ -44,7 +44,7 @@ public abstract class ChallengeBaseFragment extends SmoothProgressBarFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         // This stays registered until onDestroy, which holds the matching unregister.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this);
 
         final Bundle bundle = getArguments();
         // A parse failure is logged and swallowed. Fields set before the failure keep their
@@ -59,9 +59,9 @@ public abstract class ChallengeBaseFragment extends SmoothProgressBarFragment {
 
         if (mChallenge != null) {
             populateData();
-
-            super.onActivityCreated(savedInstanceState);
         }
+
+        super.onActivityCreated(savedInstanceState);
     }
 
     /**

@@ -58,6 +58,10 @@ public class ChallengeAddPrizesFragment extends CreationBaseFragment {
      * Null until getAwards emits. Each emission replaces the list.
      */
     private List<Award> mAwardsList;
+    /**
+     * Set when getAwards fails and cleared when it emits.
+     */
+    private Throwable mAwardsError;
     // endregion
 
     // region Interface Override
@@ -150,6 +154,12 @@ public class ChallengeAddPrizesFragment extends CreationBaseFragment {
 
     private void addPrizes() {
 
+        if (mAwardsError != null) {
+            ErrorUtil.handleError(getActivity(), mAwardsError, R.string.challenges_error_create_challenge);
+            getPrizesIdsSubscription();
+            return;
+        }
+
         // With a null or empty list, which includes the time before getAwards answers, no
         // incentives are sent and the flow goes straight to inviting groups.
         if(ListUtil.isNotEmpty(mAwardsList)) {
@@ -234,8 +244,8 @@ public class ChallengeAddPrizesFragment extends CreationBaseFragment {
     }
 
     /**
-     * Errors are ignored, so the views keep their own values and mAwardsList keeps its previous
-     * value.
+     * Errors are recorded so that addPrizes reports them and loads the awards again; the views keep
+     * their own values and mAwardsList keeps its previous value.
      */
     private Observer<Awards> mAwardsObserver = new Observer<Awards>() {
         @Override
@@ -244,11 +254,13 @@ public class ChallengeAddPrizesFragment extends CreationBaseFragment {
 
         @Override
         public void onError(final Throwable e) {
+            mAwardsError = e;
         }
 
         @Override
         public void onNext(final Awards awards) {
 
+            mAwardsError = null;
             mAwardsList = awards.getAwards();
 
             if(mAwardsList != null) {

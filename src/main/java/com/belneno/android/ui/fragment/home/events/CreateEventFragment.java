@@ -498,6 +498,7 @@ public class CreateEventFragment extends SmoothProgressBarFragment
      */
     @Override
     public void afterTextChanged(EditText editText, int length) {
+        length = editText.getText().toString().trim().length();
         if (editText.getId() == R.id.name_edit_text) {
             if (length != 0)
                 fields_flags = fields_flags | FIELD_NAME;

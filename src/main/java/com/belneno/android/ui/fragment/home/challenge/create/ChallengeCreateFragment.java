@@ -301,8 +301,8 @@ public class ChallengeCreateFragment extends CreationBaseFragment
                 break;
             default: break;
         }
-        // Trimmed values are sent, but the flags count untrimmed length. Whitespace-only text
-        // therefore passes validation and is sent as an empty string.
+        // Trimmed values are sent, and the flags count trimmed length, so whitespace-only text
+        // does not pass validation.
         String name = mChallengeNameEditText.getText().toString().trim();
         String description = mDescriptionEditText.getText().toString().trim();
         Date startDate = dateSelectionView.getStartDateListener().getCalendar().getTime();
@@ -363,6 +363,7 @@ public class ChallengeCreateFragment extends CreationBaseFragment
 
                         @Override
                         public void onError(Throwable e) {
+                            hideProgressBarIndicator();
                             ErrorUtil.handleError(getActivity(), e, R.string.error_invite_users);
                         }
 
@@ -421,6 +422,7 @@ public class ChallengeCreateFragment extends CreationBaseFragment
     public void afterTextChanged(EditText editText, int length) {
         // One listener serves both text fields, told apart by view id. A length of 0 clears the
         // flag, so emptying a field disables the button again.
+        length = editText.getText().toString().trim().length();
         if(editText.getId() == R.id.challenge_name_edit_text) {
             if(length != 0)
                 fields_flags |= FIELD_NAME;

@@ -58,8 +58,8 @@ public class ChallengeInviteGroupsFragment extends InviteGroupsFragment {
 
     @Override
     protected void sendInvitation() {
-        // The progress indicator is hidden only in the observer's onNext; onCompleted and onError
-        // leave it as it is.
+        // The progress indicator is hidden in the observer's onNext and onError; onCompleted
+        // leaves it as it is.
         showProgressIndicator();
 
         // add all not null groups
@@ -95,6 +95,7 @@ public class ChallengeInviteGroupsFragment extends InviteGroupsFragment {
 
         @Override
         public void onError(Throwable e) {
+            hideProgressBarIndicator();
             ErrorUtil.handleError(getActivity(), e, R.string.error_invite_users);
         }
 

@@ -303,7 +303,8 @@ public class WinnerSelectionFragment extends SmoothProgressBarFragment {
 
                     @Override
                     public void onError(final Throwable e) {
-
+                        hideProgressBarIndicator();
+                        ErrorUtil.handleError(getActivity(), e, R.string.winners_retrieving_error);
                     }
 
                     @Override

@@ -44,7 +44,7 @@ public class ChallengeDetailsFragment$$ViewInjector<T extends ChallengeDetailsFr
           target.onClickLeaveChallenge();
         }
       });
-    view = finder.findRequiredView(source, R.id.challenge_cancel_button, "field 'cancelChallengeButton', method 'onClickCancelChallenge', and method 'onClickEditChallenge'");
+    view = finder.findRequiredView(source, R.id.challenge_cancel_button, "field 'cancelChallengeButton' and method 'onClickCancelChallenge'");
     target.cancelChallengeButton = finder.castView(view, R.id.challenge_cancel_button, "field 'cancelChallengeButton'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
@@ -52,12 +52,19 @@ public class ChallengeDetailsFragment$$ViewInjector<T extends ChallengeDetailsFr
           View p0
         ) {
           target.onClickCancelChallenge();
+        }
+      });
+    // The edit button is bound to its field and gets its own click listener.
+    view = finder.findRequiredView(source, R.id.challenge_edit_button, "field 'editChallengeButton' and method 'onClickEditChallenge'");
+    target.editChallengeButton = finder.castView(view, R.id.challenge_edit_button, "field 'editChallengeButton'");
+    view.setOnClickListener(
+      new DebouncingOnClickListener() {
+        @Override public void doClick(
+          View p0
+        ) {
           target.onClickEditChallenge();
         }
       });
-    // The edit button is only bound to its field here; no click listener is attached to it.
-    view = finder.findRequiredView(source, R.id.challenge_edit_button, "field 'editChallengeButton'");
-    target.editChallengeButton = finder.castView(view, R.id.challenge_edit_button, "field 'editChallengeButton'");
     view = finder.findRequiredView(source, R.id.steps_challenge_calendar_label, "field 'calendarLabel'");
     target.calendarLabel = finder.castView(view, R.id.steps_challenge_calendar_label, "field 'calendarLabel'");
     view = finder.findRequiredView(source, R.id.steps_challenge_description_text, "field 'challengeDescriptionTextView'");

@@ -238,7 +238,7 @@ public class ChallengeDetailsFragment extends ChallengeBaseFragment implements D
     }
   }
 
-  @OnClick(R.id.challenge_cancel_button)
+  @OnClick(R.id.challenge_edit_button)
   public void onClickEditChallenge() {
   }
 

@@ -217,6 +217,15 @@ public class ScheduleEventTest {
         String renamed = EventScreens.unique("Flu and covid shots");
         name.setText(renamed);
         ((EditText) form.findViewById(R.id.location_edit_text)).setText("Room 9");
+        // A photo pick left without a photo still lets the update go through.
+        form.findViewById(R.id.add_photo_button).performClick();
+        ImageSourceDialog dialog = Screens.await(() -> (ImageSourceDialog) Screens.content(editing).getChildFragmentManager()
+                .findFragmentByTag(ImageSourceDialog.TAG_IMAGE_SOURCE_DIALOG));
+        RecyclerView sources = (RecyclerView) dialog.getDialog().findViewById(R.id.source_recycler_view);
+        Harness.waitFor(() -> sources.getChildCount() == 2);
+        sources.getChildAt(1).performClick();
+        Intent pick = Screens.startedForResult(editing, Intent.ACTION_PICK, null).intent;
+        shadowOf(editing).receiveResult(pick, Activity.RESULT_CANCELED, null);
         EventStateButton update = (EventStateButton) form.findViewById(R.id.create_event_button);
         assertTrue(update.getState());
         update.performClick();

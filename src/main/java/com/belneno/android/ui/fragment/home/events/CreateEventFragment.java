@@ -389,7 +389,8 @@ public class CreateEventFragment extends SmoothProgressBarFragment
 
         // Only a newly picked photo is uploaded. A kept photo resends the event's existing URL,
         // and a removed or absent photo sends an empty string.
-        if ((fields_flags & FIELD_PHOTO_SET) != 0 && (fields_flags & FIELD_PHOTO_UPDATED) != 0) {
+        if ((fields_flags & FIELD_PHOTO_SET) != 0 && (fields_flags & FIELD_PHOTO_UPDATED) != 0
+                && mSelectedImageUri != null) {
             cloudUpload(CloudUploadParam.PresetType.EVENT_BACKGROUND, mSelectedImageUri);
         } else {
             if ((fields_flags & FIELD_PHOTO_SET) != 0 && (fields_flags & FIELD_PHOTO_UPDATED) == 0)
@@ -647,10 +648,24 @@ public class CreateEventFragment extends SmoothProgressBarFragment
 
         switch (mAction) {
             case "SCHEDULE_EVENT":
-                bindObservable(mEventRefreshable.createNewEventObservable(mParam), onEventObserver);
+                bindObservable(mEventRefreshable.createNewEventObservable(mParam)
+                        .map(new Func1<Event, Event>() {
+                            @Override
+                            public Event call(Event event) {
+                                event.setFilterType("current");
+                                return event;
+                            }
+                        }), onEventObserver);
                 break;
             case "UPDATE_EVENT":
-                bindObservable(mEventRefreshable.updateEventObservable(mEvent.id, mParam), onEventObserver);
+                bindObservable(mEventRefreshable.updateEventObservable(mEvent.id, mParam)
+                        .map(new Func1<Event, Event>() {
+                            @Override
+                            public Event call(Event event) {
+                                event.setFilterType("current");
+                                return event;
+                            }
+                        }), onEventObserver);
                 break;
         }
 
@@ -715,9 +730,6 @@ public class CreateEventFragment extends SmoothProgressBarFragment
 
         @Override
         public void onError(Throwable error) {
-            ErrorUtil.handleError(getActivity(), error, R.string.error_uploading_image);
-            if (mSelectedImageUri != null)
-                Crashlytics.log("Error uploading image: " + mSelectedImageUri.toString());
             onSaveImageError(error);
         }
 

@@ -50,8 +50,9 @@ public class StressGoalFragment extends BaseGoalFragment implements OnGetSleepBy
             cal1.setTime(day.getDate());
 
             Calendar cal2 = Calendar.getInstance();
-            // Only the day of the month is compared with the current date.
-            if (cal2.get(Calendar.DAY_OF_MONTH) == cal1.get(Calendar.DAY_OF_MONTH)) {
+            // The year and day of the year are compared with the current date.
+            if (cal2.get(Calendar.YEAR) == cal1.get(Calendar.YEAR)
+                    && cal2.get(Calendar.DAY_OF_YEAR) == cal1.get(Calendar.DAY_OF_YEAR)) {
                 int level = day.getLevel();
 
                 // The level maps to a StressHeaderTypeV3 by its getLevel value. A level with no

@@ -124,7 +124,7 @@ public class ActivityCardViewGoal extends GoalBaseCardView<Goal.ActivityByDateRe
     }
 
     /**
-     * Only the day of month is compared, so any dated day with today's day number counts as today.
+     * Only a dated day on today's date counts as today.
      * The first match wins. It returns null if that day's intensity maps to no ExerciseType.
      */
     @Override
@@ -140,7 +140,8 @@ public class ActivityCardViewGoal extends GoalBaseCardView<Goal.ActivityByDateRe
                 continue;
             }
             loggedCalendar.setTime(day.getDate());
-            if (currentCalendar.get(Calendar.DAY_OF_MONTH) == loggedCalendar.get(Calendar.DAY_OF_MONTH)) {
+            if (currentCalendar.get(Calendar.YEAR) == loggedCalendar.get(Calendar.YEAR)
+                    && currentCalendar.get(Calendar.DAY_OF_YEAR) == loggedCalendar.get(Calendar.DAY_OF_YEAR)) {
                 final ExerciseType type = ExerciseType.getByIntensity(day.getIntensity());
                 if (type != null) {
                     final String value = getContext().getString(type.getTitleId()).toLowerCase();

@@ -211,8 +211,8 @@ public class LoggingSleepCardView extends CardView implements View.OnClickListen
     }
 
     /**
-     * Days without a date are skipped. A day counts as today when its DAY_OF_MONTH equals the
-     * current one. If several days match, the last one decides the buttons.
+     * Days without a date are skipped. A day counts as today when its date equals the current
+     * one. If several days match, the last one decides the buttons.
      */
     public void setup(Goal.SleepsByDateResponse dataItem) {
         List<Goal.SleepsByDateResponse.Day> loggedDays = dataItem.getListDays();
@@ -222,7 +222,8 @@ public class LoggingSleepCardView extends CardView implements View.OnClickListen
         for (Goal.SleepsByDateResponse.Day loggedDay : loggedDays) {
             if (loggedDay.getDate() != null) {
                 logged.setTime(loggedDay.getDate());
-                if (currentDay.get(Calendar.DAY_OF_MONTH) == logged.get(Calendar.DAY_OF_MONTH)) {
+                if (currentDay.get(Calendar.YEAR) == logged.get(Calendar.YEAR)
+                        && currentDay.get(Calendar.DAY_OF_YEAR) == logged.get(Calendar.DAY_OF_YEAR)) {
                     setWellRested(loggedDay.isWellRested());
                 }
             }

@@ -148,9 +148,10 @@ public class FullMealsFragment extends SmoothProgressBarFragment {
           // 1440.
           float scale = image_width / (float) mAttacher.getImageView().getDrawable().getIntrinsicWidth();
           float image_heigth = scale * mAttacher.getImageView().getDrawable().getIntrinsicHeight();
-          // With a 1920 px view, the fill scale is 1920 / 1440 ≈ 1.33; tapping again at that exact
-          // scale returns to 1.
-          if (mAttacher.getScale() == imFullPhoto.getHeight() / image_heigth) {
+          // With a 1920 px view, the fill scale is 1920 / 1440 ≈ 1.33; tapping again when the scale
+          // is nearer to that than to 1 returns to 1.
+          float fillScale = imFullPhoto.getHeight() / image_heigth;
+          if (Math.abs(mAttacher.getScale() - fillScale) < Math.abs(mAttacher.getScale() - 1)) {
             mAttacher.setScale(1, e.getX(), e.getY(), true);
           } else {
             mAttacher.setScale(
@@ -161,7 +162,7 @@ public class FullMealsFragment extends SmoothProgressBarFragment {
           }
         } else {
           // In landscape, double tap switches between scale 1 and the maximum of 5.
-          if (mAttacher.getScale() == 5) {
+          if (Math.abs(mAttacher.getScale() - 5) < Math.abs(mAttacher.getScale() - 1)) {
             mAttacher.setScale(1, e.getX(), e.getY(), true);
           } else {
             mAttacher.setScale(5, e.getX(), e.getY(), true);

@@ -173,6 +173,7 @@ public class MealsFragment extends DownloadGoalsFragment implements OnGetMealsBy
             // Opens the image-source dialog at once when the caller asked for it, before the first
             // meal list is loaded.
             if (getArguments().containsKey(KEY_SHOW_ADD_IMAGE) && getArguments().getBoolean(KEY_SHOW_ADD_IMAGE, false)) {
+                getArguments().putBoolean(KEY_SHOW_ADD_IMAGE, false);
                 performClickOnFAB();
             }
 
@@ -321,9 +322,6 @@ public class MealsFragment extends DownloadGoalsFragment implements OnGetMealsBy
 
         @Override
         public void onError(Throwable gg) {
-            ErrorUtil.handleError(getActivity(), gg, R.string.error_uploading_image);
-
-            Crashlytics.log("Error uploading image: " + mSelectedImageUri.toString());
             onSaveImageError(gg);
         }
 

@@ -190,8 +190,8 @@ public class MainGroupFragment extends SmoothProgressBarFragment {
             public void onNext(final V3UserProfile userProfile) {
                 MainGroupFragment.this.mUserProfile = userProfile;
                 // The pager does not call onPageSelected for its initial page, so FAB visibility
-                // is computed here for page 0 once the profile is known.
-                listener.onPageSelected(0);
+                // is computed here for the current page once the profile is known.
+                listener.onPageSelected(mViewPager.getCurrentItem());
                 ViewUtil.setVisibility(mGroupOwnerLogo, hasPrivileges());
             }
         });

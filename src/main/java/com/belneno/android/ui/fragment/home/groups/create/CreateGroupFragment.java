@@ -261,7 +261,16 @@ public class CreateGroupFragment
                         }
                     }
                 })
-                .subscribe();
+                .subscribe(new Action1<Boolean>() {
+                    @Override
+                    public void call(Boolean isAdmin) {
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        // Without the admin flag the switch row simply stays in its layout visibility.
+                    }
+                });
     }
 
     @Override

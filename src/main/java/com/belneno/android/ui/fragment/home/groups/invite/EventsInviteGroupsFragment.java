@@ -2,10 +2,12 @@ package com.belneno.android.ui.fragment.home.groups.invite;
 
 import android.os.Bundle;
 
+import com.belneno.android.R;
 import com.belneno.android.model.Event;
 import com.belneno.android.model.Groups;
 import com.belneno.android.rx.refreshables.EventRefreshable;
 import com.belneno.android.util.ActivityUtil;
+import com.belneno.android.util.ErrorUtil;
 
 import java.util.List;
 
@@ -40,6 +42,8 @@ public class EventsInviteGroupsFragment extends InviteGroupsFragment {
 
         @Override
         public void onError(Throwable e) {
+            hideProgressBarIndicator();
+            ErrorUtil.handleError(getActivity(), e, R.string.error_invite_users);
         }
 
         @Override

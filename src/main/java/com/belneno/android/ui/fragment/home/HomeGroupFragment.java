@@ -64,6 +64,7 @@ public class HomeGroupFragment extends OverflowMenuFragment implements OnGroupIt
     @Nullable private YourGroupsAdapter mYourGroupsAdapter;
     @Nullable private DiscoverGroupsAdapter mDiscoverAdapter;
     private String mQuery;
+    @Nullable private Subscription mGroupsSubscription;
 
     @Nullable
     private EndlessRecyclerOnScrollListener mEndlessRecyclerOnScrollListener;
@@ -177,8 +178,10 @@ public class HomeGroupFragment extends OverflowMenuFragment implements OnGroupIt
 
     @Override
     public void onPerformSearch(String queryString) {
-        // Clears the adapters and resets paging before storing the query. The query must be stored
-        // before groupsSubscription, which captures it when the request is built.
+        // Cancels the earlier load, clears the adapters and resets paging before storing the
+        // query. The query must be stored before groupsSubscription, which captures it when the
+        // request is built.
+        unsubscribe(mGroupsSubscription);
         resetAdapters();
         resetScrollListener();
         mQuery = queryString;
@@ -287,7 +290,8 @@ public class HomeGroupFragment extends OverflowMenuFragment implements OnGroupIt
             }
         });
 
-        return createAndAddSubscription(observable, mGroupObserver);
+        mGroupsSubscription = createAndAddSubscription(observable, mGroupObserver);
+        return mGroupsSubscription;
     }
 
     /**

@@ -73,6 +73,8 @@ public abstract class InviteGroupsFragment extends CreationBaseFragment implemen
     private InviteGroupsRecyclerViewAdapter mAdapter;
     @Nullable
     private EndlessRecyclerOnScrollListener mEndlessRecyclerOnScrollListener;
+    @Nullable
+    private Subscription mGroupsSubscription;
     private String mName;
 
     /**
@@ -227,9 +229,11 @@ public abstract class InviteGroupsFragment extends CreationBaseFragment implemen
 
             @Override
             public void onNext(CharSequence charSequence) {
-                // The list is cleared and paging reset before the request, so results for the new
-                // name start from the reset page instead of appending to the old ones.
+                // The earlier load is cancelled, and the list cleared and paging reset before the
+                // request, so results for the new name start from the reset page instead of
+                // appending to the old ones.
                 mName = charSequence.toString();
+                unsubscribe(mGroupsSubscription);
                 resetAdapter();
                 resetScrollListener();
                 groupsSubscription();
@@ -286,7 +290,8 @@ public abstract class InviteGroupsFragment extends CreationBaseFragment implemen
                         })
                         .first();
         showProgressIndicator();
-        return createAndAddSubscription(groupsObservable, mGroupObserver);
+        mGroupsSubscription = createAndAddSubscription(groupsObservable, mGroupObserver);
+        return mGroupsSubscription;
     }
 
     /**

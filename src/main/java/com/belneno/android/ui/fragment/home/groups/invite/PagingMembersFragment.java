@@ -87,6 +87,12 @@ public abstract class PagingMembersFragment<AD extends BaseMembersAdapter> exten
 	 */
 	private String mEmail;
 
+	/**
+	 * 最近一次成员加载的订阅
+	 */
+	@Nullable
+	private Subscription mLoadSubscription;
+
 	@OnClick(R.id.members_invite_button)
 	public void OnInviteClick(EventButton sender) {
 
@@ -122,7 +128,8 @@ public abstract class PagingMembersFragment<AD extends BaseMembersAdapter> exten
 			}
 		}).first();
 
-		return createAndAddSubscription(observableParameter, mObserver);
+		mLoadSubscription = createAndAddSubscription(observableParameter, mObserver);
+		return mLoadSubscription;
 	}
 
 	//region Helper Methods
@@ -254,6 +261,10 @@ public abstract class PagingMembersFragment<AD extends BaseMembersAdapter> exten
 		// ones.
 		mEmail = searchText;
 
+		if (mLoadSubscription != null) {
+			mLoadSubscription.unsubscribe();
+		}
+
 		resetAdapter();
 		resetScrollListener();
 		loadMembers(getNextPage());
@@ -279,12 +290,14 @@ public abstract class PagingMembersFragment<AD extends BaseMembersAdapter> exten
 
 		@Override
 		public void onNext(List<GroupMember> groupMembers) {
-			// Any empty response, not only the first page, swaps the list for the empty view. It
-			// also overwrites the group-specific text set in onViewCreated with the no-results
+			// An empty response swaps the list for the empty view only when no members are shown.
+			// It also overwrites the group-specific text set in onViewCreated with the no-results
 			// message.
 			if (ListUtil.isEmpty(groupMembers)) {
-				ViewUtil.crossfade(mMembersContainer, mEmptyTextView);
-				mEmptyTextView.setText(R.string.invite_members_no_results);
+				if (mAdapter == null || mAdapter.getItemCount() == 0) {
+					ViewUtil.crossfade(mMembersContainer, mEmptyTextView);
+					mEmptyTextView.setText(R.string.invite_members_no_results);
+				}
 			} else {
 				ViewUtil.crossfade(mEmptyTextView, mMembersContainer);
 				if (mAdapter != null) {

@@ -265,6 +265,9 @@ public class EventsGroupFragment extends BaseGroupFragment implements EventsAdap
         if (mCurrentEventsScrollListener != null) {
             mCurrentEventsScrollListener.reset();
         }
+        if (mPastEventsScrollListener != null) {
+            mPastEventsScrollListener.reset();
+        }
     }
 
     @Override public void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -392,7 +395,8 @@ public class EventsGroupFragment extends BaseGroupFragment implements EventsAdap
     }
 
     public Subscription eventsSubscription(@FilterType String filterType) {
-        return eventsSubscription(filterType, getNextPage());
+        EndlessRecyclerOnScrollListener listener = "past".equals(filterType) ? mPastEventsScrollListener : mCurrentEventsScrollListener;
+        return eventsSubscription(filterType, listener != null ? listener.getCurrentPage() : 1);
     }
 
     /**

@@ -262,6 +262,8 @@ public class MembersGroupFragment extends BaseGroupFragment
 
                     @Override
                     public void onError(Throwable e) {
+                        e.printStackTrace();
+                        ErrorUtil.handleError(getActivity(), e, R.string.error_unknown);
                     }
 
                     @Override

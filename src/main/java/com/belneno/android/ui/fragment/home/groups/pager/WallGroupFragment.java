@@ -53,6 +53,8 @@ public class WallGroupFragment extends BaseGroupFragment implements GroupDescrip
     @Nullable
     private V3UserProfile mCurrentUser;
 
+    private boolean mEditMenuAbleLeave;
+
     /**
      * A null group adds no "Group" key, so onCreate leaves mGroup unset. The key must match the
      * one checked in onCreate.
@@ -200,7 +202,8 @@ public class WallGroupFragment extends BaseGroupFragment implements GroupDescrip
     @Override
     public void onAdminPanelEditClicked() {
         OptionDialogBuilder builder = new OptionDialogBuilder(getActivity());
-        builder.setupAdapter(OptionDialogBuilder.getEditOptionItems(isAbleLeaveGroup()), mEditOptionItemsClickListener);
+        mEditMenuAbleLeave = isAbleLeaveGroup();
+        builder.setupAdapter(OptionDialogBuilder.getEditOptionItems(mEditMenuAbleLeave), mEditOptionItemsClickListener);
         builder.createDialog().show();
     }
 
@@ -224,9 +227,8 @@ public class WallGroupFragment extends BaseGroupFragment implements GroupDescrip
         @Override
         public void onClick(DialogInterface dialog, int which) {
             // Example: when leaving is not allowed, a tap on the first item (which 0) is treated
-            // as 1, editing. This only holds if isAbleLeaveGroup returns the same value now as
-            // when the list was built.
-            switch (isAbleLeaveGroup() ? which : (which + 1)) {
+            // as 1, editing. The permission is the one recorded when the list was built.
+            switch (mEditMenuAbleLeave ? which : (which + 1)) {
                 case 0:
                     leaveGroup();
                     break;

@@ -221,7 +221,7 @@ public class ChallengeItemView extends RxLinearLayout {
         if (mChallenge != null && mChallenge.allowParticipation) {
                 if (mChallenge.isUserJoined()) {
                     leaveChallenge();
-                } else {
+                } else if (mChallenge.type != null) {
                     switch (mChallenge.type) {
                         case "photo":
                             joinChallenge();

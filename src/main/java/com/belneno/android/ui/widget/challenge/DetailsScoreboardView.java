@@ -284,7 +284,7 @@ public class DetailsScoreboardView extends RxCardView {
         // Needs both challenge and profile. Joined users and types other than steps or photo get
         // no action.
         if (mChallenge != null && mUserProfile != null) {
-            if (mChallenge.isUserJoined()) {
+            if (mChallenge.isUserJoined() || mChallenge.type == null) {
                 return;
             }
 

@@ -25,6 +25,7 @@ public class CircleCheckBox extends AppCompatImageView {
     private int mFillColor;
 
     private boolean mChecked;
+    private boolean mColored;
 
     private final Paint mFillPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final Paint mBorderPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -58,7 +59,7 @@ public class CircleCheckBox extends AppCompatImageView {
         mActiveColor = activeColor;
         mPassiveColor = passiveColor;
         mBorderColor = borderColor;
-        mFillColor = mChecked ? mActiveColor : mPassiveColor;
+        mFillColor = (mChecked && mColored) ? mActiveColor : mPassiveColor;
         invalidate();
     }
 
@@ -68,6 +69,7 @@ public class CircleCheckBox extends AppCompatImageView {
      */
     public void setCheckedAndColored(boolean checked, boolean colored, boolean animate) {
         mChecked = checked;
+        mColored = colored;
         int targetColor = (checked && colored) ? mActiveColor : mPassiveColor;
         if (mColorAnimator != null) {
             mColorAnimator.cancel();

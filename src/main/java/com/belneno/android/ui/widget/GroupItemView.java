@@ -170,7 +170,8 @@ public class GroupItemView extends LinearLayout
     private void showPrivateIcon()
     {
         mLabel.setImageResource(R.drawable.ic_lock_icon);
-        // Clears the tint and padding that showOwnerIcon may have left on this label.
+        // Clears the background, tint and padding that showOwnerIcon may have left on this label.
+        mLabel.setBackgroundResource(0);
         mLabel.clearColorFilter();
         mLabel.setPadding(0, 0, 0, 0);
         mLabel.setVisibility(VISIBLE);
@@ -195,11 +196,11 @@ public class GroupItemView extends LinearLayout
     @Override
     protected void onMeasure(final int widthMeasureSpec, final int heightMeasureSpec)
     {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        // Runs after super.onMeasure. The image height is set to the measured width, for example
-        // 320 px wide gives 320 px tall. The cast requires the image's parent to be a
-        // RelativeLayout.
+        // Runs before super.onMeasure, so the children are measured with the new height. The image
+        // height is set to the width from the spec, for example 320 px wide gives 320 px tall.
+        // The cast requires the image's parent to be a RelativeLayout.
         changeHeightOfImage(widthMeasureSpec);
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     /**
@@ -210,7 +211,10 @@ public class GroupItemView extends LinearLayout
     {
         final int widthOfRootView = View.MeasureSpec.getSize(widthMeasureSpec);
         final RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mImage.getLayoutParams();
-        params.height = widthOfRootView;
-        mImage.requestLayout();
+        if (params.height != widthOfRootView)
+        {
+            params.height = widthOfRootView;
+            mImage.requestLayout();
+        }
     }
 }

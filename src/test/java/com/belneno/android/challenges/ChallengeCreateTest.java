@@ -148,6 +148,12 @@ public class ChallengeCreateTest {
         assertEquals("photo", created.get("type").getAsString());
         assertEquals(6, created.get("startsInDays").getAsInt());
         assertEquals(9, created.get("daysRemaining").getAsInt());
+
+        // Points too large for a number stay as typed when the field is left and entered again.
+        enterPoints(edit, R.id.gold_place, "99999999999");
+        EditText gold = (EditText) edit.findViewById(R.id.gold_place).findViewById(R.id.prize_place_points_edit_text);
+        gold.requestFocus();
+        assertEquals("99999999999", gold.getText().toString());
     }
 
     /** F4: each kind's "learn more" shows its text, and back returns to the form. */

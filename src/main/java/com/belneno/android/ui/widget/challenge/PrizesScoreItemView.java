@@ -233,8 +233,12 @@ public class PrizesScoreItemView extends RelativeLayout {
     private void addUnits() {
         CharSequence text = mPointsEditText.getText();
         if (!TextUtils.isEmpty(text)) {
-            int value = Integer.valueOf(text.toString().replaceAll("[^0-9]", ""));
-            setValue(value);
+            try {
+                int value = Integer.valueOf(text.toString().replaceAll("[^0-9]", ""));
+                setValue(value);
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
     }
 
@@ -244,8 +248,12 @@ public class PrizesScoreItemView extends RelativeLayout {
     private void removeUnits() {
         CharSequence text = mPointsEditText.getText();
         if (!TextUtils.isEmpty(text)) {
-            int value = Integer.valueOf(text.toString().replaceAll("[^0-9]", ""));
-            setText(String.valueOf(value));
+            try {
+                int value = Integer.valueOf(text.toString().replaceAll("[^0-9]", ""));
+                setText(String.valueOf(value));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
     }
 

@@ -225,25 +225,27 @@ public class WinnerSelectionCardView extends RxCardView {
 
     @OnClick(R.id.winner_deny_button)
     public void onClickDeny() {
-        progressBar.setVisibility(VISIBLE);
-        createAndAddSubscription(challengesRefreshable.deletePhoto(mChallenge.id, mPhotoEntry.id), new Observer<Void>() {
-            @Override
-            public void onCompleted() {
-            }
+        if (mPhotoEntry != null) {
+            progressBar.setVisibility(VISIBLE);
+            createAndAddSubscription(challengesRefreshable.deletePhoto(mChallenge.id, mPhotoEntry.id), new Observer<Void>() {
+                @Override
+                public void onCompleted() {
+                }
 
-            @Override
-            public void onError(Throwable e) {
-                ErrorUtil.handleError(getContext(), e, R.string.photo_delete_error);
-                progressBar.setVisibility(GONE);
-            }
+                @Override
+                public void onError(Throwable e) {
+                    ErrorUtil.handleError(getContext(), e, R.string.photo_delete_error);
+                    progressBar.setVisibility(GONE);
+                }
 
-            @Override
-            public void onNext(Void aVoid) {
-                // Cleared only after the delete succeeds, so a failed delete keeps the entry.
-                mPhotoEntry = null;
-                progressBar.setVisibility(GONE);
-            }
-        });
+                @Override
+                public void onNext(Void aVoid) {
+                    // Cleared only after the delete succeeds, so a failed delete keeps the entry.
+                    mPhotoEntry = null;
+                    progressBar.setVisibility(GONE);
+                }
+            });
+        }
         // The card returns to the generate state right away, without waiting for the delete
         // result. An error only shows a message.
         confirmationLayout.setVisibility(GONE);

@@ -35,6 +35,7 @@ public class AddPhotoView extends LinearLayout {
 
   public AddPhotoView(Context context) {
     super(context);
+    init(context, null);
   }
 
   public AddPhotoView(Context context, AttributeSet attrs) {

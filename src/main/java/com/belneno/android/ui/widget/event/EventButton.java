@@ -139,8 +139,8 @@ public class EventButton extends TypefaceCompatButton {
     // Enlarges the dots to four times the text size.
     RelativeSizeSpan span = new RelativeSizeSpan(4f);
     mSpannable.setSpan(span, 0, 3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-    // Width of one dot at the base text size. hide and show shift dots by multiples of it.
-    mTextWidth = getPaint().measureText(".", 0, 1);
+    // Width of one enlarged dot. hide and show shift dots by multiples of it.
+    mTextWidth = getPaint().measureText(".", 0, 1) * span.getSizeChange();
     ObjectAnimator dotOneJumpAnimator = createDotJumpAnimator(mDotOne, 0);
     // Spans do not redraw themselves. Only the first dot triggers invalidate, because one redraw
     // per frame repaints all three dots.

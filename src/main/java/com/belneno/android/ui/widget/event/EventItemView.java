@@ -108,6 +108,7 @@ public class EventItemView extends RelativeLayout implements View.OnClickListene
      */
     public void setup(Event item) {
         unsubscribe();
+        hideProgress();
 
         mEvent = item;
         titleTextView.setText(item.title);
@@ -135,6 +136,7 @@ public class EventItemView extends RelativeLayout implements View.OnClickListene
      */
     private void setEventImage() {
         if (TextUtils.isEmpty(mEvent.pictureUrl)) {
+            mPicasso.cancelRequest(mEventImageView);
             setEmptyImage();
         } else {
             mPicasso.load(TextUtil.checkForEmpty(mEvent.pictureUrl)).into(mEventImageView, new Callback() {

@@ -362,8 +362,8 @@ public class EventButton extends TypefaceCompatButton {
       mColorAnimator.addListener(new SimpleAnimatorListener() {
         @Override
         public void onAnimationEnd(Animator animation) {
-          // When the animation ends, the button is left in the pressed state.
-          setPressed(true);
+          // When the animation ends, the button is left unpressed.
+          setPressed(false);
         }
       });
     }

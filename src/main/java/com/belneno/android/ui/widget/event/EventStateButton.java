@@ -98,9 +98,9 @@ public class EventStateButton extends TypefaceCompatButton {
         mSpannable.setSpan(mDotThree, 2, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         mSpannable.setSpan(new RelativeSizeSpan(4.0f), 0, 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        // Measured with the plain paint, without the 4x span, so the hide and show offsets are
-        // whole multiples of one unscaled dot width.
-        mTextWidth = getPaint().measureText(".", 0, 1);
+        // Measured with the plain paint and scaled by the 4x span, so the hide and show offsets are
+        // whole multiples of one drawn dot width.
+        mTextWidth = getPaint().measureText(".", 0, 1) * 4.0f;
 
         ObjectAnimator dotOneJumpAnimator = createDotJumpAnimator(mDotOne, 0);
         // Only dot one's animator invalidates. All three share one period, so one redraw per frame
@@ -270,7 +270,7 @@ public class EventStateButton extends TypefaceCompatButton {
             mColorAnimator.addListener(new SimpleAnimatorListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
-                    setPressed(true);
+                    setPressed(false);
                 }
             });
         }

@@ -250,14 +250,14 @@ public class EMSHeaderViewV3 extends RxLinearLayout implements View.OnClickListe
             Date firstGoalDayDate = cal.getTime();
             Date currentDate = Calendar.getInstance().getTime();
 
-            // Advance in 6-day steps until the current date falls within the displayed range
+            // Advance in 7-day steps until the current date falls within the displayed range
             Date firstWeekDate = firstGoalDayDate;
-            // With start S and today S + 14, S + 6 and S + 12 are before today but S + 18 is not,
-            // so S + 12 to S + 18 is shown. A start that is not before today is shown as is.
+            // With start S and today S + 15, S + 7 and S + 14 are before today but S + 21 is not,
+            // so S + 14 to S + 20 is shown. A start that is not before today is shown as is.
             while (firstWeekDate.before(currentDate)) {
                 cal = Calendar.getInstance();
                 cal.setTime(firstWeekDate);
-                cal.add(Calendar.DATE, 6);
+                cal.add(Calendar.DATE, 7);
                 Date nextWeekDate = cal.getTime();
                 if (!nextWeekDate.before(currentDate)) {
                     break;

@@ -207,7 +207,7 @@ public class GraphicView extends View {
         checkForEmptyPoints(this.points);
         reset();
         // Clamped so that drawing never reads past the end of the list.
-        this.maxPointPosition = maxPointPosition > points.size() ? points.size() : maxPointPosition;
+        this.maxPointPosition = maxPointPosition > this.points.size() ? this.points.size() : maxPointPosition;
         invalidate();
     }
 
@@ -217,8 +217,8 @@ public class GraphicView extends View {
     }
 
     /**
-     * Zeroing deltaHPoints and clearing isDataCalculated and weeks makes the next draw recompute
-     * ranges, points and week labels. The lines list is left untouched, and countLines() builds it
+     * Zeroing deltaHPoints and clearing isDataCalculated, weeks and lines makes the next draw
+     * recompute ranges, points, week labels and value lines. countLines() builds the lines list
      * only while it is empty.
      */
     public void reset() {
@@ -227,6 +227,7 @@ public class GraphicView extends View {
         goalLineY = -1;
         deltaHPoints = 0;
         weeks = new ArrayList<>();
+        lines = new ArrayList<>();
         isDataCalculated = false;
     }
 
@@ -308,6 +309,9 @@ public class GraphicView extends View {
     }
 
     private void drawLastCircle(Canvas canvas) {
+        if (maxPointPosition <= 0) {
+            return;
+        }
         Point point = points.get(maxPointPosition - 1);
         float radius = density * 5;
         paintCircle.setColor(Color.WHITE);
@@ -338,7 +342,7 @@ public class GraphicView extends View {
 
 
     private void drawAnimation(Canvas canvas) {
-        if (drawAnimation) {
+        if (drawAnimation && pm != null) {
             long currentTime = System.currentTimeMillis();
             float currentDistance;
             // A beginTime of 0 means the dot has not started. When the duration has elapsed, the
@@ -575,7 +579,7 @@ public class GraphicView extends View {
     private void countPath() {
         // Built once after reset(). Both paths start at the first point, and the fill path is then
         // closed down to the bottom of the view.
-        if (gradientPath.isEmpty() || graphicPath.isEmpty()) {
+        if (maxPointPosition > 0 && (gradientPath.isEmpty() || graphicPath.isEmpty())) {
             int h = getHeight();
             Point point;
             Point firstPoint = ListUtil.getFirst(points);

@@ -91,6 +91,7 @@ public class StressHeaderViewV3 extends RxLinearLayout {
 
     private int currentColor = -1;
     private int currentImageId = -1;
+    private ValueAnimator mColorAnimator;
     private LogStressResponse mLogStressResponse;
     private StressFollowUp mStressFollowUp;
 
@@ -216,8 +217,13 @@ public class StressHeaderViewV3 extends RxLinearLayout {
             setBackgroundColor(ColorUtils.getColor(mStressType.getStressColor()));
             currentColor = ColorUtils.getColor(mStressType.getStressColor());
         } else {
-            changeColorAnimator(currentColor,
-                    ColorUtils.getColor(mStressType.getStressColor())).start();
+            if (mColorAnimator != null) {
+                mColorAnimator.removeAllListeners();
+                mColorAnimator.cancel();
+            }
+            mColorAnimator = changeColorAnimator(currentColor,
+                    ColorUtils.getColor(mStressType.getStressColor()));
+            mColorAnimator.start();
         }
 
         // Change text color when none state
@@ -249,6 +255,7 @@ public class StressHeaderViewV3 extends RxLinearLayout {
                 int btnBlended = ViewUtil.blendColors(bgFirstColor, bgSecondColor,
                         position);
                 setBackgroundColor(btnBlended);
+                currentColor = btnBlended;
             }
         });
         colorAnimator.addListener(new SimpleAnimatorListener() {
@@ -332,7 +339,7 @@ public class StressHeaderViewV3 extends RxLinearLayout {
         mLogStressButton.setActive(true);
         mStressSeekBar.setEnabled(true);
 
-        mSeekBarPublishSubject.onNext(StressHeaderTypeV3.STRESS_3.ordinal());
+        mSeekBarPublishSubject.onNext(mStressSeekBar.getCurrentIndex());
     }
 
     /**
@@ -412,7 +419,16 @@ public class StressHeaderViewV3 extends RxLinearLayout {
                         setFollowUpViewsVisible(View.GONE);
                         setLogStressButtonVisible(View.VISIBLE);
                     }
-                }).subscribe();
+                }).subscribe(new Action1<LogStressResponse>() {
+                    @Override
+                    public void call(LogStressResponse logStressResponse) {
+                    }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                        logger.e("updateStress onError", throwable);
+                    }
+                });
     }
 
     //------------------------------------------------------
@@ -451,6 +467,7 @@ public class StressHeaderViewV3 extends RxLinearLayout {
                 if (mLogStressResponse.stressFollowupId == 0) {
                     mLogStressButton.showProgress(false);
                     setFollowUpViewsVisible(View.GONE);
+                    setLogStressButtonVisible(View.VISIBLE);
                 } else {
                     setLogStressButtonVisible(View.GONE);
                     getStressFollowUp(mLogStressResponse.stressFollowupId);

@@ -112,14 +112,15 @@ public class MealsCardViewGoal extends GoalBaseCardView<Goal.MealsByDateResponse
         final Calendar currentCalendar = Calendar.getInstance();
         final Calendar loggedCalendar = Calendar.getInstance();
 
-        // Any dated day whose day of month equals today's gives the positive text. Meal content is
+        // Any dated day on today's date gives the positive text. Meal content is
         // not checked.
         for (final Goal.MealsByDateResponse.Day day : days) {
             if (day.getDate() == null) {
                 continue;
             }
             loggedCalendar.setTime(day.getDate());
-            if (currentCalendar.get(Calendar.DAY_OF_MONTH) == loggedCalendar.get(Calendar.DAY_OF_MONTH)) {
+            if (currentCalendar.get(Calendar.YEAR) == loggedCalendar.get(Calendar.YEAR)
+                    && currentCalendar.get(Calendar.DAY_OF_YEAR) == loggedCalendar.get(Calendar.DAY_OF_YEAR)) {
                 status = getResources().getString(R.string.meals_card_details_positive);
                 return status;
             }

@@ -58,6 +58,7 @@ public class SleepCardViewGoal extends GoalBaseCardView<Goal.SleepsByDateRespons
 
 			@Override
 	        public void onError(Throwable throwable) {
+	            SleepCardViewGoal.super.setSleepButtonsProgress(false);
 			}
 
 	        @Override
@@ -129,7 +130,7 @@ public class SleepCardViewGoal extends GoalBaseCardView<Goal.SleepsByDateRespons
 
 		/**
 		 * Returns the well-rested or not-well-rested text for the first day that matches today's
-		 * day of the month. Days with a null date are skipped. If nothing matches, it returns the
+		 * date. Days with a null date are skipped. If nothing matches, it returns the
 		 * not-logged message.
 		 */
 		@Override
@@ -143,7 +144,9 @@ public class SleepCardViewGoal extends GoalBaseCardView<Goal.SleepsByDateRespons
 					continue;
 				}
 				loggedCalendar.setTime(loggedDay.getDate());
-				if (currentCalendar.get(Calendar.DAY_OF_MONTH) == loggedCalendar.get(Calendar.DAY_OF_MONTH)) {
+				if (currentCalendar.get(Calendar.DAY_OF_MONTH) == loggedCalendar.get(Calendar.DAY_OF_MONTH)
+						&& currentCalendar.get(Calendar.MONTH) == loggedCalendar.get(Calendar.MONTH)
+						&& currentCalendar.get(Calendar.YEAR) == loggedCalendar.get(Calendar.YEAR)) {
 					logged = loggedDay.isWellRested()
 							? getContext().getString(R.string.logged_sleep_well_rested)
 							: getContext().getString(R.string.logged_sleep_not_well_rested);

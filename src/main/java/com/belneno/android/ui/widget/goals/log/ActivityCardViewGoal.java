@@ -220,8 +220,8 @@ public class ActivityCardViewGoal extends GoalBaseCardView<Goal.ActivityByDateRe
     };
 
     /**
-     * The parameter is null when there is no latest goal or it has no goal. zip emits only as many
-     * pairs as the shorter source.
+     * Without a latest goal, this card's goal gives the range. The parameter is null when neither
+     * has a goal. zip emits only as many pairs as the shorter source.
      */
     public Observable<Goal.ByDateParameter> getParameterObservable() {
         return Observable.zip(
@@ -231,6 +231,9 @@ public class ActivityCardViewGoal extends GoalBaseCardView<Goal.ActivityByDateRe
                     @Override
                     public Goal.ByDateParameter call(Long aLong, Goal.LatestGoal latestGoal) {
                         Goal.ByDateParameter defaultByDateParameter = null;
+                        if (latestGoal == null || latestGoal.getGoal() == null) {
+                            latestGoal = goal;
+                        }
                         if (latestGoal != null && latestGoal.getGoal() != null) {
                             defaultByDateParameter = Goal.ByDateParameter.getDefaultByDateParameter();
                             defaultByDateParameter.setUserId(aLong);

@@ -222,8 +222,8 @@ public class SleepCardViewGoal extends GoalBaseCardView<Goal.SleepsByDateRespons
 
 		/**
 		 * Zips the user id with the latest goal and uses the goal's start and end dates as the
-		 * query range. As a side effect it stores the goal in the inherited goal field. It emits
-		 * null when there is no goal.
+		 * query range, or this card's goal when there is no latest goal. As a side effect it stores
+		 * the goal in the inherited goal field. It emits null when neither has a goal.
 		 */
 		public Observable<Goal.ByDateParameter> getParameterObservable(){
 			return Observable.zip(this.mCurrentUserRefreshable.getUserId(),
@@ -232,6 +232,9 @@ public class SleepCardViewGoal extends GoalBaseCardView<Goal.SleepsByDateRespons
 						@Override
 						public Goal.ByDateParameter call(Long userId, Goal.LatestGoal currentGoal) {
 							Goal.ByDateParameter parameter = null;
+							if (currentGoal == null || currentGoal.getGoal() == null) {
+								currentGoal = goal;
+							}
 							if (currentGoal != null && currentGoal.getGoal() != null) {
 								goal = currentGoal;
 								parameter = Goal.ByDateParameter.getDefaultByDateParameter();

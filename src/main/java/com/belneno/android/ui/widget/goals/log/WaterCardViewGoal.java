@@ -62,7 +62,8 @@ public class WaterCardViewGoal extends GoalBaseCardView<Goal.WaterByDateResponse
 
         @Override
         public void onError(Throwable e) {
-
+            WaterCardViewGoal.super.showProgress(false);
+            WaterCardViewGoal.super.shakeAnimConfirmButton();
         }
 
         @Override
@@ -164,9 +165,9 @@ public class WaterCardViewGoal extends GoalBaseCardView<Goal.WaterByDateResponse
                 continue;
             }
             dayItemDate.setTime(day.getDate());
-            // Matching uses the day-of-month field alone, and the first match in list order is
-            // reported.
-            if (currentDate.get(Calendar.DAY_OF_MONTH) == dayItemDate.get(Calendar.DAY_OF_MONTH)) {
+            // The first day on today's date in list order is reported.
+            if (currentDate.get(Calendar.YEAR) == dayItemDate.get(Calendar.YEAR)
+                    && currentDate.get(Calendar.DAY_OF_YEAR) == dayItemDate.get(Calendar.DAY_OF_YEAR)) {
                 return String.format("You logged you drank %s oz of water.", day.getLevel() * SCALE_VALUE);
             }
         }
@@ -216,8 +217,8 @@ public class WaterCardViewGoal extends GoalBaseCardView<Goal.WaterByDateResponse
     }
 
     /**
-     * Pairs the current user id with the latest goal's date range. Emits null when there is no
-     * latest goal or it has no goal.
+     * Pairs the current user id with the latest goal's date range, or this card's goal when there
+     * is no latest goal. Emits null when neither has a goal.
      */
     public Observable<Goal.ByDateParameter> getParameterObservable() {
         Observable<Long> currentUserObservable = mCurrentUserRefreshable.getUserId();
@@ -226,6 +227,9 @@ public class WaterCardViewGoal extends GoalBaseCardView<Goal.WaterByDateResponse
                     @Override
                     public Goal.ByDateParameter call(Long id, Goal.LatestGoal latestGoal) {
                         Goal.ByDateParameter byDateParameter = null;
+                        if (latestGoal == null || latestGoal.getGoal() == null) {
+                            latestGoal = goal;
+                        }
                         if (latestGoal != null && latestGoal.getGoal() != null){
                             byDateParameter = Goal.ByDateParameter.getDefaultByDateParameter();
                             byDateParameter.setUserId(id);

@@ -87,6 +87,7 @@ public class GroupMembersAdapter extends BaseSwipeAdapter {
             if (!TextUtils.isEmpty(item.avatarUrl)) {
                 mPicasso.load(TextUtil.checkForEmpty(item.avatarUrl)).fit().centerCrop().transform(new CircleTransformation()).placeholder(DrawableHelper.getDrawableForName(firstName, lastName)).into(holder.imMemberAvatar);
             } else {
+                mPicasso.cancelRequest(holder.imMemberAvatar);
                 holder.imMemberAvatar.setImageDrawable(DrawableHelper.getDrawableForName(firstName, lastName));
             }
         }

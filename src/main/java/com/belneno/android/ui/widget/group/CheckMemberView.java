@@ -94,6 +94,7 @@ public class CheckMemberView extends RxRelativeLayout {
                 .centerCrop()
                 .into(memberImageVIew);
         } else {
+            mPicasso.cancelRequest(memberImageVIew);
             memberImageVIew.setImageDrawable(DrawableHelper.getDrawableForName(firstName, lastName));
         }
     }

@@ -122,6 +122,7 @@ public class InviteMemberView extends RxRelativeLayout {
                     .centerCrop()
                     .into(memberImageVIew);
         } else {
+            mPicasso.cancelRequest(memberImageVIew);
             memberImageVIew.setImageDrawable(DrawableHelper
                     .getDrawableForName(firstName, lastName));
         }

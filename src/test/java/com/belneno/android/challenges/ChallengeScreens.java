@@ -23,7 +23,7 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 /** The ways into the challenge screens that the tests share, and the data they set up on the server. */
-final class ChallengeScreens {
+public final class ChallengeScreens {
 
     static final String ADMIN = "challenges.admin@mail.example";
     static final String USER = "challenges.user@mail.example";
@@ -97,7 +97,7 @@ final class ChallengeScreens {
     }
 
     /** A private field of a screen, for waiting until it has loaded what it shows nothing of. */
-    static Object field(Object owner, String name) {
+    public static Object field(Object owner, String name) {
         for (Class<?> type = owner.getClass(); type != null; type = type.getSuperclass()) {
             try {
                 Field field = type.getDeclaredField(name);

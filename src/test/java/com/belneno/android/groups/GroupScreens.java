@@ -18,6 +18,7 @@ import android.widget.TextView;
 import com.belneno.android.Harness;
 import com.belneno.android.R;
 import com.belneno.android.Screens;
+import com.belneno.android.challenges.ChallengeScreens;
 import com.belneno.android.ui.activity.GroupActivity;
 import com.belneno.android.ui.activity.MainActivity;
 import com.belneno.android.ui.adapter.NavDrawerItem;
@@ -69,7 +70,8 @@ final class GroupScreens {
         // The wall tab, its description card filled from the group and the user's profile
         Harness.waitFor(() -> group.findViewById(R.id.group_messages_recycler_view) != null
                 && (shown(group, R.id.member_panel_view) || shown(group, R.id.admin_panel_view)
-                || shown(group, R.id.group_owner_text_view)));
+                || shown(group, R.id.group_owner_text_view))
+                && ChallengeScreens.field(group.findViewById(R.id.group_description_view), "mCurrentUser") != null);
         return group;
     }
 

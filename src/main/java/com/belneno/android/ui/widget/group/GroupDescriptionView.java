@@ -110,6 +110,8 @@ public class GroupDescriptionView extends RxCardView {
 
         updateDescriptionText();
         updateJoined();
+        updateOwnerView();
+        setAdminAndUpdateControlsUi();
     }
 
     /**

@@ -137,14 +137,15 @@ public class InviteMemberView extends RxRelativeLayout {
             return;
         }
         addUserButton.showProgress(true);
-        final Observable<Void> observable = mGroupMembersRefreshable.joinGroup(mGroup.id, mMember.id);
+        final GroupMember member = mMember;
+        final Observable<Void> observable = mGroupMembersRefreshable.joinGroup(mGroup.id, member.id);
         // onNext marks the member as added before onCompleted tells the listener, so the listener
         // receives a member whose isChecked is already true.
         bindObservable(observable, new Observer<Void>() {
             @Override
             public void onCompleted() {
                 if (mListener != null) {
-                    mListener.onMemberInvited(mMember);
+                    mListener.onMemberInvited(member);
                 }
             }
 
@@ -160,7 +161,7 @@ public class InviteMemberView extends RxRelativeLayout {
 
             @Override
             public void onNext(Void aVoid) {
-                mMember.isChecked = true;
+                member.isChecked = true;
                 addUserButton.showProgress(false);
                 addUserButton.setActive(mMember.isChecked);
             }

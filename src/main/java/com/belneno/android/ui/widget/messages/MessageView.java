@@ -106,7 +106,7 @@ public class MessageView extends RxCardView {
 
   /**
    * May be called again on a reused card. A null user or creation date leaves the name, avatar or
-   * date from the previous call in place.
+   * date blank.
    */
   public void renderView(@Nullable V3UserProfile currentUser,
                          @Nullable ActionsWithMessages actionsWithMessages,
@@ -139,26 +139,31 @@ public class MessageView extends RxCardView {
     if (mMessage != null && mMessage.getCreatedAt() != null) {
       mMessageDateTextView.setText(
           DateUtil.dateToString("MMM dd, hh:mm aa", mMessage.getCreatedAt()));
+    } else {
+      mMessageDateTextView.setText("");
     }
   }
 
   private void setUserData() {
-    if (mMessage != null) {
-      V3UserProfile user = mMessage.getUser();
-      setUserName(user);
-      setUserAvatar(user);
-    }
+    V3UserProfile user = mMessage != null ? mMessage.getUser() : null;
+    setUserName(user);
+    setUserAvatar(user);
   }
 
   private void setUserName(V3UserProfile user) {
     if (user != null) {
       mUserNameTextView.setText(user.name);
+    } else {
+      mUserNameTextView.setText("");
     }
   }
 
   private void setUserAvatar(V3UserProfile userProfile) {
     if (userProfile != null) {
       ImageUtil.putUserImageIntoImageView(mPicasso, userProfile.name, userProfile.avatarUrl, mUserImageView);
+    } else {
+      mPicasso.cancelRequest(mUserImageView);
+      mUserImageView.setImageDrawable(null);
     }
   }
 

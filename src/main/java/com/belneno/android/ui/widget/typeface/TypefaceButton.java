@@ -24,18 +24,22 @@ public class TypefaceButton extends AppCompatButton {
 
     public TypefaceButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        initTypeface(context, attrs);
+        initTypeface(context, attrs, android.support.v7.appcompat.R.attr.buttonStyle);
     }
 
     public TypefaceButton(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        initTypeface(context, attrs);
+        initTypeface(context, attrs, defStyleAttr);
     }
 
     private void initTypeface(Context context, AttributeSet attrs) {
+        initTypeface(context, attrs, 0);
+    }
+
+    private void initTypeface(Context context, AttributeSet attrs, int defStyleAttr) {
         if (!isInEditMode()) {
             BelnenoApp.get(context).inject(this);
-            mTypefaceManager.applyTypeface(this, attrs, 0);
+            mTypefaceManager.applyTypeface(this, attrs, defStyleAttr);
         }
     }
 }

@@ -39,6 +39,8 @@ public class FitbitView extends WearableView {
 
     private Subscription mWearableSubscription;
 
+    private Subscription mUserIdSubscription;
+
     /**
      * Result of the delete request. On success, posting RefreshWearablesEvent lets listeners
      * reload the wearables list; failures are shown with the disconnect error text.
@@ -83,9 +85,12 @@ public class FitbitView extends WearableView {
     @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
-        // Cancels a pending delete request so its callbacks do not run after the view has left the
-        // window.
+        // Cancels a pending delete request and user id lookup so their callbacks do not run after
+        // the view has left the window.
         unSubScribe();
+        if (mUserIdSubscription != null) {
+            mUserIdSubscription.unsubscribe();
+        }
     }
 
     @Override
@@ -93,10 +98,10 @@ public class FitbitView extends WearableView {
         if (isChecked) {
             // Looks up the user id in the background and opens the page on the main thread,
             // because the URL needs both the user id and the chosen API endpoint.
-            mUserCachedRefreshable.getUserId().
+            mUserIdSubscription = mUserCachedRefreshable.getUserId().
                     subscribeOn(Constants.BACKGROUND_SCHEDULER).
                     observeOn(Constants.MAIN_UI_SCHEDULER).
-                    doOnNext(new Action1<Long>() {
+                    subscribe(new Action1<Long>() {
                         @Override
                         public void call(Long userId) {
                             ApiEndpoint endpoint = mApiEndpointPref.get(ApiEndpoint.currentEndpoint());
@@ -110,7 +115,12 @@ public class FitbitView extends WearableView {
                                     Wearable.FITBIT.getUrl(endpoint.url, userId));
                             }
                         }
-                    }).subscribe();
+                    }, new Action1<Throwable>() {
+                        @Override
+                        public void call(Throwable e) {
+                            ErrorUtil.handleError(getContext(), e, R.string.error_wearable_connect);
+                        }
+                    });
         } else {
             disableDeviceConnection();
         }

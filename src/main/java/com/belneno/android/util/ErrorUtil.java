@@ -61,9 +61,9 @@ public class ErrorUtil {
             String response = null;
 
             final Response rawResponse = retrofitError.getResponse();
-            if (rawResponse != null) {
-                // The cast requires a TypedByteArray body; any other body type throws
-                // ClassCastException.
+            if (rawResponse != null && rawResponse.getBody() instanceof TypedByteArray) {
+                // Only a TypedByteArray body is read; a missing body or any other body type is
+                // skipped.
                 response = new String(((TypedByteArray) rawResponse.getBody()).getBytes());
                 logger.e(response);
             }

@@ -53,7 +53,7 @@ public final class FontUtil {
             Canvas canvas = new Canvas(target);
             // With Align.CENTER, x is the glyph's horizontal centre; y is the baseline, one text
             // size plus the padding below the top.
-            canvas.drawText(s, sizeInSp / 2f + padding, sizeInSp + padding, paint);
+            canvas.drawText(s, width / 2f, sizeInSp + padding, paint);
         }
 
         return target;

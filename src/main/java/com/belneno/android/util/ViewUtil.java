@@ -231,7 +231,7 @@ public final class ViewUtil {
             return 0;
         } else {
             final int gridViewWidth = view.getWidth();
-            final int vertColumns = (int) (gridViewWidth / itemSize);
+            final int vertColumns = Math.max(1, (int) (gridViewWidth / itemSize));
             int rows = (int) Math.ceil(itemsCount / vertColumns);
             int newHeght = (int) (rows * itemSize);
             ViewGroup.LayoutParams params = view.getLayoutParams();

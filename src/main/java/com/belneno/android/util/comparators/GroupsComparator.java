@@ -91,8 +91,9 @@ public class GroupsComparator implements Comparator<Groups.Group> {
                         && !TextUtils.isEmpty(group2.name)) {
                     result = group1.name.compareTo(group2.name);
                 } else {
-                    // When either owned group has an empty name, group1 is put first.
-                    result = -1;
+                    // An owned group with an empty name is put first; two empty names compare as equal.
+                    result = (TextUtils.isEmpty(group2.name) ? 1 : 0)
+                            - (TextUtils.isEmpty(group1.name) ? 1 : 0);
                 }
             } else {
                 result = -1;

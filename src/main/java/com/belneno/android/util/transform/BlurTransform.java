@@ -27,6 +27,6 @@ public class BlurTransform implements Transformation {
 
     @Override
     public String key() {
-        return "blur";
+        return "blur(sampleSize=" + mInSampleSize + ")";
     }
 }

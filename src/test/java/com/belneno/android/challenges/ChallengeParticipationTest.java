@@ -197,6 +197,11 @@ public class ChallengeParticipationTest {
         Fitness.addStepDataPoint(System.currentTimeMillis() - 60_000, 7000, "derived:com.google.step_count.delta:com.google.android.gms:estimated_steps");
         long group = ChallengeScreens.group("Leaderboard Test Group", USER_ID);
         ChallengeScreens.invite(id, group);
+        // No wearable left from other tests, so the start shows no Google Fit question of its own
+        String wearables = "/api/v3/users/" + USER_ID + "/wearables";
+        for (JsonElement wearable : ChallengeScreens.list(USER, wearables, "wearables")) {
+            Backend.call("DELETE", wearables + "/" + wearable.getAsJsonObject().get("id").getAsLong(), ChallengeScreens.token(USER), null);
+        }
         MainActivity main = signIn(USER);
         openChallenges(main);
 

@@ -23,7 +23,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** H5 the push token refresh, H8 the identity given to Intercom. */
+/** The push token refresh, and the identity given to Intercom. */
 @RunWith(RobolectricTestRunner.class)
 public class IdentityTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowNotificationManager;
 
 import java.util.List;
 
-/** H3 the daily reminder to log, H4 push messages: each becomes a notification opening its screen. */
+/** The daily reminder to log and push messages: each becomes a notification opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsTest {
 

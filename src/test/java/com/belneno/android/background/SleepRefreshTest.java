@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.LocalDate;
 
-/** H6: sleep data synced elsewhere is broadcast, and the sleep card on the home screen reloads it. */
+/** Sleep data synced elsewhere is broadcast, and the sleep card on the home screen reloads it. */
 @RunWith(RobolectricTestRunner.class)
 public class SleepRefreshTest {
 

@@ -26,7 +26,7 @@ import java.time.LocalDate;
 import java.time.ZoneId;
 import java.util.concurrent.TimeUnit;
 
-/** H2: the hourly Google Fit step sync. */
+/** The hourly Google Fit step sync. */
 @RunWith(RobolectricTestRunner.class)
 public class StepSyncTest {
 

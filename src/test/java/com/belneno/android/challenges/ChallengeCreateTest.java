@@ -41,7 +41,7 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class ChallengeCreateTest {
 
-    /** F3, F5, F6, F1: a steps challenge with a picture and prizes, sent to a group, then listed. */
+    /** A steps challenge with a picture and prizes, sent to a group, then listed. */
     @Test
     public void createsStepsChallengeWithPrizesForAGroup() {
         Gallery.install(MediaStore.AUTHORITY);
@@ -108,7 +108,7 @@ public class ChallengeCreateTest {
         assertEquals(List.of(500, 300, 100), points);
     }
 
-    /** F3 checks: every field is needed, and the end can't precede the start. */
+    /** The form's checks: every field is needed, and the end can't precede the start. */
     @Test
     public void createFormNeedsItsFieldsAndOrderedDates() {
         MainActivity main = signIn(ADMIN);
@@ -156,7 +156,7 @@ public class ChallengeCreateTest {
         assertEquals("99999999999", gold.getText().toString());
     }
 
-    /** F4: each kind's "learn more" shows its text, and back returns to the form. */
+    /** Each kind's "learn more" shows its text, and back returns to the form. */
     @Test
     public void learnMoreExplainsEachKind() {
         MainActivity main = signIn(ADMIN);

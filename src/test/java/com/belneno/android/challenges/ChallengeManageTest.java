@@ -48,7 +48,7 @@ public class ChallengeManageTest {
     private static final LocalDate TODAY = LocalDate.now();
 
     /**
-     * F7: the owner edits a challenge that starts later from its screen; the screen and the list
+     * The owner edits a challenge that starts later from its screen; the screen and the list
      * show the new name, and the start stays.
      */
     @Test
@@ -89,7 +89,7 @@ public class ChallengeManageTest {
         assertEquals(created.get("startOn").getAsString(), edited.get("startOn").getAsString());
     }
 
-    /** F8: the owner cancels a challenge after confirming; it leaves the server and the list. */
+    /** The owner cancels a challenge after confirming; it leaves the server and the list. */
     @Test
     public void cancelsChallenge() {
         long id = createChallenge(ADMIN, "photo", "Cancel Test Swim", TODAY, TODAY.plusDays(8)).get("id").getAsLong();
@@ -116,7 +116,7 @@ public class ChallengeManageTest {
         }
     }
 
-    /** F6 from the screen: before the start, the owner invites one more group. */
+    /** From the screen: before the start, the owner invites one more group. */
     @Test
     public void invitesGroupFromTheChallengeScreen() {
         long id = createChallenge(ADMIN, "steps", "Invite Test Row", TODAY.plusDays(2), TODAY.plusDays(5))
@@ -144,7 +144,7 @@ public class ChallengeManageTest {
                 .anyMatch(c -> c.getAsJsonObject().get("id").getAsLong() == id));
     }
 
-    /** F16: a member who joined posts on the challenge's wall, which lists it. */
+    /** A member who joined posts on the challenge's wall, which lists it. */
     @Test
     public void postsMessageOnTheWall() {
         long id = createChallenge(ADMIN, "photo", "Wall Test Picnic", TODAY, TODAY.plusDays(4)).get("id").getAsLong();

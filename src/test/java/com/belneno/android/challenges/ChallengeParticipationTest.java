@@ -54,7 +54,7 @@ public class ChallengeParticipationTest {
 
     private static final LocalDate TODAY = LocalDate.now();
 
-    /** F1: current and past challenges of the member's groups, and a refresh that shows a new one. */
+    /** Current and past challenges of the member's groups, and a refresh that shows a new one. */
     @Test
     public void browsesCurrentAndPastChallenges() {
         long group = ChallengeScreens.group("Browse Test Group", USER_ID);
@@ -83,7 +83,7 @@ public class ChallengeParticipationTest {
         assertTrue(texts(row(main, "Browse Test Later")).contains("Starts in 3 days"));
     }
 
-    /** F2: a challenge's screen for a member who hasn't joined: details and prizes tabs, no wall. */
+    /** A challenge's screen for a member who hasn't joined: details and prizes tabs, no wall. */
     @Test
     public void showsChallengeDetails() {
         long group = ChallengeScreens.group("Details Test Group", USER_ID);
@@ -108,7 +108,7 @@ public class ChallengeParticipationTest {
                 ((TextView) challenge.findViewById(R.id.info_view)).getText().toString());
     }
 
-    /** F9, F10: a photo challenge joined and left from its row in the list. */
+    /** A photo challenge joined and left from its row in the list. */
     @Test
     public void joinsAndLeavesPhotoChallengeFromTheList() {
         long group = ChallengeScreens.group("Row Test Group", USER_ID);
@@ -134,7 +134,7 @@ public class ChallengeParticipationTest {
         assertTrue(texts(row(main, "Row Test Portraits")).containsAll(List.of("0 participants", "Join")));
     }
 
-    /** F9 with its checks: joining a steps challenge asks to sync Google Fit; declining leaves the user out. */
+    /** The checks on joining: a steps challenge asks to sync Google Fit; declining leaves the user out. */
     @Test
     public void joinsStepsChallengeOnceGoogleFitSyncs() {
         long group = ChallengeScreens.group("Join Test Group", USER_ID);
@@ -166,7 +166,7 @@ public class ChallengeParticipationTest {
         Harness.waitFor(() -> wall.getAdapter().getItemCount() > 0 && wall.getChildCount() > 0);
     }
 
-    /** F10 from the screen: leaving after confirming, which drops the leaderboard tab. */
+    /** From the screen: leaving after confirming, which drops the leaderboard tab. */
     @Test
     public void leavesChallengeFromItsScreen() {
         long id = createChallenge(ADMIN, "steps", "Leave Test Row", TODAY, TODAY.plusDays(6)).get("id").getAsLong();
@@ -186,7 +186,7 @@ public class ChallengeParticipationTest {
         assertFalse(challenge(USER, id).getAsJsonObject("currentUser").get("participationStatus").getAsBoolean());
     }
 
-    /** F11: the leaderboard ranks the steps that the server holds, the user's own synced from Google Fit. */
+    /** The leaderboard ranks the steps that the server holds, the user's own synced from Google Fit. */
     @Test
     public void leaderboardRanksTheStepsTheServerHolds() {
         long id = createChallenge(ADMIN, "steps", "Leaderboard Test Dash", TODAY.minusDays(2), TODAY.plusDays(4))
@@ -229,7 +229,7 @@ public class ChallengeParticipationTest {
                 texts(challenge.findViewById(R.id.detail_scoreboard_view)).containsAll(List.of("7,000", "1/2")));
     }
 
-    /** F12 for a member: the places while a challenge runs (no points), the winners once it ended. */
+    /** The prizes for a member: the places while a challenge runs (no points), the winners once it ended. */
     @Test
     public void prizesShowThePlacesThenTheWinners() {
         long running = createChallenge(ADMIN, "steps", "Prizes Test Now", TODAY, TODAY.plusDays(3)).get("id").getAsLong();
@@ -262,7 +262,7 @@ public class ChallengeParticipationTest {
         assertTrue(winners.getChildAt(1).getBackground() != null);
     }
 
-    /** F12 in god mode: the prize card shows the points of each place. */
+    /** The prizes in god mode: the prize card shows the points of each place. */
     @Test
     public void prizesShowPointsInGodMode() {
         long running = createChallenge(ADMIN, "photo", "Prizes Test Points", TODAY, TODAY.plusDays(3)).get("id").getAsLong();

@@ -59,7 +59,10 @@ public class PhotoChallengeTest {
     private static final LocalDate TODAY = LocalDate.now();
     private static final String[] CAMERA_PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA};
 
-    /** F13 and its checks: the camera asks for its permissions, saves nothing without a picture, then submits one. */
+    /**
+     * Submitting a photo, and its checks: the camera asks for its permissions, saves nothing
+     * without a picture, then submits one.
+     */
     @Test
     public void submitsPhotoFromTheGallery() {
         long id = createChallenge(ADMIN, "photo", "Photo Test Sunset", TODAY, TODAY.plusDays(5)).get("id").getAsLong();
@@ -118,7 +121,7 @@ public class PhotoChallengeTest {
         assertEquals("image/jpeg", Backend.download(url).headers().firstValue("Content-Type").orElse(""));
     }
 
-    /** F14: the feed lists the photos, newest first; a god-mode author's photo can be deleted after confirming. */
+    /** The feed lists the photos, newest first; a god-mode author's photo can be deleted after confirming. */
     @Test
     public void deletesPhotoFromTheFeed() {
         long id = createChallenge(ADMIN, "photo", "Feed Test Garden", TODAY, TODAY.plusDays(5)).get("id").getAsLong();
@@ -155,7 +158,7 @@ public class PhotoChallengeTest {
         assertEquals(ChallengeScreens.RIVAL_ID, photos.get(0).getAsJsonObject().get("user_id").getAsLong());
     }
 
-    /** F15: after the end the owner draws a photo per place, denies one, confirms the rest and submits. */
+    /** After the end the owner draws a photo per place, denies one, confirms the rest and submits. */
     @Test
     public void selectsTheWinners() {
         long id = createChallenge(ADMIN, "photo", "Winners Test Bloom", TODAY.minusDays(8), TODAY.minusDays(1))
@@ -207,7 +210,7 @@ public class PhotoChallengeTest {
         }
     }
 
-    /** F12 for a photo challenge's winner: the cup with the place won. */
+    /** The prizes for a photo challenge's winner: the cup with the place won. */
     @Test
     public void winnerSeesTheCup() {
         long id = createChallenge(ADMIN, "photo", "Cup Test Dunes", TODAY.minusDays(6), TODAY.minusDays(1))

@@ -28,7 +28,7 @@ import java.time.Instant;
 @RunWith(RobolectricTestRunner.class)
 public class EventListTest {
 
-    /** E1: current and past events in their own lists; the refresh menu brings what is new. */
+    /** Current and past events in their own lists; the refresh menu brings what is new. */
     @Test
     public void browseCurrentAndPastEventsAndRefresh() {
         Instant now = Instant.now();
@@ -53,7 +53,7 @@ public class EventListTest {
         assertEquals("past", EventScreens.adapter(events).getItem(EventScreens.position(events, over)).getFilterType());
     }
 
-    /** E1 for a member: the events their groups are invited to, and no scheduling (admins only). */
+    /** The lists for a member: the events their groups are invited to, and no scheduling (admins only). */
     @Test
     public void aMemberSeesTheEventsTheirGroupsAreInvitedTo() {
         Instant start = Instant.now().plus(Duration.ofDays(9));
@@ -71,7 +71,7 @@ public class EventListTest {
         assertFalse(events.getView().findViewById(R.id.fab_button).isShown());
     }
 
-    /** E2: a tapped event opens its details: picture, title, dates, place, description; admins get their tools. */
+    /** A tapped event opens its details: picture, title, dates, place, description; admins get their tools. */
     @Test
     public void eventDetails() {
         Instant start = Instant.now().plus(Duration.ofDays(4));

@@ -29,7 +29,7 @@ import java.time.Instant;
 @RunWith(RobolectricTestRunner.class)
 public class EventWallTest {
 
-    /** E9: a message posted on the event's wall shows there, and again when the event is opened anew. */
+    /** A message posted on the event's wall shows there, and again when the event is opened anew. */
     @Test
     public void postAMessageOnTheEventWall() {
         Instant start = Instant.now().plus(Duration.ofDays(8));

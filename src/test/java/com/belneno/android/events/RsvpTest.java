@@ -33,7 +33,7 @@ import java.time.Instant;
 @RunWith(RobolectricTestRunner.class)
 public class RsvpTest {
 
-    /** E7: going, then not going; the event's counts follow, as the server computes them. */
+    /** Going, then not going; the event's counts follow, as the server computes them. */
     @Test
     public void rsvpGoingThenNotGoing() {
         Instant start = Instant.now().plus(Duration.ofDays(5));
@@ -81,7 +81,7 @@ public class RsvpTest {
         return EventScreens.adapter(events).getItem(EventScreens.position(events, title)).currentUser.rsvpStatusValue;
     }
 
-    /** E8: once the event has begun, the buttons check in; a present event goes to the calendar. */
+    /** Once the event has begun, the buttons check in; a present event goes to the calendar. */
     @Test
     public void checkIn() {
         Instant now = Instant.now();
@@ -106,7 +106,7 @@ public class RsvpTest {
         assertEquals("1", text(details, R.id.checked_in_text_view));
     }
 
-    /** E7/E8 rules: the answer already given, and any answer after the check-in deadline, only shake. */
+    /** Answering rules: the answer already given, and any answer after the check-in deadline, only shake. */
     @Test
     public void answerTwiceOrTooLateShakes() {
         Instant now = Instant.now();

@@ -52,7 +52,7 @@ import java.time.LocalDate;
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleEventTest {
 
-    /** E3: an admin schedules an event with a photo taken with the camera; the list shows it, picture and all. */
+    /** An admin schedules an event with a photo taken with the camera; the list shows it, picture and all. */
     @Test
     public void scheduleAnEventWithAPicture() throws Exception {
         MainActivity main = Harness.signIn(ADMIN, ADMIN_PASSWORD);
@@ -98,7 +98,7 @@ public class ScheduleEventTest {
         Harness.waitFor(() -> row.mEventImageView.getDrawable() != null);
     }
 
-    /** E3: turning the phone while the photo sources are offered keeps the form and the offer. */
+    /** Turning the phone while the photo sources are offered keeps the form and the offer. */
     @Test
     public void photoSourcesSurviveATurnOfThePhone() {
         MainActivity main = Harness.signIn(ADMIN, ADMIN_PASSWORD);
@@ -122,7 +122,10 @@ public class ScheduleEventTest {
         Harness.waitFor(() -> sources.getChildCount() == 2);
     }
 
-    /** E3 rules: the button stays inactive, and only shakes, until every field is given; an end before the start is refused. */
+    /**
+     * Scheduling rules: the button stays inactive, and only shakes, until every field is given;
+     * an end before the start is refused.
+     */
     @Test
     public void missingFieldsAndAnEndBeforeTheStartAreRefused() {
         MainActivity main = Harness.signIn(ADMIN, ADMIN_PASSWORD);
@@ -157,7 +160,7 @@ public class ScheduleEventTest {
         assertEquals(Activity.RESULT_CANCELED, shadowOf(scheduling).getResultCode());
     }
 
-    /** E4: after scheduling, the groups found by name are invited; the details show the invitees the server counts. */
+    /** After scheduling, the groups found by name are invited; the details show the invitees the server counts. */
     @Test
     public void inviteGroupsToTheNewEvent() {
         String group = EventScreens.unique("Events walkers");
@@ -197,7 +200,7 @@ public class ScheduleEventTest {
         Harness.waitFor(() -> EventScreens.position(events, title) >= 0);
     }
 
-    /** E5: the admin edits an event from its details; the list shows what the server kept. */
+    /** The admin edits an event from its details; the list shows what the server kept. */
     @Test
     public void editAnEvent() {
         Instant start = Instant.now().plus(Duration.ofDays(6));
@@ -239,7 +242,7 @@ public class ScheduleEventTest {
         assertEquals(start.toEpochMilli() / 1000, saved.startTime.getTime() / 1000);
     }
 
-    /** E6: the admin deletes an event from its details; the list reloads without it. An event gone already can't be. */
+    /** The admin deletes an event from its details; the list reloads without it. An event gone already can't be. */
     @Test
     public void deleteAnEvent() {
         Instant start = Instant.now().plus(Duration.ofDays(7));

@@ -56,7 +56,7 @@ public class EatMoveSleepTest {
     }
 
     /**
-     * C1 and C7 from the eat-move-sleep header: "log a meal" opens the meals screen with the image
+     * From the eat-move-sleep header: "log a meal" opens the meals screen with the image
      * source dialog; a photo picked in the gallery is uploaded and saved; back on the dashboard,
      * which reloads on the result, the header shows the meal.
      */
@@ -84,7 +84,7 @@ public class EatMoveSleepTest {
     }
 
     /**
-     * C9: the header's picture opens the meals list, by day; a meal added there with the button
+     * The header's picture opens the meals list, by day; a meal added there with the button
      * joins today's section; tapped, it opens full screen, loaded from its uploaded URL.
      */
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** C1: what the Goals screen shows when there is no goal to track yet. */
+/** What the Goals screen shows when there is no goal to track yet. */
 @RunWith(RobolectricTestRunner.class)
 public class GoalDashboardTest {
 

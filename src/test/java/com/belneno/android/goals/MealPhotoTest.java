@@ -40,7 +40,7 @@ public class MealPhotoTest {
     }
 
     /**
-     * C7 from the weight-loss dashboard: the camera asks for its permissions first; the photo
+     * From the weight-loss dashboard: the camera asks for its permissions first; the photo
      * taken is uploaded and the meal saved with its URL; tapped, it opens full screen, loaded back
      * from that URL.
      */
@@ -74,9 +74,9 @@ public class MealPhotoTest {
     }
 
     /**
-     * C7's refusals: a gallery photo that needs the storage permission is not read while the user
-     * refuses it; allowed, it is read, but the gallery named a file that is not there: nothing can
-     * be uploaded. No meal is saved either time.
+     * The meal photo's refusals: a gallery photo that needs the storage permission is not read
+     * while the user refuses it; allowed, it is read, but the gallery named a file that is not
+     * there: nothing can be uploaded. No meal is saved either time.
      */
     @Test
     public void savesNoMealWithoutAReadablePhoto() {

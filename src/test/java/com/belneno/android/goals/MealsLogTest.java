@@ -23,7 +23,7 @@ public class MealsLogTest {
         return ((RecyclerView) card.findViewById(R.id.meals_recycler_view)).getAdapter().getItemCount();
     }
 
-    /** C8: a healthy, then an unhealthy meal without a photo; each joins today's meals. */
+    /** A healthy, then an unhealthy meal without a photo; each joins today's meals. */
     @Test
     public void logsHealthyAndUnhealthyMeals() {
         MainActivity activity = Dashboard.open("weight");

@@ -35,7 +35,7 @@ public class StressGoalTest {
         return Dashboard.text(card, R.id.logged_status_text_view);
     }
 
-    /** C3: glasses of water logged twice today add up; confirm without a glass only shakes. */
+    /** Glasses of water logged twice today add up; confirm without a glass only shakes. */
     @Test
     public void logsWaterAndShowsTheDayTotal() {
         MainActivity activity = Dashboard.open("stress");
@@ -69,7 +69,7 @@ public class StressGoalTest {
         assertEquals("You logged you drank 20 oz of water.", status(reloaded));
     }
 
-    /** C4: an intensity picked from the list is logged; confirm without a pick only shakes. */
+    /** An intensity picked from the list is logged; confirm without a pick only shakes. */
     @Test
     public void logsActivityIntensity() {
         MainActivity activity = Dashboard.open("stress");
@@ -93,7 +93,7 @@ public class StressGoalTest {
         assertEquals("You logged your activity as moderate.", status(reloaded));
     }
 
-    /** C5: yes, then no, to "well rested": the day shows the last answer. */
+    /** Yes, then no, to "well rested": the day shows the last answer. */
     @Test
     public void logsSleep() {
         MainActivity activity = Dashboard.open("stress");
@@ -114,7 +114,7 @@ public class StressGoalTest {
     }
 
     /**
-     * C6: the first tap unlocks the slider, the second saves its level; a level without a
+     * The first tap unlocks the slider, the second saves its level; a level without a
      * follow-up only changes the header, a high one offers its follow-up, whose button sends the
      * mail and marks the follow-up done.
      */

@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 public class WeightGoalTest {
 
     /**
-     * C1 and C2: the weight-loss dashboard (weight header, meals and activity cards); the ruler's
+     * The weight-loss dashboard (weight header, meals and activity cards); the ruler's
      * 0 is not sent; a weight picked on the ruler is logged and is the current weight from then on.
      */
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.awt.Color;
 import java.util.Collections;
 
-/** Creating a group, with a picture uploaded through cloudinary-http44 (D3). */
+/** Creating a group, with a picture uploaded through cloudinary-http44. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateGroupTest {
 

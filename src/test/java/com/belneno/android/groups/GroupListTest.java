@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Collections;
 
-/** The groups screen of the drawer: its two lists and the search by name (D1). */
+/** The groups screen of the drawer: its two lists and the search by name. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupListTest {
 

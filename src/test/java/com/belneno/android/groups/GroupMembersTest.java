@@ -31,7 +31,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-/** Running a group: its members, inviting, removing, editing and handing it over (D6-D10). */
+/** Running a group: its members, inviting, removing, editing and handing it over. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupMembersTest {
 

@@ -31,9 +31,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * A group's screen and its wall: opening, joining and leaving, posting and deleting (D2, D4, D5,
- * D11-D13); and deleting on a challenge's wall, reached from the group's Challenges tab, which
- * shows its messages through the same views.
+ * A group's screen and its wall: opening, joining and leaving, posting and deleting; and
+ * deleting on a challenge's wall, reached from the group's Challenges tab, which shows its
+ * messages through the same views.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GroupWallTest {

@@ -55,7 +55,7 @@ public class ChooseGoalTest {
     }
 
     /**
-     * B5: the intro's confirm, then its pages swiped to the last, the only one that shows the
+     * The intro's confirm, then its pages swiped to the last, the only one that shows the
      * confirm button, which is tapped.
      */
     static void readIntro(StartUpActivity startUp) {
@@ -89,8 +89,8 @@ public class ChooseGoalTest {
     }
 
     /**
-     * B2, and B3 from a goal's details: the pager shows the three goals, "Learn more" opens a
-     * goal's details (Back returns), and the details' start button starts that goal.
+     * Browsing, and starting from a goal's details: the pager shows the three goals, "Learn more"
+     * opens a goal's details (Back returns), and the details' start button starts that goal.
      */
     @Test
     public void browsingGoalsAndStartingOneFromItsDetails() {
@@ -125,7 +125,7 @@ public class ChooseGoalTest {
         assertEquals(GoalType.EatMoveSleepGoal, goal.getType());
     }
 
-    /** B4: "Skip for now" leaves the picker without a goal. */
+    /** "Skip for now" leaves the picker without a goal. */
     @Test
     public void skippingTheGoal() {
         MainActivity main = Harness.signIn("onboarding.user@mail.example", "password51");
@@ -143,7 +143,7 @@ public class ChooseGoalTest {
     }
 
     /**
-     * B3 and B5: the start button of the page swiped to creates that goal; its intro, then its
+     * The start button of the page swiped to creates that goal; its intro, then its
      * pages, the last of which closes the set-up; the Goals tab then asks for interests (none
      * picked yet) and, once one is picked, shows the new goal.
      */

@@ -54,7 +54,7 @@ public class GoalFinishTest {
     }
 
     /**
-     * B8: a weight-loss goal that ended (begun 40 days ago, logged most in its second week): the
+     * A weight-loss goal that ended (begun 40 days ago, logged most in its second week): the
      * summary shows week 2, its dates, what was lost and the meal photo of that week; "start new
      * goal" leads through the interests to a new goal, which the Goals tab shows afterwards.
      */

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class InterestsTest {
 
-    /** B1: Settings → Interests; each tap is sent at once, and the screen opened again shows what the server kept. */
+    /** Settings → Interests; each tap is sent at once, and the screen opened again shows what the server kept. */
     @Test
     public void interestsPickedInSettingsAreKeptByTheServer() {
         MainActivity main = Harness.signIn("onboarding.user@mail.example", "password51");

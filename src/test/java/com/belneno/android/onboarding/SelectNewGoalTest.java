@@ -51,7 +51,7 @@ public class SelectNewGoalTest {
     }
 
     /**
-     * B7: Settings → "Select new goal" shows the running goal (a stress goal begun 3 days ago);
+     * Settings → "Select new goal" shows the running goal (a stress goal begun 3 days ago);
      * confirming the dialog cancels it on the server and opens the goal picker, and the goal
      * picked there is what the Goals tab shows afterwards.
      */

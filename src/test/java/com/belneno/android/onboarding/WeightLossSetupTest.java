@@ -61,7 +61,7 @@ public class WeightLossSetupTest {
     }
 
     /**
-     * B6: a weight-loss goal, its intro, then today's weight on the ruler (a ruler at 0 sends
+     * A weight-loss goal, its intro, then today's weight on the ruler (a ruler at 0 sends
      * nothing), then the target weight below it; the Goals tab then shows both, as kept by the
      * server.
      */

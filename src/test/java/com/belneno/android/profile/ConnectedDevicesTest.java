@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G4: Google Fit connected and its steps synced (stand-in); G5: Fitbit connected through its page and disconnected. */
+/** Google Fit connected and its steps synced (stand-in); Fitbit connected through its page and disconnected. */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectedDevicesTest {
 

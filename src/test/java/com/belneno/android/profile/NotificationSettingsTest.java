@@ -30,7 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-/** G3: the remind-me-to-log setting, its time kept, and the daily alarm. */
+/** The remind-me-to-log setting, its time kept, and the daily alarm. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationSettingsTest {
 

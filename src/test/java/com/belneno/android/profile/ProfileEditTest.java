@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** G2: edit my profile (drawer avatar → ProfileActivity) and my avatar (settings → Edit profile). */
+/** Edit my profile (drawer avatar → ProfileActivity) and my avatar (settings → Edit profile). */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileEditTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** G1 my summary, G6 the help center and G7 the app version row of the settings list. */
+/** My summary, the help center and the app version row of the settings list. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 

@@ -3,13 +3,13 @@ package com.belneno.android;
 import android.content.Context;
 
 import com.belneno.android.module.BelnenoAppModule;
-import com.belneno.android.module.base.HiltAppModule;
-import com.belneno.android.module.base.HiltApplication;
+import com.belneno.android.module.base.DaggerAppModule;
+import com.belneno.android.module.base.DaggerApplication;
 
 /**
  * The application: builds the app graph and keeps the application context for static helpers.
  */
-public class BelnenoApp extends HiltApplication {
+public class BelnenoApp extends DaggerApplication {
 
     private static Context sContext;
 
@@ -37,7 +37,7 @@ public class BelnenoApp extends HiltApplication {
     @Override
     protected Object[] getModules() {
         return new Object[] {
-                new HiltAppModule(this),
+                new DaggerAppModule(this),
                 new BelnenoAppModule()
         };
     }

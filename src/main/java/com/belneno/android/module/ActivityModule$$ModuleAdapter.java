@@ -1,6 +1,6 @@
 package com.belneno.android.module;
 
-import com.belneno.android.module.base.HiltActivityModule;
+import com.belneno.android.module.base.DaggerActivityModule;
 
 import dagger.internal.ModuleAdapter;
 
@@ -21,7 +21,7 @@ public final class ActivityModule$$ModuleAdapter extends ModuleAdapter<ActivityM
   };
 
   private static final Class<?>[] INCLUDES = new Class<?>[] {
-      HiltActivityModule.class,
+      DaggerActivityModule.class,
       NetworkModule.class,
       AnalyticsModule.class,
   };

@@ -1,6 +1,6 @@
 package com.belneno.android.module;
 
-import com.belneno.android.module.base.HiltActivityModule;
+import com.belneno.android.module.base.DaggerActivityModule;
 import com.belneno.android.ui.activity.LoginActivity;
 import com.belneno.android.ui.activity.base.ResetPasswordActivity;
 import com.belneno.android.ui.fragment.AppUpdateFragment;
@@ -16,7 +16,7 @@ import dagger.Module;
         complete = true,
         addsTo = BelnenoAppModule.class,
         includes = {
-                HiltActivityModule.class,
+                DaggerActivityModule.class,
                 NetworkModule.class,
                 AnalyticsModule.class,
         },

@@ -11,7 +11,7 @@ import com.belneno.android.BelnenoApp;
 import com.belneno.android.module.annotations.NamedPreference;
 import com.belneno.android.module.authorized.AuthorizedNetworkModule;
 import com.belneno.android.module.base.ForApplication;
-import com.belneno.android.module.base.HiltAppModule;
+import com.belneno.android.module.base.DaggerAppModule;
 import com.belneno.android.module.cloudinary.CloudinaryUploader;
 import com.belneno.android.network.ApiEndpoint;
 import com.belneno.android.util.Logger;
@@ -25,7 +25,7 @@ import java.util.concurrent.Executors;
 import javax.inject.Singleton;
 
 @Module(
-        addsTo = HiltAppModule.class,
+        addsTo = DaggerAppModule.class,
         complete = false,
         injects = {
                 BelnenoApp.class,

@@ -1,7 +1,7 @@
 package com.belneno.android.receivers;
 
 import com.belneno.android.managers.FitManager;
-import com.belneno.android.module.base.HiltBroadcastReceiver;
+import com.belneno.android.module.base.DaggerBroadcastReceiver;
 
 import dagger.MembersInjector;
 import dagger.internal.Binding;
@@ -16,7 +16,7 @@ import javax.inject.Provider;
  */
 public final class SyncReceiver$$InjectAdapter extends Binding<SyncReceiver> implements Provider<SyncReceiver>, MembersInjector<SyncReceiver> {
   private Binding<FitManager> mFitManager;
-  private Binding<HiltBroadcastReceiver> supertype;
+  private Binding<DaggerBroadcastReceiver> supertype;
 
   /**
    * The false flag marks the binding as non-singleton; get() builds a new receiver on each call.
@@ -31,7 +31,7 @@ public final class SyncReceiver$$InjectAdapter extends Binding<SyncReceiver> imp
   @Override
   public void attach(Linker linker) {
     mFitManager = (Binding<FitManager>) linker.requestBinding("com.belneno.android.managers.FitManager", SyncReceiver.class, getClass().getClassLoader());
-    supertype = (Binding<HiltBroadcastReceiver>) linker.requestBinding("members/com.belneno.android.module.base.HiltBroadcastReceiver", SyncReceiver.class, getClass().getClassLoader(), false, true);
+    supertype = (Binding<DaggerBroadcastReceiver>) linker.requestBinding("members/com.belneno.android.module.base.DaggerBroadcastReceiver", SyncReceiver.class, getClass().getClassLoader(), false, true);
   }
 
   @Override

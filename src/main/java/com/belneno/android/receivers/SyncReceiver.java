@@ -8,13 +8,13 @@ import android.content.Intent;
 import com.belneno.android.managers.FitManager;
 import com.belneno.android.model.GoogleFitSync;
 import com.belneno.android.module.GoogleFitModule;
-import com.belneno.android.module.base.HiltBroadcastReceiver;
+import com.belneno.android.module.base.DaggerBroadcastReceiver;
 import com.belneno.android.util.DateUtil;
 import com.belneno.android.util.Logger;
 
 import javax.inject.Inject;
 
-public class SyncReceiver extends HiltBroadcastReceiver {
+public class SyncReceiver extends DaggerBroadcastReceiver {
     private static final Logger logger = Logger.getLogger(SyncReceiver.class);
 
     @Inject

@@ -10,7 +10,7 @@ public interface Injector {
     public <T> T inject(T instance);
 
     /**
-     * Graph used by inject; HiltBroadcastReceiver returns null here after release.
+     * Graph used by inject; DaggerBroadcastReceiver returns null here after release.
      */
     public ObjectGraph getObjectGraph();
 }

@@ -24,7 +24,7 @@ import butterknife.InjectView;
 import butterknife.OnClick;
 
 import com.belneno.android.R;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.ui.adapter.ImageSourceAdapter;
 import com.belneno.android.ui.widget.DividerItemDecoration;
 import com.belneno.android.util.ActivityUtil;
@@ -98,7 +98,7 @@ public class ImageSourceDialog extends DialogFragment implements ImageSourceAdap
                 return dialog;
             }
 
-            ((HiltActivity) activity).inject(this);
+            ((DaggerActivity) activity).inject(this);
             dialog = new Dialog(activity, android.R.style.Theme_Translucent_NoTitleBar);
             dialog.setCancelable(true);
             final View view = activity.getLayoutInflater().inflate(R.layout.dialog_fragment_image_source, null);

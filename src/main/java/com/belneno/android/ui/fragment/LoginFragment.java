@@ -33,7 +33,7 @@ import com.belneno.android.auth.UserManager;
 import com.belneno.android.model.Authorization;
 import com.belneno.android.module.annotations.NamedPreference;
 import com.belneno.android.module.base.ForActivity;
-import com.belneno.android.module.base.HiltApplication;
+import com.belneno.android.module.base.DaggerApplication;
 import com.belneno.android.network.ApiEndpoint;
 import com.belneno.android.network.BelnenoLoginService;
 import com.belneno.android.ui.fragment.base.BaseBelnenoFragment;
@@ -463,7 +463,7 @@ public class LoginFragment extends BaseBelnenoFragment implements
 		if (!isFinishing(activity)) {
 			// The graph is rebuilt before the relaunch, so the new activity is injected after the
 			// new endpoint has been saved. The activity relaunches with its own original intent.
-			HiltApplication.get(activity).createGraph();
+			DaggerApplication.get(activity).createGraph();
 			Intent intent = activity.getIntent();
 			activity.finish();
 			startActivity(intent);

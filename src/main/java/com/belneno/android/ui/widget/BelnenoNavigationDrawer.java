@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.InjectView;
 
 import com.belneno.android.R;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.ui.adapter.NavDrawerAdapter;
 import com.belneno.android.ui.adapter.NavDrawerItem;
 import com.belneno.android.ui.widget.nav.NavDrawerProfileItemView;
@@ -48,10 +48,10 @@ public class BelnenoNavigationDrawer extends DrawerLayout {
         LayoutInflater.from(context).inflate(R.layout.nav_drawer, this);
 
         // ButterKnife runs in the editor too; only Dagger is skipped, because the editor context
-        // is not a HiltActivity.
+        // is not a DaggerActivity.
         ButterKnife.inject(this);
         if (!isInEditMode()) {
-            ((HiltActivity) context).inject(this);
+            ((DaggerActivity) context).inject(this);
         }
 
         mNavListAdapter.setNavItems(NavDrawerItem.createList());

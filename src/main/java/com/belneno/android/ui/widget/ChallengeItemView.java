@@ -15,7 +15,7 @@ import com.belneno.android.R;
 import com.belneno.android.managers.FitManager;
 import com.belneno.android.model.Challenge;
 import com.belneno.android.model.ImagePattern;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.ChallengesRefreshable;
 import com.belneno.android.ui.widget.event.EventButton;
 import com.belneno.android.ui.widget.rx_view.RxLinearLayout;
@@ -87,9 +87,9 @@ public class ChallengeItemView extends RxLinearLayout {
         // Binding and injection are skipped in the layout editor so the layout still previews.
         if (!isInEditMode()) {
             // Views must be bound before the button setters below; the host context must be a
-            // HiltActivity or the cast throws.
+            // DaggerActivity or the cast throws.
             ButterKnife.inject(this);
-            ((HiltActivity) getContext()).inject(this);
+            ((DaggerActivity) getContext()).inject(this);
             mJoinChallengeButton.setPassiveColor(R.color.button_primary_normal);
             mJoinChallengeButton.setActiveTextColor(R.color.black);
             mJoinChallengeButton.setPassiveTextColor(R.color.white);

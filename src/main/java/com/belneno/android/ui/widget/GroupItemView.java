@@ -18,7 +18,7 @@ import butterknife.InjectView;
 import com.squareup.picasso.Picasso;
 import com.belneno.android.R;
 import com.belneno.android.model.Groups;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable;
 import com.belneno.android.ui.widget.typeface.AutoFitTypefaceTextView;
 import com.belneno.android.util.ImageUtil;
@@ -79,11 +79,11 @@ public class GroupItemView extends LinearLayout
     private void init()
     {
         LayoutInflater.from(getContext()).inflate(R.layout.view_item_group, this, true);
-        // The layout editor does not supply a HiltActivity, so injection is skipped there and the
+        // The layout editor does not supply a DaggerActivity, so injection is skipped there and the
         // fields stay null. At run time, any other Context fails this cast.
         if (!isInEditMode())
         {
-            ((HiltActivity) getContext()).inject(this);
+            ((DaggerActivity) getContext()).inject(this);
             ButterKnife.inject(this);
         }
     }

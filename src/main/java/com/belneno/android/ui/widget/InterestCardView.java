@@ -16,7 +16,7 @@ import butterknife.InjectView;
 import com.squareup.picasso.Picasso;
 import com.belneno.android.R;
 import com.belneno.android.model.Interest;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.util.TextUtil;
 
 import javax.inject.Inject;
@@ -52,10 +52,10 @@ public class InterestCardView extends RelativeLayout implements View.OnClickList
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.interest_cardview, this, true);
         // Injection is skipped in the layout editor, because the context there is not a
-        // HiltActivity; mPicasso stays null in that case.
+        // DaggerActivity; mPicasso stays null in that case.
         if (!isInEditMode()) {
             ButterKnife.inject(this);
-            ((HiltActivity) getContext()).inject(this);
+            ((DaggerActivity) getContext()).inject(this);
         }
         setOnClickListener(this);
 

@@ -14,7 +14,7 @@ import com.belneno.android.R;
 import com.belneno.android.model.Bank;
 import com.belneno.android.model.Steps;
 import com.belneno.android.model.V3UserProfile;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable;
 import com.belneno.android.ui.widget.rx_view.RxRelativeLayout;
 import com.belneno.android.util.ColorUtils;
@@ -137,7 +137,7 @@ public class UsersProfileSettingsView extends RxRelativeLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_users_profile, this, true);
         if (!isInEditMode()) {
             ButterKnife.inject(this);
-            ((HiltActivity) getContext()).inject(this);
+            ((DaggerActivity) getContext()).inject(this);
         }
     }
 

@@ -2,7 +2,7 @@ package com.belneno.android.ui.activity.base;
 
 import com.belneno.android.module.ActivityModule;
 import com.belneno.android.module.authorized.AuthorizedModule;
-import com.belneno.android.module.base.HiltActivityModule;
+import com.belneno.android.module.base.DaggerActivityModule;
 import com.belneno.android.util.ActivityUtil;
 
 /**
@@ -13,7 +13,7 @@ public abstract class LoggedInActivity extends BaseBelnenoActivity {
 	protected Object[] getActivityModules() {
 		// AuthorizedModule is what sets these modules apart from LoggedOutActivity's.
 		return new Object[] {
-				new HiltActivityModule(this),
+				new DaggerActivityModule(this),
 				new ActivityModule(),
 				new AuthorizedModule()
 		};

@@ -2,7 +2,7 @@ package com.belneno.android.ui.activity.base;
 
 import com.belneno.android.module.ActivityModule;
 import com.belneno.android.module.NetworkModule;
-import com.belneno.android.module.base.HiltActivityModule;
+import com.belneno.android.module.base.DaggerActivityModule;
 
 /**
  * Base Belneno activity for unauthenticated users.
@@ -14,7 +14,7 @@ public abstract class LoggedOutActivity extends BaseBelnenoActivity {
 		// NetworkModule takes the place of AuthorizedModule for activities used before login.
 		return new Object[] {
 				new NetworkModule(),
-				new HiltActivityModule(this),
+				new DaggerActivityModule(this),
 				new ActivityModule(),
 		};
 	}

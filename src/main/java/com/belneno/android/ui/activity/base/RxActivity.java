@@ -3,7 +3,7 @@ package com.belneno.android.ui.activity.base;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshable.CachedRefreshable;
 import com.belneno.android.rx.refreshable.Refreshable;
 import com.belneno.android.ui.fragment.base.RxActions;
@@ -24,7 +24,7 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * Base activity that tracks Rx subscriptions and unsubscribes them all on destroy.
  */
-public abstract class RxActivity extends HiltActivity implements RxActions {
+public abstract class RxActivity extends DaggerActivity implements RxActions {
 
     private CompositeSubscription mSubscriptions;
 

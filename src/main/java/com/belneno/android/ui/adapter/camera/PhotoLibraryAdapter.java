@@ -16,7 +16,7 @@ import butterknife.InjectView;
 import com.squareup.picasso.Picasso;
 import com.belneno.android.R;
 import com.belneno.android.model.GalleryPhoto;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.ui.adapter.base.RecyclerViewAdapter;
 import com.belneno.android.ui.adapter.base.RecyclerViewHolder;
 import com.belneno.android.ui.widget.image.MealImageView;
@@ -171,7 +171,7 @@ public class PhotoLibraryAdapter extends RecyclerViewAdapter<PhotoLibraryAdapter
     }
 
     /**
-     * The holder gets Picasso from its view's context, which must be a HiltActivity or the cast in
+     * The holder gets Picasso from its view's context, which must be a DaggerActivity or the cast in
      * the constructor fails.
      */
     public static class PhotoViewHolder extends RecyclerViewHolder {
@@ -190,7 +190,7 @@ public class PhotoLibraryAdapter extends RecyclerViewAdapter<PhotoLibraryAdapter
 
             // Both imageView and mPicasso must be set here before setGalleryPhoto can run.
             ButterKnife.inject(this, view);
-            ((HiltActivity) view.getContext()).inject(this);
+            ((DaggerActivity) view.getContext()).inject(this);
         }
 
         private void setGalleryPhoto(GalleryPhoto photo) {

@@ -14,7 +14,7 @@ import com.belneno.android.R;
 import com.belneno.android.model.Award;
 import com.belneno.android.model.Leaderboard;
 import com.belneno.android.model.V3UserProfile;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.ui.widget.typeface.TypefaceTextView;
 import com.belneno.android.util.ColorUtils;
 import com.belneno.android.util.DrawableHelper;
@@ -52,12 +52,12 @@ public class LeaderboardViewHolder extends RecyclerView.ViewHolder {
     Context context;
 
     /**
-     * Injection needs the view context to be a HiltActivity, and mPicasso must be set before
+     * Injection needs the view context to be a DaggerActivity, and mPicasso must be set before
      * renderAvatar is called.
      */
     public LeaderboardViewHolder(View itemView) {
         super(itemView);
-        ((HiltActivity) itemView.getContext()).inject(this);
+        ((DaggerActivity) itemView.getContext()).inject(this);
         ButterKnife.inject(this, itemView);
         context = itemView.getContext();
     }

@@ -17,7 +17,7 @@ import butterknife.InjectView;
 import com.squareup.picasso.Picasso;
 import com.belneno.android.R;
 import com.belneno.android.model.Groups;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.GroupsCachedRefreshable;
 
 import java.util.ArrayList;
@@ -40,13 +40,13 @@ public class GroupAutoCompleteAdapter extends BaseAdapter implements Filterable 
     List<Groups.Group> mItems = new ArrayList<>();
 
     /**
-     * The context must be a HiltActivity because the cast fails otherwise. Injection fills
+     * The context must be a DaggerActivity because the cast fails otherwise. Injection fills
      * mPicasso and mGroupsCachedRefreshable.
      */
     public GroupAutoCompleteAdapter(Context context) {
         super();
         if (mPicasso == null) {
-            ((HiltActivity) context).inject(this);
+            ((DaggerActivity) context).inject(this);
         }
     }
 

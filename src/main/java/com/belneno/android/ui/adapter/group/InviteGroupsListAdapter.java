@@ -16,7 +16,7 @@ import butterknife.InjectView;
 import com.belneno.android.R;
 import com.belneno.android.model.Groups;
 import com.belneno.android.model.V3UserProfile;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable;
 import com.belneno.android.rx.refreshables.GroupsCachedRefreshable;
 
@@ -43,12 +43,12 @@ public class InviteGroupsListAdapter extends BaseAdapter implements Filterable {
     private List<Groups.Group> mItems = new ArrayList<>();
 
     /**
-     * The context must be a HiltActivity or the cast throws ClassCastException. Injection fills
+     * The context must be a DaggerActivity or the cast throws ClassCastException. Injection fills
      * the two refreshables that findGroups reads.
      */
     public InviteGroupsListAdapter(Context context) {
         mItems = new ArrayList<>();
-        ((HiltActivity) context).inject(InviteGroupsListAdapter.this);
+        ((DaggerActivity) context).inject(InviteGroupsListAdapter.this);
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.util.Log;
 
-import com.belneno.android.module.base.HiltFragment;
+import com.belneno.android.module.base.DaggerFragment;
 import com.belneno.android.rx.refreshable.CachedRefreshable;
 import com.belneno.android.rx.refreshable.Refreshable;
 import com.belneno.android.util.Constants;
@@ -26,7 +26,7 @@ import rx.subscriptions.CompositeSubscription;
  * Each fragment owns one CompositeSubscription. Subscriptions are created in onActivityCreated and
  * all of them are unsubscribed in onDetach.
  */
-public abstract class RxFragment extends HiltFragment implements RxActions {
+public abstract class RxFragment extends DaggerFragment implements RxActions {
 
     private CompositeSubscription mSubscriptions;
 

@@ -17,7 +17,7 @@ import com.belneno.android.event.RefreshStepsChallengeEvent;
 import com.belneno.android.managers.FitManager;
 import com.belneno.android.model.Challenge;
 import com.belneno.android.model.V3UserProfile;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.ChallengesRefreshable;
 import com.belneno.android.ui.widget.event.EventButton;
 import com.belneno.android.ui.widget.rx_view.RxCardView;
@@ -110,10 +110,10 @@ public class DetailsScoreboardView extends RxCardView {
         LayoutInflater.from(getContext()).inflate(R.layout.view_card_challenge_details_scoreboard, this);
         ButterKnife.inject(this);
 
-        // The layout editor has no HiltActivity, so injection is skipped there. At run time the
-        // context must be a HiltActivity, or the cast throws.
+        // The layout editor has no DaggerActivity, so injection is skipped there. At run time the
+        // context must be a DaggerActivity, or the cast throws.
         if (!isInEditMode()) {
-            HiltActivity activity = (HiltActivity) getContext();
+            DaggerActivity activity = (DaggerActivity) getContext();
             activity.inject(this);
         }
     }
@@ -273,9 +273,9 @@ public class DetailsScoreboardView extends RxCardView {
         // The same button opens winner selection or the invite step, matching the label set in
         // renderView.
         if (mChallenge.selectPhotoWinners()) {
-            ActivityUtil.openWinnersSelection((HiltActivity) this.getContext(), mChallenge);
+            ActivityUtil.openWinnersSelection((DaggerActivity) this.getContext(), mChallenge);
         } else {
-            ActivityUtil.openCreateChallengeActivityForResult((HiltActivity) this.getContext(), "STEP_INVITE_GROUPS", mChallenge, 9);
+            ActivityUtil.openCreateChallengeActivityForResult((DaggerActivity) this.getContext(), "STEP_INVITE_GROUPS", mChallenge, 9);
         }
     }
 

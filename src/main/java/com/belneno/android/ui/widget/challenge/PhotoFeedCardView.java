@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso;
 import com.belneno.android.R;
 import com.belneno.android.model.Photo;
 import com.belneno.android.model.V3UserProfile;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.util.ColorUtils;
 import com.belneno.android.util.DateUtil;
 import com.belneno.android.util.ImageUtil;
@@ -71,7 +71,7 @@ public class PhotoFeedCardView extends CardView {
         // views up by id.
         inflate(getContext(), R.layout.view_card_challenge_photo_feed, this);
         ButterKnife.inject(this);
-        ((HiltActivity) getContext()).inject(this);
+        ((DaggerActivity) getContext()).inject(this);
     }
 
     public void setPhotoEntry(Photo.Entry entry) {

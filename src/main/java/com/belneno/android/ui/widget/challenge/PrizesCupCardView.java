@@ -12,7 +12,7 @@ import butterknife.InjectView;
 import com.belneno.android.R;
 import com.belneno.android.model.Award;
 import com.belneno.android.model.Challenge;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.ui.widget.typeface.TypefaceTextView;
 import com.belneno.android.util.ListUtil;
 import com.belneno.android.util.NumberUtils;
@@ -49,10 +49,10 @@ public class PrizesCupCardView extends CardView {
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_card_challenge_prizes_cup, this);
         ButterKnife.inject(this);
-        // Injection is skipped in the layout editor, so a preview does not need a HiltActivity
+        // Injection is skipped in the layout editor, so a preview does not need a DaggerActivity
         // context.
         if (!isInEditMode()) {
-            ((HiltActivity) getContext()).inject(this);
+            ((DaggerActivity) getContext()).inject(this);
         }
     }
 

@@ -11,7 +11,7 @@ import com.belneno.android.R;
 import com.belneno.android.model.Award;
 import com.belneno.android.model.Awards;
 import com.belneno.android.model.Challenge;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.ChallengesRefreshable;
 import com.belneno.android.ui.widget.rx_view.RxCardView;
 import com.belneno.android.util.ListUtil;
@@ -85,7 +85,7 @@ public class PrizesScoreCardView extends RxCardView {
 
         // avoid error on designer mode
         if(!isInEditMode()) {
-            ((HiltActivity) getContext()).inject(this);
+            ((DaggerActivity) getContext()).inject(this);
         }
     }
 

@@ -19,7 +19,7 @@ import butterknife.InjectView;
 
 import com.belneno.android.R;
 import com.belneno.android.model.Award;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.util.ColorUtils;
 
 /**
@@ -154,10 +154,10 @@ public class PrizesScoreItemView extends RelativeLayout {
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_item_challenge_prizes_score, this);
         ButterKnife.inject(this);
-        // A layout preview has no HiltActivity host, so injection and focus handling are skipped
-        // there. Outside preview the context must be a HiltActivity, or the cast throws.
+        // A layout preview has no DaggerActivity host, so injection and focus handling are skipped
+        // there. Outside preview the context must be a DaggerActivity, or the cast throws.
         if (!isInEditMode()) {
-            ((HiltActivity) getContext()).inject(this);
+            ((DaggerActivity) getContext()).inject(this);
             mPointsEditText.setOnFocusChangeListener(editTextFocusChangeListener);
         }
     }

@@ -18,7 +18,7 @@ import com.belneno.android.model.Award;
 import com.belneno.android.model.Challenge;
 import com.belneno.android.model.Photo;
 import com.belneno.android.model.V3UserProfile;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.ChallengesRefreshable;
 import com.belneno.android.ui.widget.event.EventButton;
 import com.belneno.android.ui.widget.rx_view.RxCardView;
@@ -104,10 +104,10 @@ public class WinnerSelectionCardView extends RxCardView {
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_card_winner_selection, this);
         ButterKnife.inject(this);
-        // Preview has no HiltActivity host, so mPicasso and challengesRefreshable stay null there.
-        // Otherwise the context must be a HiltActivity.
+        // Preview has no DaggerActivity host, so mPicasso and challengesRefreshable stay null there.
+        // Otherwise the context must be a DaggerActivity.
         if (!isInEditMode())
-            ((HiltActivity) getContext()).inject(this);
+            ((DaggerActivity) getContext()).inject(this);
 
         ViewUtil.colorDrawable(denyButton, ColorUtils.getColor(R.color.belneno_gray_light4));
         ViewUtil.colorDrawable(confirmButton, ColorUtils.getColor(R.color.belneno_seafoam_blue));

@@ -10,7 +10,7 @@ import butterknife.OnClick;
 
 import com.belneno.android.R;
 import com.belneno.android.model.Event;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.ui.activity.EventDetailsActivity;
 
 /**
@@ -43,10 +43,10 @@ public class EventInviteView extends LinearLayout {
 
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.view_event_invite, this, true);
-        // In the layout editor there is no HiltActivity, so injection is skipped.
+        // In the layout editor there is no DaggerActivity, so injection is skipped.
         if (!isInEditMode()) {
             ButterKnife.inject(this);
-            ((HiltActivity) context).inject(this);
+            ((DaggerActivity) context).inject(this);
         }
     }
 

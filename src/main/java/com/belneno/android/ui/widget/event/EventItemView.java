@@ -21,7 +21,7 @@ import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.belneno.android.R;
 import com.belneno.android.model.Event;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.network.BelnenoService;
 import com.belneno.android.ui.widget.EventImageView;
 import com.belneno.android.util.Constants;
@@ -95,8 +95,8 @@ public class EventItemView extends RelativeLayout implements View.OnClickListene
         LayoutInflater.from(context).inflate(VIEW_LAYOUT, this, true);
         ButterKnife.inject(this);
         // Preview tools cannot supply the injection graph, so injection is skipped in edit mode.
-        // At runtime the context must be a HiltActivity, or the cast throws during construction.
-        if (!isInEditMode()) ((HiltActivity) context).inject(this);
+        // At runtime the context must be a DaggerActivity, or the cast throws during construction.
+        if (!isInEditMode()) ((DaggerActivity) context).inject(this);
         mEventImageView.setEmptyColor(R.color.belneno_gray_light3);
         leftEventButton.setOnClickListener(this);
         mainEventButton.setOnClickListener(this);

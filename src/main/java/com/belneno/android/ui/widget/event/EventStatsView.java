@@ -14,7 +14,7 @@ import butterknife.InjectView;
 
 import com.belneno.android.R;
 import com.belneno.android.model.Event;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.util.NumberUtils;
 
 /**
@@ -65,11 +65,11 @@ public class EventStatsView
         // The layout is attached to this view before injection, so the ids exist when ButterKnife
         // looks them up.
         LayoutInflater.from(context).inflate(R.layout.view_event_stats, this, true);
-        // In the layout editor there is no HiltActivity, so injection is skipped. At runtime the
-        // context must be a HiltActivity, or the cast fails.
+        // In the layout editor there is no DaggerActivity, so injection is skipped. At runtime the
+        // context must be a DaggerActivity, or the cast fails.
         if (!isInEditMode()) {
             ButterKnife.inject(this);
-            ((HiltActivity)context).inject(this);
+            ((DaggerActivity)context).inject(this);
         }
     }
 

@@ -14,7 +14,7 @@ import com.squareup.picasso.Picasso;
 import com.belneno.android.R;
 import com.belneno.android.model.GroupMember;
 import com.belneno.android.model.Groups;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.GroupsCachedRefreshable;
 import com.belneno.android.ui.widget.rx_view.RxRelativeLayout;
 import com.belneno.android.util.DrawableHelper;
@@ -50,13 +50,13 @@ public class CheckMemberView extends RxRelativeLayout {
     }
 
     /**
-     * The context must be a HiltActivity. Any other context fails the cast when injecting.
+     * The context must be a DaggerActivity. Any other context fails the cast when injecting.
      */
     private void init() {
         LayoutInflater.from(getContext()).inflate(R.layout.view_item_checked_member, this);
 
         ButterKnife.inject(this);
-        ((HiltActivity) getContext()).inject(this);
+        ((DaggerActivity) getContext()).inject(this);
     }
 
     public void setMember(GroupMember member, Groups.Group group) {

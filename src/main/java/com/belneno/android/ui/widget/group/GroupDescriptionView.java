@@ -15,7 +15,7 @@ import com.crashlytics.android.Crashlytics;
 import com.belneno.android.R;
 import com.belneno.android.model.Groups;
 import com.belneno.android.model.V3UserProfile;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable;
 import com.belneno.android.rx.refreshables.GroupsCachedRefreshable;
 import com.belneno.android.ui.widget.event.EventButton;
@@ -89,7 +89,7 @@ public class GroupDescriptionView extends RxCardView {
         // bound, so the views and refreshables stay null.
         if (!isInEditMode()) {
             ButterKnife.inject(this);
-            ((HiltActivity) getContext()).inject(this);
+            ((DaggerActivity) getContext()).inject(this);
         }
     }
 

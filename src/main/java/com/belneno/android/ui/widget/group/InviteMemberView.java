@@ -15,7 +15,7 @@ import com.squareup.picasso.Picasso;
 import com.belneno.android.R;
 import com.belneno.android.model.GroupMember;
 import com.belneno.android.model.Groups;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.GroupsCachedRefreshable;
 import com.belneno.android.ui.widget.event.EventButton;
 import com.belneno.android.ui.widget.rx_view.RxRelativeLayout;
@@ -67,9 +67,9 @@ public class InviteMemberView extends RxRelativeLayout {
         LayoutInflater.from(getContext()).inflate(R.layout.view_item_invite_member, this);
         // The layout must be inflated before binding, because binding looks up each child by id
         // and throws when one is missing. The cast that follows requires the context to be a
-        // HiltActivity itself, so a wrapped context throws ClassCastException.
+        // DaggerActivity itself, so a wrapped context throws ClassCastException.
         ButterKnife.inject(this);
-        ((HiltActivity)getContext()).inject(this);
+        ((DaggerActivity)getContext()).inject(this);
     }
 
     public void setMember(GroupMember member, Groups.Group group) {

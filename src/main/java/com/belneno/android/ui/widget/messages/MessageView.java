@@ -15,7 +15,7 @@ import com.belneno.android.R;
 import com.belneno.android.model.V3UserProfile;
 import com.belneno.android.model.messages.ActionsWithMessages;
 import com.belneno.android.model.messages.Messages;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable;
 import com.belneno.android.ui.widget.rx_view.RxCardView;
 import com.belneno.android.ui.widget.typeface.TypefaceTextView;
@@ -82,12 +82,12 @@ public class MessageView extends RxCardView {
   private void setupView() {
     // Inflation must come before ButterKnife.inject, which looks up the inflated child views.
     // Dependency injection is skipped in the layout editor, where the context is not a
-    // HiltActivity.
+    // DaggerActivity.
     inflate(getContext(), LAYOUT_VIEW, this);
     initRootLayout();
     ButterKnife.inject(this);
     if (!isInEditMode()) {
-      ((HiltActivity) getContext()).inject(this);
+      ((DaggerActivity) getContext()).inject(this);
     }
   }
 

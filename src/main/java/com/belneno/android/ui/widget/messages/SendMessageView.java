@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.squareup.picasso.Picasso;
 import com.belneno.android.R;
 import com.belneno.android.model.V3UserProfile;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable;
 import com.belneno.android.ui.widget.rx_view.RxCardView;
 import com.belneno.android.util.ColorUtils;
@@ -62,10 +62,10 @@ public class SendMessageView extends RxCardView implements View.OnClickListener 
 
         ButterKnife.inject(this);
 
-        // Outside the layout editor the context must be a HiltActivity, or the cast throws. In the
+        // Outside the layout editor the context must be a DaggerActivity, or the cast throws. In the
         // editor nothing is injected and mPicasso stays null.
         if(!isInEditMode()) {
-            ((HiltActivity) getContext()).inject(this);
+            ((DaggerActivity) getContext()).inject(this);
         }
 
         // Taps on add_photo go to its own listener, so this one only fires for the rest of the

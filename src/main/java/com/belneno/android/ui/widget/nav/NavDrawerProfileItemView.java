@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.squareup.picasso.Picasso;
 import com.belneno.android.R;
 import com.belneno.android.model.V3UserProfile;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable;
 import com.belneno.android.ui.adapter.NavDrawerItem;
 import com.belneno.android.util.ActivityUtil;
@@ -104,7 +104,7 @@ public class NavDrawerProfileItemView extends NavDrawerItemView {
     ButterKnife.inject(this);
 
     if(!isInEditMode()) {
-      ((HiltActivity)context).inject(this);
+      ((DaggerActivity)context).inject(this);
     }
   }
 

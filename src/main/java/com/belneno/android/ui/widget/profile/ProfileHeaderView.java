@@ -13,7 +13,7 @@ import butterknife.InjectView;
 
 import com.squareup.picasso.Picasso;
 import com.belneno.android.R;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.ui.widget.group.BackgroundSquareLinearLayout;
 import com.belneno.android.util.ImageUtil;
 import com.belneno.android.util.TextUtil;
@@ -50,10 +50,10 @@ public class ProfileHeaderView extends LinearLayout {
   private void init(Context context) {
     inflate(context, R.layout.profile_header, this);
     ButterKnife.inject(this);
-    // Layout editors have no HiltActivity, so injection is skipped there and mPicasso and
-    // mRenderScript stay null. At runtime the context must be a HiltActivity or the cast throws.
+    // Layout editors have no DaggerActivity, so injection is skipped there and mPicasso and
+    // mRenderScript stay null. At runtime the context must be a DaggerActivity or the cast throws.
     if (!isInEditMode()) {
-      ((HiltActivity) context).inject(this);
+      ((DaggerActivity) context).inject(this);
     }
   }
 

@@ -5,7 +5,7 @@ import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshable.CachedRefreshable;
 import com.belneno.android.util.Constants;
 
@@ -41,9 +41,9 @@ public abstract class RxRecyclerView extends RecyclerView {
 
   private void init(Context context) {
     mSubscriptions = new CompositeSubscription();
-    // Outside edit mode the context must be a HiltActivity, or this cast throws.
+    // Outside edit mode the context must be a DaggerActivity, or this cast throws.
     if (!isInEditMode()) {
-      ((HiltActivity) context).inject(this);
+      ((DaggerActivity) context).inject(this);
     }
   }
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshable.CachedRefreshable;
 import com.belneno.android.util.Constants;
 
@@ -14,7 +14,7 @@ import rx.Subscription;
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * RelativeLayout with Dagger injection from the hosting HiltActivity, whose subscriptions are all
+ * RelativeLayout with Dagger injection from the hosting DaggerActivity, whose subscriptions are all
  * unsubscribed on detach. Nothing resubscribes them on reattach.
  */
 public class RxRelativeLayout extends RelativeLayout {
@@ -37,10 +37,10 @@ public class RxRelativeLayout extends RelativeLayout {
 
   private void init(Context context) {
     mSubscriptions = new CompositeSubscription();
-    // The layout editor skips injection. At runtime the context must be a HiltActivity or the cast
+    // The layout editor skips injection. At runtime the context must be a DaggerActivity or the cast
     // throws.
     if (!isInEditMode()) {
-      ((HiltActivity) context).inject(this);
+      ((DaggerActivity) context).inject(this);
     }
   }
 

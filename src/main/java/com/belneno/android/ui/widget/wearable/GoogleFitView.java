@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import com.belneno.android.managers.FitManager;
 import com.belneno.android.model.Wearables;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 
 /**
  * Wearable row for Google Fit. The switch follows the stored Google Fit sync setting, and turning
@@ -58,8 +58,8 @@ public class GoogleFitView extends WearableView {
             // The switch stays disabled while the check runs. After onAllowed it stays disabled
             // until setWearable enables it again.
             swither.setEnabled(false);
-            // Requires the view's context to be a HiltActivity.
-            fitManager.checkForGoogleFitActive(((HiltActivity) getContext()), new FitManager.Verification() {
+            // Requires the view's context to be a DaggerActivity.
+            fitManager.checkForGoogleFitActive(((DaggerActivity) getContext()), new FitManager.Verification() {
                 @Override
                 public void onAllowed() {
                     //Nothing

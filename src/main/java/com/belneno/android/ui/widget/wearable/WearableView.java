@@ -15,7 +15,7 @@ import com.belneno.android.R;
 import com.belneno.android.managers.FitManager;
 import com.belneno.android.model.Wearable;
 import com.belneno.android.model.Wearables;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.ui.widget.rx_view.RxFrameLayout;
 
 import javax.inject.Inject;
@@ -74,7 +74,7 @@ public abstract class WearableView extends RxFrameLayout {
         if (!isInEditMode()) {
             // Views and injected fields are filled only outside edit mode.
             ButterKnife.inject(this);
-            ((HiltActivity) getContext()).inject(this);
+            ((DaggerActivity) getContext()).inject(this);
         }
         setConnected(false);
     }

@@ -11,7 +11,7 @@ import com.belneno.android.R;
 import com.belneno.android.model.Goal;
 import com.belneno.android.model.GoalType;
 import com.belneno.android.model.finish.BestWeek;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.BestWeekRefreshable;
 import com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable;
 import com.belneno.android.rx.refreshables.LatestGoalRefreshable;
@@ -327,8 +327,8 @@ public abstract class DownloadGoalsFragment extends SmoothProgressBarFragment im
         // Injection happens only here, after super.onViewCreated, and is skipped when the host is
         // finishing. The refreshable fields are null before this point and stay null in that case.
         if (!isFinishing(activity)) {
-            // The host activity must be a HiltActivity; any other host fails this cast.
-            HiltActivity ModuleActivity = (HiltActivity) activity;
+            // The host activity must be a DaggerActivity; any other host fails this cast.
+            DaggerActivity ModuleActivity = (DaggerActivity) activity;
             ModuleActivity.inject(this);
         }
     }

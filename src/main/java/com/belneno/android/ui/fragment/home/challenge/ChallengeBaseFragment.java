@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.belneno.android.model.Challenge;
 import com.belneno.android.model.V3UserProfile;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.ui.activity.ChallengeActivity;
 import com.belneno.android.ui.fragment.home.base.SmoothProgressBarFragment;
 
@@ -36,9 +36,9 @@ public abstract class ChallengeBaseFragment extends SmoothProgressBarFragment {
         super.onViewCreated(view, savedInstanceState);
 
         Activity activity = getActivity();
-        // Injection is skipped while detached, and the host must be a HiltActivity for the cast to
+        // Injection is skipped while detached, and the host must be a DaggerActivity for the cast to
         // succeed.
-        if (activity != null) ((HiltActivity) activity).inject(this);
+        if (activity != null) ((DaggerActivity) activity).inject(this);
     }
 
     @Override

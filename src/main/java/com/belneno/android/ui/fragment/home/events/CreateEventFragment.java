@@ -30,7 +30,7 @@ import com.belneno.android.model.Event;
 import com.belneno.android.model.Groups;
 import com.belneno.android.model.params.CloudUploadParam;
 import com.belneno.android.module.base.ForActivity;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.module.cloudinary.CloudinaryUploader;
 import com.belneno.android.rx.params.EventParam;
 import com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable;
@@ -232,12 +232,12 @@ public class CreateEventFragment extends SmoothProgressBarFragment
         super.onViewCreated(view, savedInstanceState);
 
         // Fields are injected here only if nothing filled them earlier. The cast requires the host
-        // activity to be a HiltActivity.
+        // activity to be a DaggerActivity.
         if (mPicasso == null) {
             Activity activity = getActivity();
             if (activity != null) {
-                HiltActivity hiltActivity = (HiltActivity) activity;
-                hiltActivity.inject(this);
+                DaggerActivity daggerActivity = (DaggerActivity) activity;
+                daggerActivity.inject(this);
             }
         }
 

@@ -9,7 +9,7 @@ import com.belneno.android.model.Exercise;
 import com.belneno.android.model.ExerciseType;
 import com.belneno.android.model.Goal;
 import com.belneno.android.model.responses.LogActivityResponse;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable;
 import com.belneno.android.rx.refreshables.LatestGoalRefreshable;
 import com.belneno.android.rx.refreshables.LoadActivityRefreshable;
@@ -53,10 +53,10 @@ public class ActivityCardViewGoal extends GoalBaseCardView<Goal.ActivityByDateRe
 
     public ActivityCardViewGoal(Context context) {
         super(context);
-        // In the layout editor the context is not a HiltActivity, so injection is skipped and the
+        // In the layout editor the context is not a DaggerActivity, so injection is skipped and the
         // refreshables stay null there.
         if (!isInEditMode()) {
-            ((HiltActivity) context).inject(this);
+            ((DaggerActivity) context).inject(this);
         }
         setGoalCardViewType(GoalCardViewType.Activity);
         mLogLayoutManager = new LinearLayoutManager(context);

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.belneno.android.R;
 import com.belneno.android.model.Goal;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable;
 import com.belneno.android.rx.refreshables.LatestGoalRefreshable;
 import com.belneno.android.rx.refreshables.LoadMealRefreshable;
@@ -44,7 +44,7 @@ public class MealsCardViewGoal extends GoalBaseCardView<Goal.MealsByDateResponse
     public MealsCardViewGoal(Context context) {
         super(context);
         if (!isInEditMode()) {
-            ((HiltActivity) context).inject(this);
+            ((DaggerActivity) context).inject(this);
         }
         setGoalCardViewType(GoalCardViewType.Meals);
 

@@ -8,7 +8,7 @@ import com.belneno.android.R;
 import com.belneno.android.BelnenoApp;
 import com.belneno.android.model.Goal;
 import com.belneno.android.model.responses.LogSleepResponse;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable;
 import com.belneno.android.rx.refreshables.LatestGoalRefreshable;
 import com.belneno.android.rx.refreshables.LoadSleepRefreshable;
@@ -95,10 +95,10 @@ public class SleepCardViewGoal extends GoalBaseCardView<Goal.SleepsByDateRespons
 
 	    public SleepCardViewGoal(Context context) {
 		    super(context);
-		    // The layout editor preview does not run inside a HiltActivity, so injection is
-		    // skipped there. At runtime the context must be a HiltActivity, or the cast throws
+		    // The layout editor preview does not run inside a DaggerActivity, so injection is
+		    // skipped there. At runtime the context must be a DaggerActivity, or the cast throws
 		    // ClassCastException.
-		    if (!isInEditMode()) ((HiltActivity) context).inject(this);
+		    if (!isInEditMode()) ((DaggerActivity) context).inject(this);
 		    adapter = new SleepByDayAdapter();
 		    super.setGoalCardViewType(GoalCardViewType.Sleep);
 		    super.hideLeftScale();

@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.belneno.android.R;
 import com.belneno.android.model.Goal;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.ui.adapter.horizontal.HorizontalBarItemsAdapter;
 import com.belneno.android.ui.widget.goals.base.GoalBaseCardView;
 
@@ -23,7 +23,7 @@ public class StressCardViewGoal extends GoalBaseCardView<Goal.StressesByDateResp
 
 		public StressCardViewGoal(Context context) {
 			super(context);
-			if (!isInEditMode()){ ((HiltActivity) context).inject(this); }
+			if (!isInEditMode()){ ((DaggerActivity) context).inject(this); }
 			super.setGoalCardViewType(GoalCardViewType.Stress);
 			layoutManager = new LinearLayoutManager(context);
 			adapter = new HorizontalBarItemsAdapter<>();

@@ -8,7 +8,7 @@ import com.belneno.android.R;
 import com.belneno.android.model.Goal;
 import com.belneno.android.model.WaterGallonV3;
 import com.belneno.android.model.responses.LogWaterResponse;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable;
 import com.belneno.android.rx.refreshables.LatestGoalRefreshable;
 import com.belneno.android.rx.refreshables.LoadWaterRefreshable;
@@ -82,9 +82,9 @@ public class WaterCardViewGoal extends GoalBaseCardView<Goal.WaterByDateResponse
         super(context);
 
         // The layout editor preview skips injection, which leaves the injected refreshables null.
-        // At runtime the context must be a HiltActivity or the cast throws.
+        // At runtime the context must be a DaggerActivity or the cast throws.
         if (!isInEditMode()) {
-            ((HiltActivity) context).inject(this);
+            ((DaggerActivity) context).inject(this);
         }
         super.setGoalCardViewType(GoalBaseCardView.GoalCardViewType.Water);
         mLogLayoutManager = new LinearLayoutManager(context);

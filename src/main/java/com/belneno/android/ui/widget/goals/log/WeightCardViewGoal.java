@@ -6,7 +6,7 @@ import android.support.v7.widget.RecyclerView;
 
 import com.belneno.android.R;
 import com.belneno.android.model.Goal;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.ui.adapter.goal.OnActionClickListener;
 import com.belneno.android.ui.adapter.horizontal.HorizontalBarItemsAdapter;
 import com.belneno.android.ui.widget.goals.base.GoalBaseCardView;
@@ -30,9 +30,9 @@ public class WeightCardViewGoal extends GoalBaseCardView<Goal.WeightsByDateRespo
         super(context);
 
         // The layout editor preview skips injection. At runtime the context must be a
-        // HiltActivity.
+        // DaggerActivity.
         if (!isInEditMode()){
-            ((HiltActivity) context).inject(this);
+            ((DaggerActivity) context).inject(this);
         }
         super.setGoalCardViewType(GoalBaseCardView.GoalCardViewType.Weight);
         layoutManager = new LinearLayoutManager(context);

@@ -13,7 +13,7 @@ import butterknife.InjectView;
 import com.belneno.android.R;
 import com.belneno.android.model.Award;
 import com.belneno.android.model.Awards;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.ChallengesRefreshable;
 import com.belneno.android.ui.fragment.home.base.CreationBaseFragment;
 import com.belneno.android.ui.fragment.home.models.ActionObject;
@@ -50,7 +50,7 @@ public class ChallengeAddPrizesFragment extends CreationBaseFragment {
     @InjectView(R.id.bronze_place) PrizesScoreItemView mBronzePlaceView;
     @InjectView(R.id.add_prizes_button) EventStateButton mAddPrizesButton;
     /**
-     * Set in onViewCreated through HiltActivity.inject, so it is null before then and whenever no
+     * Set in onViewCreated through DaggerActivity.inject, so it is null before then and whenever no
      * activity is attached.
      */
     @Inject ChallengesRefreshable challengesRefreshable;
@@ -104,7 +104,7 @@ public class ChallengeAddPrizesFragment extends CreationBaseFragment {
         Activity activity = getActivity();
         // Injection is skipped without an activity, which leaves challengesRefreshable null.
         if (activity != null) {
-            ((HiltActivity) activity).inject(this);
+            ((DaggerActivity) activity).inject(this);
         }
 
         initAddPrizesButton();

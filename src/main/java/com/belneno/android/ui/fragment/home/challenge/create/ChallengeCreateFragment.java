@@ -22,7 +22,7 @@ import com.belneno.android.R;
 import com.belneno.android.model.Challenge;
 import com.belneno.android.model.GalleryPhoto;
 import com.belneno.android.model.params.CloudUploadParam;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.module.cloudinary.CloudinaryUploader;
 import com.belneno.android.rx.refreshables.ChallengesRefreshable;
 import com.belneno.android.ui.adapter.base.RecyclerViewAdapter;
@@ -119,10 +119,10 @@ public class ChallengeCreateFragment extends CreationBaseFragment
     @Override public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         final Activity activity = getActivity();
-        // The @Inject fields stay null until this call. The activity must be a HiltActivity or the
+        // The @Inject fields stay null until this call. The activity must be a DaggerActivity or the
         // cast throws.
         if (activity != null) {
-            ((HiltActivity)activity).inject(this);
+            ((DaggerActivity)activity).inject(this);
         }
 
         // The adapter must exist before the photo subscription delivers data into it.

@@ -22,7 +22,7 @@ import com.belneno.android.BelnenoApp;
 import com.belneno.android.model.Goal;
 import com.belneno.android.model.MealsHeader;
 import com.belneno.android.model.V3UserProfile;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable;
 import com.belneno.android.ui.adapter.goal.OnMealListItemClickListener;
 import com.belneno.android.ui.adapter.horizontal.HorizontalHeaderMealsAdapter;
@@ -111,10 +111,10 @@ public class EMSHeaderViewV3 extends RxLinearLayout implements View.OnClickListe
         LayoutInflater.from(context).inflate(VIEW_LAYOUT, this, true);
         ButterKnife.inject(this);
 
-        // Skipped in the layout editor. At run time the context must be a HiltActivity, or the
+        // Skipped in the layout editor. At run time the context must be a DaggerActivity, or the
         // cast fails.
         if (!isInEditMode()) {
-            ((HiltActivity) context).inject(this);
+            ((DaggerActivity) context).inject(this);
         }
         setOrientation(LinearLayout.VERTICAL);
         setGravity(Gravity.CENTER_HORIZONTAL);

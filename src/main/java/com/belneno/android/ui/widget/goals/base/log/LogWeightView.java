@@ -20,7 +20,7 @@ import butterknife.InjectView;
 import com.belneno.android.R;
 import com.belneno.android.event.GoalRefreshEvent;
 import com.belneno.android.model.responses.LogWeightResponse;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable;
 import com.belneno.android.rx.refreshables.LatestGoalRefreshable;
 import com.belneno.android.rx.refreshables.LoadWeightRefreshable;
@@ -99,7 +99,7 @@ public class LogWeightView extends RxRelativeLayout implements CenterLockListene
 
     /**
      * Views must be bound before the ruler list is configured. Outside edit mode the context is
-     * cast to HiltActivity, so this view must be created with that activity's context or a
+     * cast to DaggerActivity, so this view must be created with that activity's context or a
      * ClassCastException is thrown.
      */
     private void setup(final Context context) {
@@ -108,7 +108,7 @@ public class LogWeightView extends RxRelativeLayout implements CenterLockListene
 
         //We can't inject dependencies correctly in edit mode.
         if(!isInEditMode()) {
-            ((HiltActivity) context).inject(this);
+            ((DaggerActivity) context).inject(this);
         }
 
         adapter.setMainLineColor(Color.BLACK);

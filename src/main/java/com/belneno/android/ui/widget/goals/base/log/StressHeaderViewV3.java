@@ -22,7 +22,7 @@ import com.belneno.android.model.StressHeader;
 import com.belneno.android.model.StressHeaderTypeV3;
 import com.belneno.android.model.V3UserProfile;
 import com.belneno.android.model.responses.LogStressResponse;
-import com.belneno.android.module.base.HiltActivity;
+import com.belneno.android.module.base.DaggerActivity;
 import com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable;
 import com.belneno.android.rx.refreshables.LatestGoalRefreshable;
 import com.belneno.android.ui.widget.RangeSliderView;
@@ -104,14 +104,14 @@ public class StressHeaderViewV3 extends RxLinearLayout {
     /**
      * Inflating must come before ButterKnife.inject, because the injector looks up every bound
      * view in this layout and fails if one is missing. Outside edit mode the context must be a
-     * HiltActivity or the cast throws.
+     * DaggerActivity or the cast throws.
      */
     private void init(Context context) {
         LayoutInflater.from(context).inflate(R.layout.goal_header_stress_v3, this, true);
         ButterKnife.inject(this);
 
         if (!isInEditMode()) {
-            ((HiltActivity) context).inject(this);
+            ((DaggerActivity) context).inject(this);
         }
 
         this.setOrientation(LinearLayout.VERTICAL);

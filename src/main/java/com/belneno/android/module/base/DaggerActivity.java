@@ -8,7 +8,7 @@ import dagger.ObjectGraph;
 /**
  * Activity with its own graph, added to the application graph.
  */
-public abstract class HiltActivity extends AppCompatActivity implements Injector {
+public abstract class DaggerActivity extends AppCompatActivity implements Injector {
 
     private ObjectGraph mActivityGraph;
 
@@ -17,7 +17,7 @@ public abstract class HiltActivity extends AppCompatActivity implements Injector
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         // Before super, so fields are set for subclasses and for the fragments restored in super.
-        mActivityGraph = HiltApplication.get(this).getObjectGraph().plus(getActivityModules());
+        mActivityGraph = DaggerApplication.get(this).getObjectGraph().plus(getActivityModules());
         mActivityGraph.inject(this);
         super.onCreate(savedInstanceState);
     }

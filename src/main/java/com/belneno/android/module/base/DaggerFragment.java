@@ -6,7 +6,7 @@ import android.support.v4.app.Fragment;
 /**
  * Fragment injected from its activity's graph when it is attached.
  */
-public abstract class HiltFragment extends Fragment {
+public abstract class DaggerFragment extends Fragment {
 
     @Override
     public void onAttach(Context context) {

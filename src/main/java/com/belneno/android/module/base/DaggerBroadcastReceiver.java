@@ -6,13 +6,13 @@ import android.content.Intent;
 
 import dagger.ObjectGraph;
 
-public abstract class HiltBroadcastReceiver extends BroadcastReceiver implements Injector {
+public abstract class DaggerBroadcastReceiver extends BroadcastReceiver implements Injector {
 
     private ObjectGraph mReceiverGraph;
 
     @Override
     public void onReceive(Context context, Intent intent) {
-        HiltApplication app = HiltApplication.get(context);
+        DaggerApplication app = DaggerApplication.get(context);
         // A fresh child graph is built for every broadcast; subclasses must call super.onReceive
         // before using inject.
         mReceiverGraph = app.getObjectGraph().plus(getBroadcastModules());

@@ -10,31 +10,31 @@ import dagger.internal.ProvidesBinding;
 import javax.inject.Provider;
 
 /**
- * A manifest of {@code \@Provides} methods for {@link HiltActivityModule}.
+ * A manifest of {@code \@Provides} methods for {@link DaggerActivityModule}.
  */
-public final class HiltActivityModule$$ModuleAdapter extends ModuleAdapter<HiltActivityModule> {
+public final class DaggerActivityModule$$ModuleAdapter extends ModuleAdapter<DaggerActivityModule> {
   private static final String[] INJECTS = new String[] { };
   private static final Class<?>[] STATIC_INJECTIONS = new Class<?>[] { };
   private static final Class<?>[] INCLUDES = new Class<?>[] { };
 
-  public HiltActivityModule$$ModuleAdapter() {
-    super(com.belneno.android.module.base.HiltActivityModule.class, INJECTS, STATIC_INJECTIONS, false /* overrides */, INCLUDES, false /* complete */, true /* library */);
+  public DaggerActivityModule$$ModuleAdapter() {
+    super(com.belneno.android.module.base.DaggerActivityModule.class, INJECTS, STATIC_INJECTIONS, false /* overrides */, INCLUDES, false /* complete */, true /* library */);
   }
 
-  @Override public void getBindings(BindingsGroup map, HiltActivityModule module) {
+  @Override public void getBindings(BindingsGroup map, DaggerActivityModule module) {
     map.contributeProvidesBinding("@com.belneno.android.module.base.ForActivity()/android.content.Context", new ProvideActivityContextProvidesAdapter(module));
     map.contributeProvidesBinding("android.support.v4.app.FragmentManager", new ProvideFragmentManagerProvidesAdapter(module));
   }
 
   /**
-   * Provides static methods for injecting {@link HiltActivityModule#provideActivityContext()}
+   * Provides static methods for injecting {@link DaggerActivityModule#provideActivityContext()}
    */
   public static final class ProvideActivityContextProvidesAdapter extends ProvidesBinding<Context>
       implements Provider<Context> {
-    private final HiltActivityModule module;
+    private final DaggerActivityModule module;
 
-    public ProvideActivityContextProvidesAdapter(HiltActivityModule module) {
-      super("@com.belneno.android.module.base.ForActivity()/android.content.Context", true, "com.belneno.android.module.base.HiltActivityModule", "provideActivityContext");
+    public ProvideActivityContextProvidesAdapter(DaggerActivityModule module) {
+      super("@com.belneno.android.module.base.ForActivity()/android.content.Context", true, "com.belneno.android.module.base.DaggerActivityModule", "provideActivityContext");
       this.module = module;
       setLibrary(true);
     }
@@ -45,14 +45,14 @@ public final class HiltActivityModule$$ModuleAdapter extends ModuleAdapter<HiltA
   }
 
   /**
-   * Provides static methods for injecting {@link HiltActivityModule#provideFragmentManager()}
+   * Provides static methods for injecting {@link DaggerActivityModule#provideFragmentManager()}
    */
   public static final class ProvideFragmentManagerProvidesAdapter extends ProvidesBinding<FragmentManager>
       implements Provider<FragmentManager> {
-    private final HiltActivityModule module;
+    private final DaggerActivityModule module;
 
-    public ProvideFragmentManagerProvidesAdapter(HiltActivityModule module) {
-      super("android.support.v4.app.FragmentManager", true, "com.belneno.android.module.base.HiltActivityModule", "provideFragmentManager");
+    public ProvideFragmentManagerProvidesAdapter(DaggerActivityModule module) {
+      super("android.support.v4.app.FragmentManager", true, "com.belneno.android.module.base.DaggerActivityModule", "provideFragmentManager");
       this.module = module;
       setLibrary(true);
     }

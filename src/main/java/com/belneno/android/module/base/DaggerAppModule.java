@@ -14,14 +14,14 @@ import javax.inject.Singleton;
         library = true,
         complete = false
 )
-public class HiltAppModule {
+public class DaggerAppModule {
     /**
      * Static, so every instance and the provider return the Context passed to the most recent
      * constructor.
      */
     static Context sApplicationContext;
 
-    public HiltAppModule(Context context) {
+    public DaggerAppModule(Context context) {
         sApplicationContext = context;
     }
 

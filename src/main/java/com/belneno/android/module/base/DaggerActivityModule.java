@@ -15,11 +15,11 @@ import javax.inject.Singleton;
         library = true,
         complete = false
 )
-public class HiltActivityModule {
+public class DaggerActivityModule {
 
-    private final HiltActivity mActivity;
+    private final DaggerActivity mActivity;
 
-    public HiltActivityModule(HiltActivity activity) {
+    public DaggerActivityModule(DaggerActivity activity) {
         mActivity = activity;
     }
 

@@ -8,12 +8,12 @@ import dagger.ObjectGraph;
 /**
  * Application that owns the app-wide object graph.
  */
-public abstract class HiltApplication extends Application implements Injector {
+public abstract class DaggerApplication extends Application implements Injector {
 
     private ObjectGraph mObjectGraph;
 
-    public static HiltApplication get(Context context) {
-        return (HiltApplication) context.getApplicationContext();
+    public static DaggerApplication get(Context context) {
+        return (DaggerApplication) context.getApplicationContext();
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.belneno.android.event;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.belneno.android.util.Constants;
+
 /**
  * Mirrors the onActivityResult arguments so receivers can handle it like an activity result.
  */
@@ -20,7 +22,7 @@ public class GoalRefreshEvent {
         // RESULT_OK with requestCode 2 and no data marks a plain reload.
         final GoalRefreshEvent event = new GoalRefreshEvent();
         event.resultCode = Activity.RESULT_OK;
-        event.requestCode = 2;
+        event.requestCode = Constants.ActivityResultRequest.RELOAD_GOALS_LIST;
         event.data = null;
         return event;
     }

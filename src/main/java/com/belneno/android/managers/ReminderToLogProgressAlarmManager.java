@@ -5,6 +5,8 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
+import com.belneno.android.util.Constants;
+
 /**
  * Manages one daily repeating alarm, identified by its action and request code 142.
  */
@@ -39,7 +41,7 @@ public class ReminderToLogProgressAlarmManager
         // Cancel works only because the same action and request code rebuild a matching
         // PendingIntent.
         Intent receiverIntent = new Intent("com.belneno.android.REMIND_ME_TO_LOG_PROGRESS_ACTION");
-        final int requestCode = 142;
+        final int requestCode = Constants.REQUEST_CODE_FOR_BROADCAST_REMIND_TO_LOG_PROGRESS;
         return PendingIntent.getBroadcast(context, requestCode, receiverIntent, PendingIntent.FLAG_UPDATE_CURRENT);
     }
 }

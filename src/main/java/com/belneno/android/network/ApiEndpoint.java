@@ -1,5 +1,7 @@
 package com.belneno.android.network;
 
+import com.belneno.android.BuildConfig;
+
 /**
  * Environment.
  */
@@ -47,12 +49,12 @@ public enum ApiEndpoint {
     }
 
     /**
-     * The two literals are equal, so this always returns PRODUCTION.
+     * The build type is release, so this always returns PRODUCTION.
      */
     public static ApiEndpoint currentEndpoint() {
         ApiEndpoint endPoint;
         // Build type is fixed at compile time
-        if ("release".equals("release")) {
+        if ("release".equals(BuildConfig.BUILD_TYPE)) {
             endPoint = PRODUCTION;
         } else {
             endPoint = STAGE;

@@ -3,6 +3,7 @@ package com.belneno.android.network;
 import com.google.gson.annotations.SerializedName;
 import com.belneno.android.R;
 import com.belneno.android.network.exception.UnauthorizedException;
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.TextUtil;
 
 import java.util.List;
@@ -24,14 +25,14 @@ public class NetworkErrorHandler implements ErrorHandler {
         Response response = cause.getResponse();
         if (response != null) {
             int statusCode = response.getStatus();
-            if(statusCode == 401) {
+            if(statusCode == Constants.HttpStatusCodes.HTTP_STATUS_UNAUTHORIZED) {
                 throwable = new UnauthorizedException(cause);
             }
         }
 
         // For 422, 404 and 403 the parsed body replaces the throwable; 401 is not listed, so
         // UnauthorizedException is kept.
-        if (cause.getKind() != RetrofitError.Kind.NETWORK && response != null && (response.getStatus() == 422 || response.getStatus() == 404 || response.getStatus() == 403)) {
+        if (cause.getKind() != RetrofitError.Kind.NETWORK && response != null && (response.getStatus() == Constants.HttpStatusCodes.HTTP_STATUS_UNPROCESSABLE_ENTITY || response.getStatus() == Constants.HttpStatusCodes.HTTP_STATUS_NOT_FOUND || response.getStatus() == 403)) {
             try {
                 // If the body cannot be parsed, the earlier throwable is returned unchanged.
                 throwable = (CustomError) cause.getBodyAs(CustomError.class);

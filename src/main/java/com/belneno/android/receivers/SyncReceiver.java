@@ -28,7 +28,7 @@ public class SyncReceiver extends DaggerBroadcastReceiver {
         // Defaults to -1, so only broadcasts carrying id 7 start a sync.
         int syncId = intent.getIntExtra("sync_steps_id", -1);
 
-        if (syncId == 7) {
+        if (syncId == GoogleFitSync.ID) {
             syncSteps();
         }
 
@@ -47,7 +47,7 @@ public class SyncReceiver extends DaggerBroadcastReceiver {
      */
     public static void startStepsSyncForced(final Context context) {
         Intent bintent = new Intent("com.belneno.android.SYNC_STEPS_ACTION");
-        bintent.putExtra("sync_steps_id", 7);
+        bintent.putExtra("sync_steps_id", GoogleFitSync.ID);
         context.sendBroadcast(bintent);
     }
 
@@ -76,11 +76,11 @@ public class SyncReceiver extends DaggerBroadcastReceiver {
             long triggerAt = currentTime + deltaTime;
 
             Intent intent = new Intent(context, SyncReceiver.class);
-            intent.putExtra("sync_steps_id", 7);
+            intent.putExtra("sync_steps_id", GoogleFitSync.ID);
 
             // Request code 7 and the receiver component must match cancelStepsSync, or cancel
             // won't find this alarm.
-            PendingIntent operation = PendingIntent.getBroadcast(context, 7,
+            PendingIntent operation = PendingIntent.getBroadcast(context, GoogleFitSync.ID,
                     intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
@@ -103,7 +103,7 @@ public class SyncReceiver extends DaggerBroadcastReceiver {
         // the id extra.
         Intent intent = new Intent(context, SyncReceiver.class);
 
-        PendingIntent operation = PendingIntent.getBroadcast(context, 7,
+        PendingIntent operation = PendingIntent.getBroadcast(context, GoogleFitSync.ID,
                 intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
         AlarmManager am = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);

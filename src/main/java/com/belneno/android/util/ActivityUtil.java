@@ -143,14 +143,14 @@ public final class ActivityUtil {
      * screen reloads the goal.
      */
     public static void openSettings(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, SettingsActivity.class), 4);
+        activity.startActivityForResult(new Intent(activity, SettingsActivity.class), Constants.ActivityResultRequest.RELOAD_CURRENT_GOAL);
     }
 
     /**
      * Request code 11: on return the drawer refreshes its profile header.
      */
     public static void openProfileFragment(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, ProfileActivity.class), 11);
+        activity.startActivityForResult(new Intent(activity, ProfileActivity.class), Constants.ActivityResultRequest.RELOAD_USERS_PROFILE);
     }
 
     public static void openWebActivity(Activity activity, String url) {
@@ -172,14 +172,14 @@ public final class ActivityUtil {
     public static void openChooseGoal(Activity activity) {
         Intent intent = new Intent(activity, StartUpActivity.class);
         intent.putExtra(StartUpActivity.ARG_OPEN_CHOOSE_GOAL, true);
-        activity.startActivityForResult(intent, 4);
+        activity.startActivityForResult(intent, Constants.ActivityResultRequest.RELOAD_CURRENT_GOAL);
     }
 
     /**
      * Request code 4 is the interests screen opened for a new goal.
      */
     public static void openInterests(Activity activity) {
-        activity.startActivityForResult(new Intent(activity, StartUpActivity.class), 4);
+        activity.startActivityForResult(new Intent(activity, StartUpActivity.class), Constants.ActivityResultRequest.RELOAD_CURRENT_GOAL);
     }
 
     /**
@@ -188,7 +188,7 @@ public final class ActivityUtil {
     public static void openGoalFinishActivity(Activity activity, GoalType goalType) {
         Intent intent = new Intent(activity, GoalFinishActivity.class);
         intent.putExtra(GoalFinishActivity.EXTRA_GOAL_TYPE, goalType);
-        activity.startActivityForResult(intent, 4);
+        activity.startActivityForResult(intent, Constants.ActivityResultRequest.RELOAD_CURRENT_GOAL);
     }
 
     public static void openLogGoalActivityForResult(Activity activity, String action, int requestCode) {

@@ -37,7 +37,7 @@ public class PaginationUtil {
             @Override
             public void onLoadMore(int current_page) {
                 if (PaginationUtil.this.mDelegate != null)
-                    PaginationUtil.this.mDelegate.onLoadMore(current_page, 25);
+                    PaginationUtil.this.mDelegate.onLoadMore(current_page, EndlessRecyclerOnScrollListener.ITEMS_PER_PAGE);
             }
         };
         recyclerView.setLayoutManager(layoutManager);
@@ -52,7 +52,7 @@ public class PaginationUtil {
         if (mDelegate != null) {
             mDelegate.onAdapterReset();
             resetScrollListener();
-            mDelegate.onLoadMore(getNextPage(), 25);
+            mDelegate.onLoadMore(getNextPage(), EndlessRecyclerOnScrollListener.ITEMS_PER_PAGE);
         }
     }
 
@@ -61,7 +61,7 @@ public class PaginationUtil {
      * caller chooses S.
      */
     public <S> S  loadInitialData(){
-        return mDelegate != null ? mDelegate.onLoadMore(getNextPage(), 25) : null;
+        return mDelegate != null ? mDelegate.onLoadMore(getNextPage(), EndlessRecyclerOnScrollListener.ITEMS_PER_PAGE) : null;
     }
 
     private void resetScrollListener() {

@@ -246,7 +246,7 @@ public final class ViewUtil {
         Context context = BelnenoApp.getContext();
         // The theme-aware overload is available from API 21; older devices use the one without a
         // theme.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             drawable = context.getResources().getDrawable(drawableResource, context.getTheme());
         } else {
             drawable = context.getResources().getDrawable(drawableResource);

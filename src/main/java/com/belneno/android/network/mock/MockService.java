@@ -1,5 +1,6 @@
 package com.belneno.android.network.mock;
 
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.Logger;
 
 import java.util.Collections;
@@ -25,7 +26,7 @@ public abstract class MockService {
      */
     protected static final <T> void respondSuccess(final String url, final T body, Callback<T> callback) {
         // Defaults to status 200 with reason "OK".
-        respondSuccess(url, body, callback, 200, "OK");
+        respondSuccess(url, body, callback, Constants.HttpStatusCodes.HTTP_STATUS_OK, "OK");
     }
 
     /**

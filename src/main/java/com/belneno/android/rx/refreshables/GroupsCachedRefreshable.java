@@ -116,7 +116,7 @@ public class GroupsCachedRefreshable extends BelnenoCachedRefreshable<Groups.Par
                             }
                         }
                         Collections.sort(response.groups,
-                                new GroupsComparator(3, parameter.getJoinedByUserId()));
+                                new GroupsComparator(GroupsComparator.OWNER_ID, parameter.getJoinedByUserId()));
                         // Emits exactly one Groups, then completes.
                         subscriber.onNext(response);
                         subscriber.onCompleted();
@@ -146,7 +146,7 @@ public class GroupsCachedRefreshable extends BelnenoCachedRefreshable<Groups.Par
             public Groups call(Groups joinedGroups, Groups notJoinedGroups) {
                 // Only the joined half is sorted; not-joined groups follow in the order received.
                 Collections.sort(joinedGroups.groups,
-                        new GroupsComparator(3, parameter.getJoinedByUserId()));
+                        new GroupsComparator(GroupsComparator.OWNER_ID, parameter.getJoinedByUserId()));
                 for (Groups.Group group : joinedGroups.groups) {
                     group.isJoined = true;
                 }
@@ -192,7 +192,7 @@ public class GroupsCachedRefreshable extends BelnenoCachedRefreshable<Groups.Par
             @Override
             public Groups call(Groups joinedGroups, Groups notJoinedGroups) {
                 Collections.sort(joinedGroups.groups,
-                        new GroupsComparator(3, parameter.getJoinedByUserId()));
+                        new GroupsComparator(GroupsComparator.OWNER_ID, parameter.getJoinedByUserId()));
                 for (Groups.Group group : joinedGroups.groups) {
                     group.isJoined = true;
                 }

@@ -19,6 +19,7 @@ import com.belneno.android.ui.fragment.home.HomeEventFragment;
 import com.belneno.android.ui.fragment.home.HomeGoalFragment;
 import com.belneno.android.ui.fragment.home.HomeGroupFragment;
 import com.belneno.android.util.ActivityUtil;
+import com.belneno.android.util.Constants;
 
 /**
  * Drawer-based home screen: a nav item either starts an activity at once or replaces the fragment
@@ -159,7 +160,7 @@ public class BelnenoNavDrawerActivity extends BelnenoDrawerActivity {
         switch (requestCode) {
             // Request code 11 also refreshes the drawer header; every request code reaches the
             // fragment in content_frame.
-            case 11:
+            case Constants.ActivityResultRequest.RELOAD_USERS_PROFILE:
                 fragment = fragmentManager.findFragmentById(R.id.content_frame);
                 mNavigationDrawer.header().refresh();
                 break;

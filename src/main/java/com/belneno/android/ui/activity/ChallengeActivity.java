@@ -336,7 +336,7 @@ public class ChallengeActivity extends SmoothProgressBarActivity {
                                 "STEP_EDIT_CHALLENGE",
                                 mChallenge,
                                 mGroup,
-                                9
+                                Constants.ActivityResultRequest.RELOAD_CHALLENGES_LIST
                         );
                     } else {
                         handled = super.onOptionsItemSelected(item);
@@ -482,7 +482,7 @@ public class ChallengeActivity extends SmoothProgressBarActivity {
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
                 // Code 13 goes to the fragment on the visible page, not to the adapter.
-                case 13: {
+                case Constants.ActivityResultRequest.UPLOAD_PHOTO: {
                     int currentIdx = mViewPager.getCurrentItem();
                     Fragment fragment = pagerAdapter.getFragment(currentIdx);
                     fragment.onActivityResult(requestCode, resultCode, data);
@@ -490,7 +490,7 @@ public class ChallengeActivity extends SmoothProgressBarActivity {
                 }
                 // The dialog shows right away with the current challenge name, without waiting for
                 // the reload to finish.
-                case 14: {
+                case Constants.ActivityResultRequest.WINNERS_SELECTED: {
                     if (mChallenge != null) {
                         loadChallenge(mChallenge.id);
                     }
@@ -499,8 +499,8 @@ public class ChallengeActivity extends SmoothProgressBarActivity {
                     break;
                 }
                 // 9 is the edit request sent from the menu; 10 is handled the same way.
-                case 10:
-                case 9: {
+                case Constants.ActivityResultRequest.RELOAD_CHALLENGES_ITEM:
+                case Constants.ActivityResultRequest.RELOAD_CHALLENGES_LIST: {
                     setSuccessResult();
                     break;
                 }

@@ -248,7 +248,7 @@ public class EventDetailsActivity extends ProgressBarActivity implements EventIn
     public void onClickEditEvent() {
         // Skips the launch when a click lands while the activity is already closing.
         if (!isFinishing()) {
-            ActivityUtil.openCreateEventActivityForResult(this, "UPDATE_EVENT", mEvent, null, 6);
+            ActivityUtil.openCreateEventActivityForResult(this, "UPDATE_EVENT", mEvent, null, Constants.ActivityResultRequest.UPDATE_EVENT);
         }
     }
 
@@ -273,7 +273,7 @@ public class EventDetailsActivity extends ProgressBarActivity implements EventIn
             switch (requestCode) {
                 // Request code 6 is used by both the edit and the invite launches, so either
                 // result lands here and redraws the screen.
-                case 6:
+                case Constants.ActivityResultRequest.UPDATE_EVENT:
                     if (data != null) {
                         mEvent = Event.fromParcel(data);
                         if (mEvent != null) {
@@ -287,7 +287,7 @@ public class EventDetailsActivity extends ProgressBarActivity implements EventIn
                     break;
                 // Adds the returned message locally when one is parcelled. Otherwise the list
                 // reloads.
-                case 122:
+                case Constants.ActivityResultRequest.NEW_MESSAGE_WAS_ADDED:
                     Messages.Message message = Messages.Message.fromParcel(data);
                     if (message != null) {
                         mMessagesRecyclerView.addMessage(message);
@@ -490,7 +490,7 @@ public class EventDetailsActivity extends ProgressBarActivity implements EventIn
 
     @Override
     public void onSendInviteButtonClicked(Event event) {
-        ActivityUtil.openInviteActivityForResult(this, "FILL_GROUPS", event, 6);
+        ActivityUtil.openInviteActivityForResult(this, "FILL_GROUPS", event, Constants.ActivityResultRequest.UPDATE_EVENT);
     }
 
     @Override

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.support.v4.app.FragmentManager;
 
 import com.belneno.android.R;
+import com.belneno.android.BuildConfig;
 import com.belneno.android.auth.UserManager;
 import com.belneno.android.model.AppVersion;
 import com.belneno.android.network.BelnenoLoginService;
@@ -66,7 +67,7 @@ public class LoginActivity extends LoggedOutActivity {
                 try {
                     // versions are compared by their digits only
                     final String currentAppVersionStr =
-                            "2.3.3".replaceAll("\\D+", "");
+                            BuildConfig.VERSION_NAME.replaceAll("\\D+", "");
                     final String backendAppVersionStr =
                             appVersion.android.replaceAll("\\D+", "");
                     final int currentAppVersion = Integer.parseInt(currentAppVersionStr);

@@ -2,6 +2,7 @@ package com.belneno.android.ui.activity;
 
 import android.annotation.TargetApi;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
@@ -26,6 +27,7 @@ import com.belneno.android.ui.fragment.settings.NotificationSettingsFragment;
 import com.belneno.android.ui.fragment.startup.InterestsFragment;
 import com.belneno.android.ui.fragment.startup.SelectNewGoalFragment;
 import com.belneno.android.util.ActivityUtil;
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.Logger;
 import com.belneno.android.util.ViewUtil;
 
@@ -48,7 +50,7 @@ public class SettingsActivity extends LoggedInActivity {
   Toolbar mToolbar;
 
   @Override
-  @TargetApi(21)
+  @TargetApi(Build.VERSION_CODES.LOLLIPOP)
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
 
@@ -174,7 +176,7 @@ public class SettingsActivity extends LoggedInActivity {
     // reaching the fragments.
     if (resultCode == RESULT_OK) {
       switch (requestCode) {
-        case 4:
+        case Constants.ActivityResultRequest.RELOAD_CURRENT_GOAL:
           setResult(resultCode);
           finish();
           return;

@@ -1,6 +1,7 @@
 package com.belneno.android.ui.activity;
 
 import android.annotation.TargetApi;
+import android.os.Build;
 import android.os.Bundle;
 import android.support.v7.widget.Toolbar;
 
@@ -27,7 +28,7 @@ public class WinnersActivity extends LoggedInActivity {
     @InjectView(R.id.toolbar) Toolbar mToolbar;
 
     @Override
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_default);

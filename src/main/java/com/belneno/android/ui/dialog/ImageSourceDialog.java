@@ -164,7 +164,7 @@ public class ImageSourceDialog extends DialogFragment implements ImageSourceAdap
         // The camera source needs the capture permissions before it can be posted
         if (mImageSourceType == null || mImageSourceType == ImageSourceAdapter.ImageSourceType.Camera) {
             if (!EasyPermissions.hasPermissions(getContext(), Constants.PHOTO_CAPTURE_PERMISSIONS)) {
-                EasyPermissions.requestPermissions(this, getString(R.string.photo_and_storage_perm_request), 15, Constants.PHOTO_CAPTURE_PERMISSIONS);
+                EasyPermissions.requestPermissions(this, getString(R.string.photo_and_storage_perm_request), Constants.ActivityResultRequest.REQUEST_CAMERA_PERMISSIONS, Constants.PHOTO_CAPTURE_PERMISSIONS);
                 return;
             }
         }
@@ -206,7 +206,7 @@ public class ImageSourceDialog extends DialogFragment implements ImageSourceAdap
         // Posts only when request 15 returns as many granted permissions as
         // PHOTO_CAPTURE_PERMISSIONS holds. A partial grant leaves the selection pending and the
         // dialog open.
-        if (requestCode == 15 && perms != null && perms.size() == Constants.PHOTO_CAPTURE_PERMISSIONS.length) {
+        if (requestCode == Constants.ActivityResultRequest.REQUEST_CAMERA_PERMISSIONS && perms != null && perms.size() == Constants.PHOTO_CAPTURE_PERMISSIONS.length) {
             postImageSourceType();
         }
     }

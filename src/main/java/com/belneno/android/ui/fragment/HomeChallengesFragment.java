@@ -14,6 +14,7 @@ import com.belneno.android.ui.activity.base.BaseBelnenoActivity;
 import com.belneno.android.ui.adapter.NavDrawerItem;
 import com.belneno.android.ui.fragment.home.groups.pager.ChallengesGroupFragment;
 import com.belneno.android.util.ActivityUtil;
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.ViewUtil;
 
 /**
@@ -109,7 +110,7 @@ public class HomeChallengesFragment extends ChallengesGroupFragment {
         // The create screen opens only while isFinishing reports the host as still usable.
         if (!isFinishing(activity)) {
             // Whoever receives the result must check for the same step string and the value 9.
-            ActivityUtil.openCreateChallengeActivityForResult(activity, "STEP_CREATE_CHALLENGE", 9);
+            ActivityUtil.openCreateChallengeActivityForResult(activity, "STEP_CREATE_CHALLENGE", Constants.ActivityResultRequest.RELOAD_CHALLENGES_LIST);
         }
     }
 

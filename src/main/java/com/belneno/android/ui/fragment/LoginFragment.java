@@ -40,6 +40,7 @@ import com.belneno.android.ui.fragment.base.BaseBelnenoFragment;
 import com.belneno.android.ui.widget.event.EventStateButton;
 import com.belneno.android.ui.widget.typeface.CustomTypefaceSpan;
 import com.belneno.android.util.ActivityUtil;
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.EditTextTextWatcher;
 import com.belneno.android.util.Logger;
 import com.belneno.android.util.Validate;
@@ -250,7 +251,7 @@ public class LoginFragment extends BaseBelnenoFragment implements
 				public void failure(RetrofitError error) {
 					// Only an HTTP 401 is treated as wrong credentials. Any other status, or no
 					// response at all, shows the network message and is logged.
-					if (error.getResponse() != null && error.getResponse().getStatus() == 401) {
+					if (error.getResponse() != null && error.getResponse().getStatus() == Constants.HttpStatusCodes.HTTP_STATUS_UNAUTHORIZED) {
 						Toast.makeText(mContext, R.string.login_with_email_failed, Toast.LENGTH_SHORT).show();
 					} else {
 						Toast.makeText(mContext, R.string.network_error, Toast.LENGTH_SHORT).show();

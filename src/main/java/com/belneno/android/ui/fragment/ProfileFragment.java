@@ -7,6 +7,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
@@ -382,7 +383,7 @@ public class ProfileFragment extends SmoothProgressBarFragment implements EasyPe
                 changePhoto();
             } else {
                 // Code 15 must match the check in onPermissionsGranted.
-                EasyPermissions.requestPermissions(this, getString(R.string.photo_and_storage_perm_request), 15, Constants.PHOTO_CAPTURE_PERMISSIONS);
+                EasyPermissions.requestPermissions(this, getString(R.string.photo_and_storage_perm_request), Constants.ActivityResultRequest.REQUEST_CAMERA_PERMISSIONS, Constants.PHOTO_CAPTURE_PERMISSIONS);
             }
         }
     }
@@ -390,7 +391,7 @@ public class ProfileFragment extends SmoothProgressBarFragment implements EasyPe
     private void changePhoto() {
         Intent openGalleryIntent = PickImageUtils.getPickImageChooserIntent(getContext(), ImageSourceAdapter.ImageSourceType.Gallery);
         // Code 200 must match the check in onActivityResult.
-        startActivityForResult(openGalleryIntent, 200);
+        startActivityForResult(openGalleryIntent, Constants.ActivityResultRequest.PICK_IMAGE);
     }
 
     private Uri mSelectedImageUri;
@@ -413,7 +414,7 @@ public class ProfileFragment extends SmoothProgressBarFragment implements EasyPe
     public void onPermissionsGranted(int requestCode, List<String> list) {
         Activity activity = getActivity();
         // Opens the picker only when every photo permission in the set was granted under code 15.
-        if(!isFinishing(activity) && requestCode == 15 && list != null && list.size() == Constants.PHOTO_CAPTURE_PERMISSIONS.length) {
+        if(!isFinishing(activity) && requestCode == Constants.ActivityResultRequest.REQUEST_CAMERA_PERMISSIONS && list != null && list.size() == Constants.PHOTO_CAPTURE_PERMISSIONS.length) {
             changePhoto();
         }
     }
@@ -428,7 +429,7 @@ public class ProfileFragment extends SmoothProgressBarFragment implements EasyPe
         super.onActivityResult(requestCode, resultCode, result);
 
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 200) {
+            if (requestCode == Constants.ActivityResultRequest.PICK_IMAGE) {
                 Uri selectedImageUri = PickImageUtils.getPickImageResultUri(getContext(), result);
                 // Content URIs are resolved to a file path before upload.
                 if(selectedImageUri != null && selectedImageUri.getScheme().compareTo(ContentResolver.SCHEME_CONTENT) == 0) {
@@ -440,7 +441,7 @@ public class ProfileFragment extends SmoothProgressBarFragment implements EasyPe
                 boolean requirePermissions = false;
                 // On API 23 and later, reading the picked file may need READ_EXTERNAL_STORAGE at
                 // runtime. The URI is kept, and the upload resumes in onRequestPermissionsResult.
-                if (Build.VERSION.SDK_INT >= 23 && getContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && getContext().checkSelfPermission(Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
                     if(PickImageUtils.isUriRequiresPermissions(getContext(), selectedImageUri)){
                         requirePermissions = true;
                         mSelectedImageUri = selectedImageUri;
@@ -521,10 +522,10 @@ public class ProfileFragment extends SmoothProgressBarFragment implements EasyPe
         String stringForSvg = getString(R.string.svg_icon_checked);
 
         // The two action icons are drawn from string resources at sizes 20 and 25.
-        Drawable svgDrawable = FontUtil.drawableFromBitmap(getContext(), stringForSvg, -1, 20.0F);
+        Drawable svgDrawable = FontUtil.drawableFromBitmap(getContext(), stringForSvg, Color.WHITE, 20.0F);
         saveItem.setIcon(svgDrawable);
         stringForSvg = getString(R.string.svg_icon_reload);
-        svgDrawable = FontUtil.drawableFromBitmap(getContext(), stringForSvg, -1, 25.0F);
+        svgDrawable = FontUtil.drawableFromBitmap(getContext(), stringForSvg, Color.WHITE, 25.0F);
         refreshItem.setIcon(svgDrawable);
 
         super.onCreateOptionsMenu(menu, inflater);

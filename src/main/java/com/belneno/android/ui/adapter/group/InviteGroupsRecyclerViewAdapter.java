@@ -75,7 +75,7 @@ public class InviteGroupsRecyclerViewAdapter
             this.mGroups.clear();
         } else {
             this.mGroups.addAll(group);
-            Collections.sort(mGroups, new GroupsComparator(3, currentUserId));
+            Collections.sort(mGroups, new GroupsComparator(GroupsComparator.OWNER_ID, currentUserId));
         }
         notifyDataSetChanged();
     }

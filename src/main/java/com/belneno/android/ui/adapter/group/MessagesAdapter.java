@@ -130,7 +130,7 @@ public class MessagesAdapter<T extends ActionsWithMessages> extends RecyclerView
                     break;
                 case TYPE_MESSAGE:
                     // Subtract the header to get the list index.
-                    Messages.Message item = getItem(position - 1);
+                    Messages.Message item = getItem(position - HEADERS_IN_ADAPTERS);
                     MessageViewHolder messageViewHolder = (MessageViewHolder) viewHolder;
                     messageViewHolder.renderView(mCurrentUser, mActionsWithMessages, item);
                     break;
@@ -183,7 +183,7 @@ public class MessagesAdapter<T extends ActionsWithMessages> extends RecyclerView
             // reported as position 1.
             final int messageIndex = mMessageList.indexOf(messageItem);
             mMessageList.remove(messageItem);
-            notifyItemRemoved(messageIndex + 1);
+            notifyItemRemoved(messageIndex + HEADERS_IN_ADAPTERS);
         }
     }
 

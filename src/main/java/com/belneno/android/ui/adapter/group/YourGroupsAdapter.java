@@ -66,7 +66,7 @@ public class YourGroupsAdapter extends BaseGroupsAdapter {
         // whole list is re-sorted before redrawing.
         if (groups == null) return;
         mGroups.addAll(groups);
-        Collections.sort(mGroups, new GroupsComparator(3, mCurrentUserId));
+        Collections.sort(mGroups, new GroupsComparator(GroupsComparator.OWNER_ID, mCurrentUserId));
         notifyDataSetChanged() ;
     }
 }

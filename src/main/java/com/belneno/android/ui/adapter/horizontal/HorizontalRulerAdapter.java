@@ -72,7 +72,7 @@ public class HorizontalRulerAdapter extends RecyclerView.Adapter {
         ItemViewHolder holder = (ItemViewHolder) viewHolder;
         // mGoalPosition defaults to 0, so the first tick is drawn as the goal until
         // setGoalPosition is called.
-        if (position != -1 && position == mGoalPosition) {
+        if (position != RecyclerView.NO_POSITION && position == mGoalPosition) {
 
             holder.view.setBackgroundColor(mGoalLineColor);
             // The goal tick is three ticks wide and one and a half full ticks tall, e.g. a 20px

@@ -22,6 +22,7 @@ import com.belneno.android.ui.adapter.goal.OnMealListItemClickListener;
 import com.belneno.android.ui.fragment.home.models.Action;
 import com.belneno.android.ui.widget.typeface.TypefaceTextView;
 import com.belneno.android.util.ActivityUtil;
+import com.belneno.android.util.Constants;
 
 import java.util.Collections;
 import java.util.List;
@@ -118,7 +119,7 @@ public class FinishGoalFragment extends BaseFinishFragment implements OnMealList
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Request code 4 is the interests screen opened for a new goal.
-        if (resultCode == Activity.RESULT_OK && requestCode == 4) {
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.ActivityResultRequest.RELOAD_CURRENT_GOAL) {
             Activity activity = getActivity();
             if (!isFinishing(activity)) {
                 // Only on an OK result does the host report success to its own caller and close.

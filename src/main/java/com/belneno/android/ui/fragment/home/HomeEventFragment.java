@@ -15,6 +15,7 @@ import com.belneno.android.ui.activity.base.BaseBelnenoActivity;
 import com.belneno.android.ui.adapter.NavDrawerItem;
 import com.belneno.android.ui.fragment.home.groups.pager.EventsGroupFragment;
 import com.belneno.android.util.ActivityUtil;
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.ViewUtil;
 
 /**
@@ -57,7 +58,7 @@ public class HomeEventFragment extends EventsGroupFragment {
     public void onFabClick(View view) {
         final Activity activity = getActivity();
         if (!isFinishing(activity)) {
-            ActivityUtil.openCreateEventActivityForResult(activity, "SCHEDULE_EVENT", null, null, 5);
+            ActivityUtil.openCreateEventActivityForResult(activity, "SCHEDULE_EVENT", null, null, Constants.ActivityResultRequest.RELOAD_EVENTS_LIST);
         }
     }
 

@@ -29,6 +29,7 @@ import com.belneno.android.ui.fragment.home.goals.WeightGoalFragment;
 import com.belneno.android.ui.fragment.startup.InterestsFragment;
 import com.belneno.android.ui.fragment.startup.SetGoalFragment;
 import com.belneno.android.util.ActivityUtil;
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.ErrorUtil;
 import com.belneno.android.util.FragmentUtils;
 import com.belneno.android.util.prefs.BooleanPreference;
@@ -167,10 +168,10 @@ public class HomeGoalFragment extends OverflowMenuFragment {
         // always reloads the goal and interests.
         if (resultCode == Activity.RESULT_OK)
             switch (requestCode) {
-                case 2:
+                case Constants.ActivityResultRequest.RELOAD_GOALS_LIST:
                     refreshData();
                     break;
-                case 4:
+                case Constants.ActivityResultRequest.RELOAD_CURRENT_GOAL:
                     reloadCurrentGoal();
                     break;
                 default:
@@ -289,7 +290,7 @@ public class HomeGoalFragment extends OverflowMenuFragment {
         private void handleRetrofitError(RetrofitError error) {
             Response response = error.getResponse();
             // A 404 opens the interests screen. Other Retrofit errors show the goal loading error.
-            if (response != null && response.getStatus() == 404) {//user don't have interests
+            if (response != null && response.getStatus() == Constants.HttpStatusCodes.HTTP_STATUS_NOT_FOUND) {//user don't have interests
                 ActivityUtil.openInterests(getActivity());
             } else {
                 ErrorUtil.handleError(getActivity(), error, R.string.goal_loading_error);

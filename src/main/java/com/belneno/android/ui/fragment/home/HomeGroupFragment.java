@@ -30,6 +30,7 @@ import com.belneno.android.ui.adapter.group.YourGroupsAdapter;
 import com.belneno.android.ui.fragment.base.OverflowMenuFragment;
 import com.belneno.android.ui.fragment.home.models.SearchViewPresenter;
 import com.belneno.android.util.ActivityUtil;
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.ErrorUtil;
 import com.belneno.android.util.Logger;
 
@@ -193,7 +194,7 @@ public class HomeGroupFragment extends OverflowMenuFragment implements OnGroupIt
         Activity activity = getActivity();
         if (activity != null) {
             // Uses request code 1, the same code as creating a group.
-            ActivityUtil.openGroupActivityForResult(activity, "OPEN_GROUP", group, 1);
+            ActivityUtil.openGroupActivityForResult(activity, "OPEN_GROUP", group, Constants.ActivityResultRequest.RELOAD_GROUPS_LIST);
         }
     }
 
@@ -339,7 +340,7 @@ public class HomeGroupFragment extends OverflowMenuFragment implements OnGroupIt
     public void addGroupOnClick() {
         Activity activity = getActivity();
         if (activity != null) {
-            ActivityUtil.openGroupActivityForResult(activity, "ADD_GROUP", 1);
+            ActivityUtil.openGroupActivityForResult(activity, "ADD_GROUP", Constants.ActivityResultRequest.RELOAD_GROUPS_LIST);
         }
     }
 

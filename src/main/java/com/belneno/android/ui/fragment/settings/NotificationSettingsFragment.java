@@ -2,6 +2,7 @@ package com.belneno.android.ui.fragment.settings;
 
 import android.annotation.SuppressLint;
 import android.app.TimePickerDialog;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -164,7 +165,7 @@ public class NotificationSettingsFragment extends BaseBelnenoFragment implements
 
 		MenuItem saveItem = menu.findItem(R.id.menu_action_save);
 		String icon = getString(R.string.svg_icon_checked);
-		Drawable drawable = FontUtil.drawableFromBitmap(getContext(), icon, -1, 20.0F);
+		Drawable drawable = FontUtil.drawableFromBitmap(getContext(), icon, Color.WHITE, 20.0F);
 		saveItem.setIcon(drawable);
 		super.onCreateOptionsMenu(menu, inflater);
 	}

@@ -23,6 +23,7 @@ import com.belneno.android.ui.widget.event.EventButton;
 import com.belneno.android.ui.widget.rx_view.RxCardView;
 import com.belneno.android.util.ActivityUtil;
 import com.belneno.android.util.ColorUtils;
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.DateUtil;
 import com.belneno.android.util.ErrorUtil;
 import com.belneno.android.util.NumberUtils;
@@ -275,7 +276,7 @@ public class DetailsScoreboardView extends RxCardView {
         if (mChallenge.selectPhotoWinners()) {
             ActivityUtil.openWinnersSelection((DaggerActivity) this.getContext(), mChallenge);
         } else {
-            ActivityUtil.openCreateChallengeActivityForResult((DaggerActivity) this.getContext(), "STEP_INVITE_GROUPS", mChallenge, 9);
+            ActivityUtil.openCreateChallengeActivityForResult((DaggerActivity) this.getContext(), "STEP_INVITE_GROUPS", mChallenge, Constants.ActivityResultRequest.RELOAD_CHALLENGES_LIST);
         }
     }
 

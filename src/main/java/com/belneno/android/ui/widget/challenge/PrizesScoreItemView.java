@@ -73,20 +73,20 @@ public class PrizesScoreItemView extends RelativeLayout {
 
             // Indices within R.styleable.PrizesScore
             switch (attr) {
-                case 3:
+                case R.styleable.PrizesScore_prizeValueText:
                     setText(myAttrs.getText(attr));
                     break;
-                case 2:
+                case R.styleable.PrizesScore_prizeTitleIconColor:
                     // Despite its name, iconColorId holds a resolved color int, not a resource id.
                     // Gold is used when the attribute has no value.
                     iconColorId = myAttrs.getColor(attr, ColorUtils.getColor(R.color.gold));
                     setIconColor(iconColorId);
                     break;
-                case 1:
+                case R.styleable.PrizesScore_prizeTitle:
                     title = myAttrs.getText(attr);
                     setTitle(title);
                     break;
-                case 0:
+                case R.styleable.PrizesScore_prizeMode:
                     // Mode 0 means read-only and 1 means editable. Any other value leaves editable
                     // as it was, which is false unless already set.
                     int mode = myAttrs.getInt(attr, 0);

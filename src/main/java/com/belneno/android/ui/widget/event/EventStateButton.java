@@ -310,8 +310,7 @@ public class EventStateButton extends TypefaceCompatButton {
     }
 
     public void startProgress() {
-        // -1 equals ValueAnimator.INFINITE.
-        setAllAnimationsRepeatCount(-1);
+        setAllAnimationsRepeatCount(ValueAnimator.INFINITE);
         mAnimatorSet.start();
     }
 

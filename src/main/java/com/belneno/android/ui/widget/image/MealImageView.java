@@ -77,7 +77,7 @@ public class MealImageView extends AppCompatImageView {
         textPaint = new Paint();
         textPaint.setColor(Color.WHITE);
         textPaint.setTextAlign(Paint.Align.CENTER);
-        textPaint.setTextSize(getResources().getDimension(R.dimen.text_size_small));
+        textPaint.setTextSize(getResources().getDimension(TEXT_SIZE));
 
         paintBlur = new Paint();
 
@@ -97,7 +97,7 @@ public class MealImageView extends AppCompatImageView {
         a.recycle();
 
         a = context.obtainStyledAttributes(attrs, R.styleable.TypefaceTextView, android.R.attr.textViewStyle, 0);
-        mTypefaceAttributeValue = a.getInt(0, TypefaceManager.PROXIMA_REGULAR.attributeValue);
+        mTypefaceAttributeValue = a.getInt(R.styleable.TypefaceTextView_customTypeface, TypefaceManager.PROXIMA_REGULAR.attributeValue);
         a.recycle();
 
         CustomTypeface customTypeface = TypefaceManager.getTypefaceForAttributeValue(mTypefaceAttributeValue);

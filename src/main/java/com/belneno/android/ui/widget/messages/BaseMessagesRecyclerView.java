@@ -96,10 +96,10 @@ public abstract class BaseMessagesRecyclerView<T extends ActionsWithMessages> ex
         @Override
         public void onMessageOptionItemClick(DialogInterface dialog, int which, Messages.Message message) {
           switch (which) {
-            case 0:
+            case OptionDialogBuilder.MessageOptionControls.DELETE_MESSAGE:
               BaseMessagesRecyclerView.this.deleteMessage(message);
               break;
-            case 2:
+            case OptionDialogBuilder.MessageOptionControls.CANCEL_DIALOG:
               dialog.dismiss();
               break;
           }

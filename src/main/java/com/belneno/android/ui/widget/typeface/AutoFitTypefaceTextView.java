@@ -38,7 +38,7 @@ public class AutoFitTypefaceTextView extends AutofitTextView {
         TypedArray da = context.obtainStyledAttributes(attrs, R.styleable.AutofitTextView, android.R.attr.textViewStyle, 0);
         // Replaces the field's default; when the attribute is absent the value stays
         // PROXIMA_REGULAR.
-        mTypefaceAttributeValue = da.getInt(0, TypefaceManager.PROXIMA_REGULAR.attributeValue);
+        mTypefaceAttributeValue = da.getInt(R.styleable.AutofitTextView_customTypeface, TypefaceManager.PROXIMA_REGULAR.attributeValue);
         da.recycle();
 
         switch (mTypefaceAttributeValue) {

@@ -55,9 +55,9 @@ public class TypefaceDetailsCompatButton extends AppCompatButton {
                     context.obtainStyledAttributes(attrs, R.styleable.TypefaceDetailsCompatButton, android.R.attr.buttonStyle, 0);
             // Index 0 is the typeface, 1 is the title and 2 is the details, in the order of
             // R.styleable.TypefaceDetailsCompatButton.
-            int typefaceAttributeValue = tp.getInt(0, TypefaceManager.PROXIMA_REGULAR.attributeValue);
-            CharSequence title = tp.getText(1);
-            CharSequence details = tp.getText(2);
+            int typefaceAttributeValue = tp.getInt(R.styleable.TypefaceDetailsCompatButton_customTypeface, TypefaceManager.PROXIMA_REGULAR.attributeValue);
+            CharSequence title = tp.getText(R.styleable.TypefaceDetailsCompatButton_firstLine);
+            CharSequence details = tp.getText(R.styleable.TypefaceDetailsCompatButton_secondLine);
             tp.recycle();
 
             // With only one of the two texts set, it is shown unscaled. With neither set, the text

@@ -26,6 +26,7 @@ import com.belneno.android.ui.fragment.home.base.callbacks.OnGetWaterByDay;
 import com.belneno.android.ui.fragment.home.base.callbacks.OnGetWeightsByDate;
 import com.belneno.android.ui.fragment.home.models.Action;
 import com.belneno.android.util.ActivityUtil;
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.Logger;
 
 /**
@@ -154,6 +155,6 @@ public abstract class BaseGoalFragment extends DownloadGoalsFragment implements
     @Override
     public void onActionClick(@Action String action) {
         // 2 is the request code that comes back in the activity result.
-        ActivityUtil.openLogGoalActivityForResult(getActivity(), action, 2);
+        ActivityUtil.openLogGoalActivityForResult(getActivity(), action, Constants.ActivityResultRequest.RELOAD_GOALS_LIST);
     }
 }

@@ -29,6 +29,7 @@ import com.belneno.android.ui.adapter.goal.OnMealListItemClickListener;
 import com.belneno.android.ui.dialog.ImageSourceDialog;
 import com.belneno.android.ui.fragment.home.models.Action;
 import com.belneno.android.util.ActivityUtil;
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.ErrorUtil;
 import com.belneno.android.util.ImageUtil;
 import com.belneno.android.util.PickImageUtils;
@@ -85,7 +86,7 @@ public abstract class BaseMealsLogFragment extends BaseGoalFragment implements O
         Activity activity = getActivity();
         if (!isFinishing(activity)) {
           // The choice made in this dialog comes back as an ImageSourceType event to onEvent.
-          ImageSourceDialog.showDialog(getContext(), getChildFragmentManager(), 1);
+          ImageSourceDialog.showDialog(getContext(), getChildFragmentManager(), ImageSourceDialog.SourceType.MEALS);
         }
         break;
     }
@@ -114,7 +115,7 @@ public abstract class BaseMealsLogFragment extends BaseGoalFragment implements O
       case Gallery:
         // Request code 200 must match the check in onActivityResult.
         startActivityForResult(PickImageUtils.getPickImageChooserIntent(getContext(), imageSourceType),
-            200);
+            Constants.ActivityResultRequest.PICK_IMAGE);
         break;
       case Healthy:
       case UnHealthy:
@@ -143,7 +144,7 @@ public abstract class BaseMealsLogFragment extends BaseGoalFragment implements O
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Any other request code, or a cancelled pick, is ignored.
-    if (resultCode == Activity.RESULT_OK && requestCode == 200) {
+    if (resultCode == Activity.RESULT_OK && requestCode == Constants.ActivityResultRequest.PICK_IMAGE) {
       Uri selectedImageUri = PickImageUtils.getPickImageResultUri(getContext(), data);
 
       if (selectedImageUri != null &&

@@ -45,6 +45,7 @@ import com.belneno.android.ui.widget.DateSelectionView;
 import com.belneno.android.ui.widget.event.AddPhotoView;
 import com.belneno.android.ui.widget.event.EventStateButton;
 import com.belneno.android.ui.widget.typeface.TypefaceTextView;
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.EditTextTextWatcher;
 import com.belneno.android.util.ErrorUtil;
 import com.belneno.android.util.ImageUtil;
@@ -537,7 +538,7 @@ public class CreateEventFragment extends SmoothProgressBarFragment
         fields_flags = fields_flags | FIELD_PHOTO_SET;
         fields_flags = fields_flags | FIELD_PHOTO_UPDATED;
 
-        ImageSourceDialog.showDialog(getContext(), getChildFragmentManager(), 2);
+        ImageSourceDialog.showDialog(getContext(), getChildFragmentManager(), ImageSourceDialog.SourceType.EVENT);
     }
 
     @Subscribe
@@ -548,7 +549,7 @@ public class CreateEventFragment extends SmoothProgressBarFragment
                 // 200 is the request code that onActivityResult checks for.
                 startActivityForResult(
                         PickImageUtils.getPickImageChooserIntent(getContext(), imageSourceType),
-                        200);
+                        Constants.ActivityResultRequest.PICK_IMAGE);
                 break;
         }
     }
@@ -578,7 +579,7 @@ public class CreateEventFragment extends SmoothProgressBarFragment
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 200) {
+            if (requestCode == Constants.ActivityResultRequest.PICK_IMAGE) {
                 Uri imageUri = PickImageUtils.getPickImageResultUri(getContext(), data);
                 if (imageUri != null && imageUri.getScheme().compareTo("content") == 0) {
                     imageUri = PickImageUtils.getRealPathFromUri(getContext(), imageUri);

@@ -81,7 +81,7 @@ public class WeightHeaderViewHolderV3 extends RecyclerView.ViewHolder implements
     public void setData(Goal.WeightsByDateResponse dataItem) {
         List<GraphicView.Point> points = new ArrayList<>();
         // One zero point per day, 28 in all, so days with no entry still draw.
-        for (int i = 0; i < 28; i++) {
+        for (int i = 0; i < Goal.BaseByDateResponse.MAX_DAY_COUNT; i++) {
             points.add(new GraphicView.Point(i, 0f));
         }
 

@@ -79,7 +79,7 @@ public class ActivityCardViewGoal extends GoalBaseCardView<Goal.ActivityByDateRe
         // Fill all 28 days with placeholders, then put the logged days in their slots
         List<Goal.ActivityByDateResponse.Day> emptyDays = new ArrayList<>();
         // Slot i holds Day(i), so the list index equals the day number for slots 0..27.
-        for (int i = 0; i < 28; i++) {
+        for (int i = 0; i < Goal.BaseByDateResponse.MAX_DAY_COUNT; i++) {
             emptyDays.add(new Goal.ActivityByDateResponse.Day(i));
         }
 

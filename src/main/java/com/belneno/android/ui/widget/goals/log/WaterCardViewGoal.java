@@ -109,14 +109,14 @@ public class WaterCardViewGoal extends GoalBaseCardView<Goal.WaterByDateResponse
         super.setGraphBarMidValue(String.valueOf(((dataItem.getWindowMax() + dataItem.getWindowMin()) * SCALE_VALUE) / 2));
         // The bottom label never reads 0. A scaled min of 0 shows as 4 (one level), and min 2
         // shows as 8.
-        super.setGraphBarMinValue(String.valueOf((dataItem.getWindowMin() * SCALE_VALUE) == 0 ? 4 : dataItem.getWindowMin() * SCALE_VALUE));
+        super.setGraphBarMinValue(String.valueOf((dataItem.getWindowMin() * SCALE_VALUE) == 0 ? SCALE_VALUE : dataItem.getWindowMin() * SCALE_VALUE));
     }
 
     @Override
     public RecyclerView.Adapter getLogAdapter(Goal.WaterByDateResponse dataItem) {
         // Pads to a fixed 28-slot window, one slot per day number 0–27.
         List<Goal.WaterByDateResponse.Day> listDays = new ArrayList<>();
-        for (int i = 0; i < 28; i++) {
+        for (int i = 0; i < Goal.BaseByDateResponse.MAX_DAY_COUNT; i++) {
             listDays.add(new Goal.WaterByDateResponse.Day(i));
         }
 

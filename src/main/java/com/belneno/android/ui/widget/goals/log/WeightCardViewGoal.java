@@ -70,7 +70,7 @@ public class WeightCardViewGoal extends GoalBaseCardView<Goal.WeightsByDateRespo
 
         // Same 28-slot padding as the water card, but without marking today.
         List<Goal.WeightsByDateResponse.Day> listDays = new ArrayList<>();
-        for(int i = 0; i < 28; i++){
+        for(int i = 0; i < Goal.BaseByDateResponse.MAX_DAY_COUNT; i++){
             listDays.add(new Goal.WeightsByDateResponse.Day(i));
         }
 

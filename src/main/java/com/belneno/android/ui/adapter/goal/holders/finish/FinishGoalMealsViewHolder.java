@@ -57,7 +57,7 @@ public class FinishGoalMealsViewHolder extends FinishGoalBaseViewHolder implemen
                 }
                 // More than 8 meals starts as PART with the show link visible; 8 or fewer is FULL
                 // with the link hidden. For example, 9 meals gives PART.
-                if (totalMealsCount > 8) {
+                if (totalMealsCount > GoalFinishMealsAdapter.VISIBLE_ITEMS) {
                     mealsAdapter.setSize(GoalFinishMealsAdapter.Size.PART);
                 } else {
                     mealsAdapter.setSize(GoalFinishMealsAdapter.Size.FULL);

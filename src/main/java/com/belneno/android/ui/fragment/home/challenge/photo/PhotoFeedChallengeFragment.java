@@ -210,7 +210,7 @@ public class PhotoFeedChallengeFragment extends ChallengeBaseFragment implements
             else
             {
                 EasyPermissions.requestPermissions(this, getString(R.string.photo_and_storage_perm_request),
-                        15, Constants.PHOTO_CAPTURE_PERMISSIONS);
+                        Constants.ActivityResultRequest.REQUEST_CAMERA_PERMISSIONS, Constants.PHOTO_CAPTURE_PERMISSIONS);
             }
         }
     }
@@ -301,7 +301,7 @@ public class PhotoFeedChallengeFragment extends ChallengeBaseFragment implements
         super.onActivityResult(requestCode, resultCode, data);
         // Reacts only to a successful result with request code 13; any other result leaves the
         // feed as it is.
-        if (resultCode == Activity.RESULT_OK && requestCode == 13)
+        if (resultCode == Activity.RESULT_OK && requestCode == Constants.ActivityResultRequest.UPLOAD_PHOTO)
         {
             // The adapter and the listener are reset before loading, so getNextPage reads the
             // listener's reset page rather than the old one.
@@ -332,7 +332,7 @@ public class PhotoFeedChallengeFragment extends ChallengeBaseFragment implements
         Activity activity = getActivity();
         // Partial grants also arrive here, so capture opens only for request 15 when the granted
         // count equals the full permission set.
-        if (!isFinishing(activity) && requestCode == 15 &&
+        if (!isFinishing(activity) && requestCode == Constants.ActivityResultRequest.REQUEST_CAMERA_PERMISSIONS &&
                 perms != null && perms.size() == Constants.PHOTO_CAPTURE_PERMISSIONS.length)
         {
             ActivityUtil.openPhotoCapture(activity, mChallenge);

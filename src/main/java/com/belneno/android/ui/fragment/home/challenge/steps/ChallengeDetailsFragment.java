@@ -31,6 +31,7 @@ import com.belneno.android.ui.widget.challenge.DetailsScoreboardView;
 import com.belneno.android.ui.widget.event.EventButton;
 import com.belneno.android.ui.widget.messages.SendMessageView;
 import com.belneno.android.util.ActivityUtil;
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.Logger;
 import com.belneno.android.util.ViewUtil;
 
@@ -311,7 +312,7 @@ public class ChallengeDetailsFragment extends ChallengeBaseFragment implements D
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
 
-    if (resultCode == Activity.RESULT_OK && requestCode == 122) {
+    if (resultCode == Activity.RESULT_OK && requestCode == Constants.ActivityResultRequest.NEW_MESSAGE_WAS_ADDED) {
       final Messages.Message message = Messages.Message.fromParcel(data);
 
       // When the result carries the new message it is added in place. Otherwise the whole list is

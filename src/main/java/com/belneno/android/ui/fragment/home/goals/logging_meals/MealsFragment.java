@@ -46,6 +46,7 @@ import com.belneno.android.ui.dialog.ImageSourceDialog;
 import com.belneno.android.ui.fragment.home.base.DownloadGoalsFragment;
 import com.belneno.android.ui.fragment.home.base.callbacks.OnGetMealsByDay;
 import com.belneno.android.ui.fragment.home.models.Action;
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.ErrorUtil;
 import com.belneno.android.util.ImageUtil;
 import com.belneno.android.util.PickImageUtils;
@@ -183,17 +184,17 @@ public class MealsFragment extends DownloadGoalsFragment implements OnGetMealsBy
     }
 
     private void performClickOnFAB() {
-        ImageSourceDialog.showDialog(getContext(), getChildFragmentManager(), 1);
+        ImageSourceDialog.showDialog(getContext(), getChildFragmentManager(), ImageSourceDialog.SourceType.MEALS);
     }
 
     @Subscribe
     public void onImageSourceSelected(ImageSourceAdapter.ImageSourceType imageSourceType) {
         switch (imageSourceType) {
             case Camera:
-                startActivityForResult(PickImageUtils.getPickImageChooserIntent(getContext(), imageSourceType), 200);
+                startActivityForResult(PickImageUtils.getPickImageChooserIntent(getContext(), imageSourceType), Constants.ActivityResultRequest.PICK_IMAGE);
                 break;
             case Gallery:
-                startActivityForResult(PickImageUtils.getPickImageChooserIntent(getContext(), imageSourceType), 200);
+                startActivityForResult(PickImageUtils.getPickImageChooserIntent(getContext(), imageSourceType), Constants.ActivityResultRequest.PICK_IMAGE);
                 break;
             case Healthy:
                 logWithoutImage(imageSourceType);
@@ -242,7 +243,7 @@ public class MealsFragment extends DownloadGoalsFragment implements OnGetMealsBy
     public void onActivityResult(int requestCode, int resultCode, Intent result) {
         super.onActivityResult(requestCode, resultCode, result);
         if (resultCode == Activity.RESULT_OK) {
-            if (requestCode == 200) {
+            if (requestCode == Constants.ActivityResultRequest.PICK_IMAGE) {
                 boolean requirePermissions = false;
                 Uri imageUri = PickImageUtils.getPickImageResultUri(getContext(), result);
 

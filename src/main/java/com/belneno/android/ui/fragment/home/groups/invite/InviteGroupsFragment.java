@@ -178,7 +178,7 @@ public abstract class InviteGroupsFragment extends CreationBaseFragment implemen
         if (group != null) {
             mSelectedGroupsList.add(group);
             // The selection is re-sorted after every add made here.
-            Collections.sort(mSelectedGroupsList, new GroupsComparator(1));
+            Collections.sort(mSelectedGroupsList, new GroupsComparator(GroupsComparator.NAME));
         }
     }
 

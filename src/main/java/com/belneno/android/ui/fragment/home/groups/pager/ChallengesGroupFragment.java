@@ -33,6 +33,7 @@ import com.belneno.android.ui.adapter.group.GroupChallengesAdapter;
 import com.belneno.android.ui.widget.event.EventButton;
 import com.belneno.android.ui.widget.typeface.TypefaceRadioButton;
 import com.belneno.android.util.ActivityUtil;
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.ErrorUtil;
 import com.belneno.android.util.ViewUtil;
 
@@ -160,10 +161,10 @@ public class ChallengesGroupFragment extends BaseGroupFragment
         // 9 is the create request from onFabClick; 10 is the challenge request from
         // onChallengeClick.
         switch (requestCode) {
-            case 9:
+            case Constants.ActivityResultRequest.RELOAD_CHALLENGES_LIST:
                 refreshData();
                 break;
-            case 10:
+            case Constants.ActivityResultRequest.RELOAD_CHALLENGES_ITEM:
                 if (data != null) {
                     requestReloadChallengesItem(data);
                 }
@@ -395,7 +396,7 @@ public class ChallengesGroupFragment extends BaseGroupFragment
         final Activity activity = getActivity();
         if (!isFinishing(activity)) {
             ActivityUtil.openCreateChallengeActivityForResult(
-                    activity, "STEP_CREATE_CHALLENGE", mGroup, 9);
+                    activity, "STEP_CREATE_CHALLENGE", mGroup, Constants.ActivityResultRequest.RELOAD_CHALLENGES_LIST);
         }
     }
 
@@ -406,7 +407,7 @@ public class ChallengesGroupFragment extends BaseGroupFragment
     @Override
     public void onChallengeClick(Challenge challenge, int positionInList) {
         ActivityUtil.openStepsChallengeForResult(
-                getActivity(), challenge, mGroup, positionInList, 10);
+                getActivity(), challenge, mGroup, positionInList, Constants.ActivityResultRequest.RELOAD_CHALLENGES_ITEM);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.belneno.android.ui.adapter.event.EventsAdapter;
 import com.belneno.android.ui.widget.RecyclerViewEmptySupport;
 import com.belneno.android.ui.widget.typeface.TypefaceRadioButton;
 import com.belneno.android.util.ActivityUtil;
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.ErrorUtil;
 import com.belneno.android.util.Logger;
 import com.belneno.android.util.ViewUtil;
@@ -275,24 +276,24 @@ public class EventsGroupFragment extends BaseGroupFragment implements EventsAdap
         // Only RESULT_OK is handled. Cancelled results are ignored here and never reach super.
         if (resultCode == Activity.RESULT_OK) {
             switch (requestCode) {
-                case 5:
+                case Constants.ActivityResultRequest.RELOAD_EVENTS_LIST:
 
                     refreshData();
                     break;
                 // The create screen returns the new event. The invite screen is then opened with
                 // request code 5, and its OK result reloads the lists.
-                case 7:
+                case Constants.ActivityResultRequest.SCHEDULE_EVENT:
 
                     if (data != null) {
                         Event createdEvent = Event.fromParcel(data);
 
                         Activity activity = getActivity();
                         if (!isFinishing(activity)) {
-                            ActivityUtil.openInviteActivityForResult(activity, "FILL_GROUPS", createdEvent, mGroup, 5);
+                            ActivityUtil.openInviteActivityForResult(activity, "FILL_GROUPS", createdEvent, mGroup, Constants.ActivityResultRequest.RELOAD_EVENTS_LIST);
                         }
                     }
                     break;
-                case 121:
+                case Constants.ActivityResultRequest.REQUEST_GET_NEW_ITEM:
 
                     if (data != null) {
                         requestUpdateItem(data);
@@ -352,7 +353,7 @@ public class EventsGroupFragment extends BaseGroupFragment implements EventsAdap
         if (!isFinishing(activity)) {
 
             // Request code 7 routes the created event back through onActivityResult.
-            ActivityUtil.openCreateEventActivityForResult(activity, "SCHEDULE_EVENT", null, mGroup, 7);
+            ActivityUtil.openCreateEventActivityForResult(activity, "SCHEDULE_EVENT", null, mGroup, Constants.ActivityResultRequest.SCHEDULE_EVENT);
         }
     }
 

@@ -20,6 +20,7 @@ import com.belneno.android.model.params.GroupMembersParam;
 import com.belneno.android.model.responses.GroupMembersResponse;
 import com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable;
 import com.belneno.android.rx.refreshables.GroupsCachedRefreshable;
+import com.belneno.android.ui.adapter.EndlessRecyclerOnScrollListener;
 import com.belneno.android.ui.adapter.EndlessScrollListener;
 import com.belneno.android.ui.adapter.group.GroupMembersAdapter;
 import com.belneno.android.util.ErrorUtil;
@@ -203,7 +204,7 @@ public class MembersGroupFragment extends BaseGroupFragment
         if (mScrollListener == null) {
             // Created once and reused. onLoadMore stores the page before calling getMembers, which
             // reads mPage.
-            mScrollListener = new EndlessScrollListener(25, STARTING_PAGE) {
+            mScrollListener = new EndlessScrollListener(EndlessRecyclerOnScrollListener.ITEMS_PER_PAGE, STARTING_PAGE) {
                 @Override
                 public void onLoadMore(int page, int totalItemsCount) {
                     mPage = page;

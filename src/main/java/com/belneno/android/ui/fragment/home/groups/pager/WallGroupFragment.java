@@ -20,6 +20,7 @@ import com.belneno.android.ui.widget.group.GroupDescriptionView;
 import com.belneno.android.ui.widget.group.GroupMessagesRecyclerView;
 import com.belneno.android.ui.widget.messages.SendMessageView;
 import com.belneno.android.util.ActivityUtil;
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.ErrorUtil;
 import com.belneno.android.util.Logger;
 
@@ -182,7 +183,7 @@ public class WallGroupFragment extends BaseGroupFragment implements GroupDescrip
         if (!isFinishing(activity)) {
             // Request code 8 is shared with the assign-member option. The two flows differ only by
             // the mode string.
-            ActivityUtil.openMembersActivityForResult(activity, mGroup, 8, "SHOW_GROUP_MEMBERS");
+            ActivityUtil.openMembersActivityForResult(activity, mGroup, Constants.ActivityResultRequest.RELOAD_MEMBERS_LIST, "SHOW_GROUP_MEMBERS");
         }
     }
 
@@ -212,10 +213,10 @@ public class WallGroupFragment extends BaseGroupFragment implements GroupDescrip
         public void onClick(DialogInterface dialog, int which) {
             // Index 0 leaves the group and 1 dismisses; any other index is ignored.
             switch (which) {
-                case 0:
+                case OptionDialogBuilder.JoinedOptionControls.LEAVE_GROUP:
                     leaveGroup();
                     break;
-                case 1:
+                case OptionDialogBuilder.JoinedOptionControls.CANCEL_DIALOG:
                     dialog.dismiss();
                     break;
             }
@@ -229,19 +230,19 @@ public class WallGroupFragment extends BaseGroupFragment implements GroupDescrip
             // Example: when leaving is not allowed, a tap on the first item (which 0) is treated
             // as 1, editing. The permission is the one recorded when the list was built.
             switch (mEditMenuAbleLeave ? which : (which + 1)) {
-                case 0:
+                case OptionDialogBuilder.EditGroupControls.LEAVE_GROUP:
                     leaveGroup();
                     break;
-                case 1:
+                case OptionDialogBuilder.EditGroupControls.EDIT_GROUP:
                     editGroup();
                     break;
-                case 2:
+                case OptionDialogBuilder.EditGroupControls.ASSIGN_GROUP_OWNER:
                     final Activity activity = getActivity();
                     if (!isFinishing(activity)) {
-                        ActivityUtil.openMembersActivityForResult(activity, mGroup, 8, "ASSIGN_GROUP_MEMBER");
+                        ActivityUtil.openMembersActivityForResult(activity, mGroup, Constants.ActivityResultRequest.RELOAD_MEMBERS_LIST, "ASSIGN_GROUP_MEMBER");
                     }
                     break;
-                case 4:
+                case OptionDialogBuilder.EditGroupControls.CANCEL_DIALOG:
                     dialog.dismiss();
                     break;
             }

@@ -34,6 +34,7 @@ import com.belneno.android.ui.widget.typeface.TypefaceCompatButton;
 import com.belneno.android.ui.widget.typeface.TypefaceTextView;
 import com.belneno.android.util.ActivityUtil;
 import com.belneno.android.util.ColorUtils;
+import com.belneno.android.util.Constants;
 import com.belneno.android.util.DateUtil;
 import com.belneno.android.util.DisplayUtils;
 import com.belneno.android.util.ErrorUtil;
@@ -284,10 +285,10 @@ public class EMSHeaderViewV3 extends RxLinearLayout implements View.OnClickListe
         // Both targets open the log screen with request code 2; only the mode string differs.
         switch (v.getId()) {
             case R.id.main_image_view:
-                ActivityUtil.openLogGoalActivityForResult(activity, "MEALS_LIST", 2);
+                ActivityUtil.openLogGoalActivityForResult(activity, "MEALS_LIST", Constants.ActivityResultRequest.RELOAD_GOALS_LIST);
                 break;
             case R.id.log_meal_button:
-                ActivityUtil.openLogGoalActivityForResult(activity, "ADD_MEAL", 2);
+                ActivityUtil.openLogGoalActivityForResult(activity, "ADD_MEAL", Constants.ActivityResultRequest.RELOAD_GOALS_LIST);
                 break;
         }
     }

@@ -850,8 +850,7 @@ public class FitManager
 
     public Subscription getActiveWearableSubscription(Observer<Wearables.Entry> observer)
     {
-        final Observable<Wearables.Entry> wearableObservable = mWearablesRefreshable.getActiveWearable();
-        return wearableObservable.subscribeOn(Constants.BACKGROUND_SCHEDULER)
+        return mWearablesRefreshable.getActiveWearable().subscribeOn(Constants.BACKGROUND_SCHEDULER)
                 .observeOn(Constants.MAIN_UI_SCHEDULER).subscribe(observer);
     }
     private Subscription logStepsSubscription(final Wearable wearable)

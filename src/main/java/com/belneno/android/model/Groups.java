@@ -305,11 +305,11 @@ public class Groups {
          * Reads the extra stored under TAG; a null intent yields null without touching Parcels.
          */
         public static Group fromParcel(Intent intent) {
-            return intent == null ? null : (Group) Parcels.unwrap(intent.getParcelableExtra(TAG));
+            return intent == null ? null : Parcels.unwrap(intent.getParcelableExtra(TAG));
         }
 
         public static Group fromParcel(Bundle bundle) {
-            return bundle == null ? null : (Group) Parcels.unwrap(bundle.getParcelable(TAG));
+            return bundle == null ? null : Parcels.unwrap(bundle.getParcelable(TAG));
         }
 
         /**

@@ -153,7 +153,7 @@ public class Messages {
          * Same as the Intent version, for a Bundle.
          */
         public static Message fromParcel(@Nullable Bundle bundle) {
-            return bundle == null ? null : (Message) Parcels.unwrap(bundle.getParcelable(TAG));
+            return bundle == null ? null : Parcels.unwrap(bundle.getParcelable(TAG));
         }
 
         /**

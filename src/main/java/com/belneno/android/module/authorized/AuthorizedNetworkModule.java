@@ -97,8 +97,7 @@ public class AuthorizedNetworkModule {
     @Provides @Singleton @Named (REFRESHES_ACCESS_TOKEN) OkClient provideOkClient(final OkHttpClient okHttpClient, final Cache cache, @Named (INTERCEPTOR) final Interceptor interceptor) {
         okHttpClient.setCache(cache);
         okHttpClient.interceptors().add(interceptor);
-        final OkClient okClient = new OkClient(okHttpClient);
-        return okClient;
+        return new OkClient(okHttpClient);
     }
 
     // This is a separate client without the refresh interceptor, used by the login service, so the

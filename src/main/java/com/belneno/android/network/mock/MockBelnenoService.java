@@ -321,8 +321,7 @@ public class MockBelnenoService extends MockService implements BelnenoService {
         // A fresh Challenges mock is built on every call, and its first challenge is returned.
         // get(0) relies on allChallenges being non-empty and throws IndexOutOfBoundsException
         // otherwise.
-        Challenge challenge = Challenges.mock().allChallenges.get(0);
-        return Observable.just(challenge);
+        return Observable.just(Challenges.mock().allChallenges.get(0));
     }
 
     @Override

@@ -121,8 +121,8 @@ public class GroupsComparator implements Comparator<Groups.Group> {
      * difference is always -1, 0 or 1.
      */
     private int sortIsJoined(Groups.Group group1, Groups.Group group2) {
-        int i1 = (int) (group1.isJoined ? 1 : 0);
-        int i2 = (int) (group2.isJoined ? 1 : 0);
+        int i1 = group1.isJoined ? 1 : 0;
+        int i2 = group2.isJoined ? 1 : 0;
 
         return i2 - i1;
     }

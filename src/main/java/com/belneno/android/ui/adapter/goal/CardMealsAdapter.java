@@ -106,8 +106,7 @@ public class CardMealsAdapter extends RecyclerView.Adapter<CardMealViewHolder> {
     }
 
     public LineItem getItem(int position) {
-        LineItem lineItem = mItems.get(position);
-        return lineItem;
+        return mItems.get(position);
     }
 
     /**

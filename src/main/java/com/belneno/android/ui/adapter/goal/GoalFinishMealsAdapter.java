@@ -85,8 +85,7 @@ public class GoalFinishMealsAdapter extends RecyclerView.Adapter {
     }
 
     public LineItem getItem(int position) {
-        LineItem lineItem = mItems.get(position);
-        return lineItem;
+        return mItems.get(position);
     }
 
     /**

@@ -92,8 +92,7 @@ public class GoalFinishRecyclerViewAdapter extends RecyclerView.Adapter {
         Goal.BaseByDateResponse baseByDateResponse = mResponses.get(position);
         // The ordinal doubles as the view type, so RecyclerView recycles holders only between
         // cards of the same CardType.
-        int type = baseByDateResponse.getType().ordinal();
-        return type;
+        return baseByDateResponse.getType().ordinal();
     }
 
     @Override
@@ -106,8 +105,7 @@ public class GoalFinishRecyclerViewAdapter extends RecyclerView.Adapter {
     }
 
     private Goal.BaseByDateResponse getResponse(int position) {
-        Goal.BaseByDateResponse baseByDateResponse = mResponses.get(position);
-        return baseByDateResponse;
+        return mResponses.get(position);
     }
 
     @Override

@@ -151,8 +151,7 @@ public class GroupMembersAdapter extends BaseSwipeAdapter {
 
     @Override
     public View generateView(int position, ViewGroup parent) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_member, parent, false);
-        return view;
+        return LayoutInflater.from(parent.getContext()).inflate(R.layout.item_group_member, parent, false);
     }
 
     /**

@@ -44,8 +44,7 @@ public class InviteGroupsRecyclerViewAdapter
     @Override
     public GroupViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v =LayoutInflater.from(parent.getContext()).inflate(R.layout.group_list_checked_item, parent, false);
-        GroupViewHolder viewHolder = new GroupViewHolder(v);
-        return viewHolder;
+        return new GroupViewHolder(v);
 
     }
 

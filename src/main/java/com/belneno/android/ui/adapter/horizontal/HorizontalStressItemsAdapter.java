@@ -35,8 +35,7 @@ public class HorizontalStressItemsAdapter extends RecyclerView.Adapter<Horizonta
             case TYPE_STRESS_DAY: {
                 View v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.finish_stress_day_list_item, parent, false);
-                StressDayViewHolder holder = new StressDayViewHolder(v);
-                return holder;
+                return new StressDayViewHolder(v);
             }
             default: {
                 throw new RuntimeException("unexpected viewType " + viewType);

@@ -49,8 +49,7 @@ public class HorizontalWeightAdapter<T> extends RecyclerView.Adapter {
             case TYPE_WEIGHT: {
                 View v = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.by_day_weight_item, parent, false);
-                WeightViewHolder holder = new WeightViewHolder(v);
-                return holder;
+                return new WeightViewHolder(v);
             }
             default: {
                 throw new RuntimeException("unexpected viewType " + viewType);

@@ -40,10 +40,8 @@ public class AssignGroupOwnerAdapter
   public AssignGroupOwnerAdapter.MemberViewHolder onCreateViewHolder(ViewGroup parent,
                                                                      int viewType) {
     CheckMemberView view = new CheckMemberView(parent.getContext());
-    AssignGroupOwnerAdapter.MemberViewHolder holder = new AssignGroupOwnerAdapter.MemberViewHolder(
+    return new AssignGroupOwnerAdapter.MemberViewHolder(
         view);
-
-    return holder;
   }
 
   @Override

@@ -35,9 +35,7 @@ public class InviteMembersAdapter extends BaseMembersAdapter<InviteMembersAdapte
   public MemberViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
     View view = LayoutInflater.from(parent.getContext())
         .inflate(R.layout.item_invite_member, parent, false);
-    MemberViewHolder holder = new MemberViewHolder(view);
-
-    return holder;
+    return new MemberViewHolder(view);
   }
 
   @Override

@@ -114,8 +114,7 @@ public class DetailsScoreboardView extends RxCardView {
         // The layout editor has no DaggerActivity, so injection is skipped there. At run time the
         // context must be a DaggerActivity, or the cast throws.
         if (!isInEditMode()) {
-            DaggerActivity activity = (DaggerActivity) getContext();
-            activity.inject(this);
+            ((DaggerActivity) getContext()).inject(this);
         }
     }
 

@@ -82,7 +82,7 @@ public class ResizableTextView extends TypefaceTextView {
             int textSizeMin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, minTextSize, getResources().getDisplayMetrics());
             // Horizontal padding plus 10 px of extra margin. With a 300 px width and 16 px padding
             // on each side, the text must fit in 258 px.
-            int paddingWidth = (int) (getPaddingLeft() + getPaddingRight() + (5 * 2));
+            int paddingWidth = getPaddingLeft() + getPaddingRight() + (5 * 2);
 
             if (widthText > (widthBox - paddingWidth)) {
                 float newSizeText = sizeText - 2;

@@ -237,8 +237,7 @@ public class CreateEventFragment extends SmoothProgressBarFragment
         if (mPicasso == null) {
             Activity activity = getActivity();
             if (activity != null) {
-                DaggerActivity daggerActivity = (DaggerActivity) activity;
-                daggerActivity.inject(this);
+                ((DaggerActivity) activity).inject(this);
             }
         }
 
@@ -810,7 +809,7 @@ public class CreateEventFragment extends SmoothProgressBarFragment
     @Nullable
     private Groups.Group getGroup() {
         Bundle fragmentBundle = getArguments();
-        return fragmentBundle == null ? null : (Groups.Group) Parcels.unwrap(fragmentBundle.getParcelable("Group"));
+        return fragmentBundle == null ? null : Parcels.unwrap(fragmentBundle.getParcelable("Group"));
     }
 
     @Override

@@ -39,7 +39,7 @@ public class FinishGoalStressViewHolder extends FinishGoalBaseViewHolder {
      */
     @Override
     protected void populateData() {
-        Goal.StressesByDateResponse data = (Goal.StressesByDateResponse) getData();
+        Goal.StressesByDateResponse data = getData();
         List<Goal.StressesByDateResponse.Day> listDays = data.getListDays();
         if (listDays != null) {
 

@@ -41,7 +41,7 @@ public class FinishGoalWaterViewHolder extends FinishGoalBaseViewHolder {
      */
     @Override
     protected void populateData() {
-        Goal.WaterByDateResponse data = (Goal.WaterByDateResponse) getData();
+        Goal.WaterByDateResponse data = getData();
         List<Goal.WaterByDateResponse.Day> listDays = data.getListDays();
         if (listDays != null) {
 

@@ -32,7 +32,7 @@ public class FinishGoalWeightViewHolder extends FinishGoalBaseViewHolder {
      */
     @Override
     protected void populateData() {
-        Goal.WeightsByDateResponse data = (Goal.WeightsByDateResponse) getData();
+        Goal.WeightsByDateResponse data = getData();
         List<Goal.WeightsByDateResponse.Day> listDays = data.getListDays();
         Goal.WeightsByDateResponse.Day firstDay = ListUtil.getFirst(listDays);
         Goal.WeightsByDateResponse.Day lastDay = ListUtil.getLast(listDays);

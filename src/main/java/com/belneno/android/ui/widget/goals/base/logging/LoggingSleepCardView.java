@@ -104,9 +104,8 @@ public class LoggingSleepCardView extends CardView implements View.OnClickListen
      * Both answers start inactive until setWellRested marks one.
      */
     public void setup() {
-        int[] labels = BUTTONS_LABELS;
-        mYesSleepButton.setTexts(StringUtils.getSpannableIconLabels(R.string.svg_icon_check, labels[0]));
-        mNoSleepButton.setTexts(StringUtils.getSpannableIconLabels(R.string.svg_icon_close, labels[1]));
+        mYesSleepButton.setTexts(StringUtils.getSpannableIconLabels(R.string.svg_icon_check, BUTTONS_LABELS[0]));
+        mNoSleepButton.setTexts(StringUtils.getSpannableIconLabels(R.string.svg_icon_close, BUTTONS_LABELS[1]));
 
         setButtonsStates(false, false);
     }

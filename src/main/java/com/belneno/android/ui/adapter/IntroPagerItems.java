@@ -29,9 +29,9 @@ public enum IntroPagerItems {
     /**
      * The second argument is a drawable resource id, stored as iconId.
      */
-    private IntroPagerItems(int title, int imageUrl) {
+    private IntroPagerItems(int title, int iconId) {
         this.title = title;
-        this.iconId = imageUrl;
+        this.iconId = iconId;
     }
 
     /**

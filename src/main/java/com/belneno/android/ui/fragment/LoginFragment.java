@@ -173,12 +173,11 @@ public class LoginFragment extends BaseBelnenoFragment implements
 		EditTextTextWatcher nameTextWatcher = new EditTextTextWatcher(usernameEditText, null, maxLengthEmail);
 		nameTextWatcher.setAfterTextChangedListener(this);
 
-		// This watcher is attached to the password field.
-		EditTextTextWatcher locationTextWatcher = new EditTextTextWatcher(passwordEditText, null, maxLengthPassword);
-		locationTextWatcher.setAfterTextChangedListener(this);
+		EditTextTextWatcher passwordTextWatcher = new EditTextTextWatcher(passwordEditText, null, maxLengthPassword);
+		passwordTextWatcher.setAfterTextChangedListener(this);
 
 		usernameEditText.addTextChangedListener(nameTextWatcher);
-		passwordEditText.addTextChangedListener(locationTextWatcher);
+		passwordEditText.addTextChangedListener(passwordTextWatcher);
 	}
 
 	/**

@@ -42,19 +42,19 @@ public class ChallengeImageView extends ImageView{
     }
 
     private void init(Context context, AttributeSet attrs) {
-        int[] textSizeAttr = new int[] {
+        int[] checkedAttr = new int[] {
                 android.R.attr.state_checked
         };
 
         TypedArray myAttrs =  context.obtainStyledAttributes(attrs,
-                textSizeAttr, android.R.attr.textAppearance, 0);
-        // getIndex returns the position in textSizeAttr, so case 0 is the one requested attribute;
+                checkedAttr, android.R.attr.textAppearance, 0);
+        // getIndex returns the position in checkedAttr, so case 0 is the one requested attribute;
         // if the XML omits it, isImageSet stays false.
         for (int i = 0, n = myAttrs.getIndexCount(); i < n; ++i) {
             int attr = myAttrs.getIndex(i);
             //noinspection SwitchStatementWithoutDefaultBranch
             switch (attr) {
-                // index of state_checked in textSizeAttr
+                // index of state_checked in checkedAttr
                 case 0:
                     isImageSet = myAttrs.getBoolean(attr, false);
                     break;

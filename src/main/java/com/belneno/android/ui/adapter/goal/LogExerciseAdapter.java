@@ -22,8 +22,8 @@ public class LogExerciseAdapter extends RecyclerView.Adapter<LogExerciseAdapter.
     ArrayList<ExerciseType> mItems;
     OnItemClickListener  clickListener;
 
-    public LogExerciseAdapter(OnItemClickListener context) {
-        this.clickListener = context;
+    public LogExerciseAdapter(OnItemClickListener clickListener) {
+        this.clickListener = clickListener;
         mItems = new ArrayList<>();
 
         // The order here sets the row positions reported to onItemClick.

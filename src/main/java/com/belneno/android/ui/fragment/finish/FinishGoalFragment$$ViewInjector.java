@@ -17,8 +17,8 @@ public class FinishGoalFragment$$ViewInjector<T extends FinishGoalFragment> exte
     super.inject(finder, target, source);
 
     View view;
-    view = finder.findRequiredView(source, R.id.goal_finish_close_button, "field 'imageView'");
-    target.imageView = (TypefaceTextView) finder.castView(view, R.id.goal_finish_close_button, "field 'imageView'");
+    view = finder.findRequiredView(source, R.id.goal_finish_close_button, "field 'closeButton'");
+    target.closeButton = (TypefaceTextView) finder.castView(view, R.id.goal_finish_close_button, "field 'closeButton'");
     view = finder.findRequiredView(source, R.id.goal_finish_recycler_view, "field 'recyclerView'");
     target.recyclerView = (RecyclerView) finder.castView(view, R.id.goal_finish_recycler_view, "field 'recyclerView'");
     // Throws if the layout lacks this id; the same view serves as both the field and the click
@@ -41,7 +41,7 @@ public class FinishGoalFragment$$ViewInjector<T extends FinishGoalFragment> exte
     // views are not held.
     super.reset(target);
 
-    target.imageView = null;
+    target.closeButton = null;
     target.recyclerView = null;
     target.newGoalButton = null;
   }

@@ -35,7 +35,7 @@ public class FinishGoalFragment extends BaseFinishFragment implements OnMealList
     public static final String ARG_GOAL_TYPE = "GOAL_TYPE";
 
     @InjectView(R.id.goal_finish_close_button)
-    TypefaceTextView imageView;
+    TypefaceTextView closeButton;
 
     @InjectView(R.id.goal_finish_recycler_view)
     RecyclerView recyclerView;
@@ -84,7 +84,7 @@ public class FinishGoalFragment extends BaseFinishFragment implements OnMealList
     @Override
     public void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        imageView.setOnClickListener(new View.OnClickListener() {
+        closeButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Closing this screen closes the whole host activity.

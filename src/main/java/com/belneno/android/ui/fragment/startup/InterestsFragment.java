@@ -101,9 +101,9 @@ public class InterestsFragment extends SmoothProgressBarFragment implements Inte
         // A null action is still stored under the key. containsKey then returns true in
         // onCreateView, so mConfirmAction becomes null rather than the default.
         bundle.putSerializable(ARG_CONFIRM_ACTION, confirmAction);
-        final InterestsFragment newDialogFragment = new InterestsFragment();
-        newDialogFragment.setArguments(bundle);
-        return newDialogFragment;
+        final InterestsFragment fragment = new InterestsFragment();
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override

@@ -98,8 +98,8 @@ public class SelectNewGoalFragment extends StartNewGoalFragment {
         }
 
         @Override
-        public void onNext(Goal.LatestGoal goalEntry) {
-           mCurrentGoal = goalEntry;
+        public void onNext(Goal.LatestGoal latestGoal) {
+           mCurrentGoal = latestGoal;
         }
     };
 

@@ -84,10 +84,10 @@ public abstract class StartNewGoalFragment extends SmoothProgressBarFragment{
         }
 
         @Override
-        public void onNext(Goal.LatestGoal goalEntry) {
+        public void onNext(Goal.LatestGoal latestGoal) {
             // Posted as a Goal.LatestGoal event to any registered subscriber. onCompleted adds
             // nothing after it.
-            EventBus.getDefault().post(goalEntry);
+            EventBus.getDefault().post(latestGoal);
         }
     };
 

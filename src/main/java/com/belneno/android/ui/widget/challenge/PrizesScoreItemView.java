@@ -40,7 +40,7 @@ public class PrizesScoreItemView extends RelativeLayout {
     @InjectView(R.id.prize_place_points_edit_text)
     EditText mPointsEditText;
 
-    private int iconColorId = -1;
+    private int iconColor = -1;
     private CharSequence title = null;
     private boolean editable = false;
     private boolean allowIncentives = true;
@@ -77,10 +77,9 @@ public class PrizesScoreItemView extends RelativeLayout {
                     setText(myAttrs.getText(attr));
                     break;
                 case R.styleable.PrizesScore_prizeTitleIconColor:
-                    // Despite its name, iconColorId holds a resolved color int, not a resource id.
                     // Gold is used when the attribute has no value.
-                    iconColorId = myAttrs.getColor(attr, ColorUtils.getColor(R.color.gold));
-                    setIconColor(iconColorId);
+                    iconColor = myAttrs.getColor(attr, ColorUtils.getColor(R.color.gold));
+                    setIconColor(iconColor);
                     break;
                 case R.styleable.PrizesScore_prizeTitle:
                     title = myAttrs.getText(attr);
@@ -147,8 +146,8 @@ public class PrizesScoreItemView extends RelativeLayout {
         this.allowIncentives = allowIncentives;
     }
 
-    private void setIconColor(@ColorInt int iconColorId) {
-        mLogoView.setTextColor(iconColorId);
+    private void setIconColor(@ColorInt int iconColor) {
+        mLogoView.setTextColor(iconColor);
     }
 
     private void init() {
@@ -169,8 +168,8 @@ public class PrizesScoreItemView extends RelativeLayout {
     public void setData(@StringRes int title, String points) {
         // -1 means no color came from XML, so the icon keeps its current color. As a color int, -1
         // is also opaque white.
-        if (iconColorId != -1)
-            mLogoView.setTextColor(iconColorId);
+        if (iconColor != -1)
+            mLogoView.setTextColor(iconColor);
         setTitle(title);
         setText(points);
     }

@@ -117,8 +117,8 @@ public class GroupDescriptionView extends RxCardView {
     /**
      * Sets {@link V3UserProfile} and update
      */
-    public void setCurrentUserAndUpdate(@Nullable V3UserProfile currentUserAndUpdate) {
-        this.mCurrentUser = currentUserAndUpdate;
+    public void setCurrentUserAndUpdate(@Nullable V3UserProfile currentUser) {
+        this.mCurrentUser = currentUser;
 
         updateOwnerView();
         setAdminAndUpdateControlsUi();

@@ -101,10 +101,10 @@ public class SendMessageView extends RxCardView implements View.OnClickListener 
 
     private void setUserAvatar(@Nullable V3UserProfile currentUser) {
         if (currentUser != null) {
-            int resId = ColorUtils.getColor(R.color.profile_image_text_bg);
+            int bgColor = ColorUtils.getColor(R.color.profile_image_text_bg);
 
             ImageUtil.putProfileSignImageIntoImageView(mPicasso, currentUser.name,
-                    resId, currentUser.avatarUrl, mUserImageView);
+                    bgColor, currentUser.avatarUrl, mUserImageView);
         }
     }
 

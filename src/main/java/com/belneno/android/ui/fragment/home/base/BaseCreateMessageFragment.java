@@ -211,8 +211,8 @@ public abstract class BaseCreateMessageFragment extends SmoothProgressBarFragmen
         }
 
         @Override
-        public void onNext(Messages.Message Message) {
-            onMessageSent(Message);
+        public void onNext(Messages.Message message) {
+            onMessageSent(message);
         }
     };
 

@@ -14,7 +14,7 @@ import java.util.Set;
 
 public final class BaseMealsLogFragment$$InjectAdapter extends Binding<BaseMealsLogFragment> implements MembersInjector<BaseMealsLogFragment> {
   private Binding<CurrentUserCachedRefreshable> mCurrentUserRefreshable;
-  private Binding<SaveMealRefreshable> mSaveMealProgressable;
+  private Binding<SaveMealRefreshable> mSaveMealRefreshable;
   private Binding<CloudinaryUploader> mCloudinaryUploader;
   private Binding<Context> mContext;
   private Binding<BaseGoalFragment> supertype;
@@ -26,7 +26,7 @@ public final class BaseMealsLogFragment$$InjectAdapter extends Binding<BaseMeals
   @Override
   public void attach(Linker linker) {
     mCurrentUserRefreshable = (Binding<CurrentUserCachedRefreshable>) linker.requestBinding("com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable", BaseMealsLogFragment.class, getClass().getClassLoader());
-    mSaveMealProgressable = (Binding<SaveMealRefreshable>) linker.requestBinding("com.belneno.android.rx.refreshables.SaveMealRefreshable", BaseMealsLogFragment.class, getClass().getClassLoader());
+    mSaveMealRefreshable = (Binding<SaveMealRefreshable>) linker.requestBinding("com.belneno.android.rx.refreshables.SaveMealRefreshable", BaseMealsLogFragment.class, getClass().getClassLoader());
     mCloudinaryUploader = (Binding<CloudinaryUploader>) linker.requestBinding("com.belneno.android.module.cloudinary.CloudinaryUploader", BaseMealsLogFragment.class, getClass().getClassLoader());
     // The key carries the @ForActivity qualifier, so this resolves the activity-bound Context
     // rather than an unqualified Context binding.
@@ -39,7 +39,7 @@ public final class BaseMealsLogFragment$$InjectAdapter extends Binding<BaseMeals
   @Override
   public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     injectMembersBindings.add(mCurrentUserRefreshable);
-    injectMembersBindings.add(mSaveMealProgressable);
+    injectMembersBindings.add(mSaveMealRefreshable);
     injectMembersBindings.add(mCloudinaryUploader);
     injectMembersBindings.add(mContext);
     injectMembersBindings.add(supertype);
@@ -50,7 +50,7 @@ public final class BaseMealsLogFragment$$InjectAdapter extends Binding<BaseMeals
     // These names must match the fragment's fields, and those fields must stay assignable from
     // this package.
     object.mCurrentUserRefreshable = mCurrentUserRefreshable.get();
-    object.mSaveMealProgressable = mSaveMealProgressable.get();
+    object.mSaveMealRefreshable = mSaveMealRefreshable.get();
     object.mCloudinaryUploader = mCloudinaryUploader.get();
     object.mContext = mContext.get();
     // Superclass members are injected after this class's own fields.

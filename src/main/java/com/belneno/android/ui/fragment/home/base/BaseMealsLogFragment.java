@@ -53,7 +53,7 @@ public abstract class BaseMealsLogFragment extends BaseGoalFragment implements O
 
   @Inject CurrentUserCachedRefreshable mCurrentUserRefreshable;
   @Inject CloudinaryUploader mCloudinaryUploader;
-  @Inject SaveMealRefreshable mSaveMealProgressable;
+  @Inject SaveMealRefreshable mSaveMealRefreshable;
   @ForActivity @Inject Context mContext;
 
   private Uri mSelectedImageUri;
@@ -263,22 +263,22 @@ public abstract class BaseMealsLogFragment extends BaseGoalFragment implements O
 
   /**
    * The user id is resolved first, then the meal is saved under it. The result goes to
-   * mSaveMealSubscriber.
+   * mSaveMealObserver.
    */
   private void logMealProgress(final SaveMealRequest request) {
     Observable<LogMealResponse> observable = mCurrentUserRefreshable.getUserId()
         .flatMap(new Func1<Long, Observable<LogMealResponse>>() {
           @Override
           public Observable<LogMealResponse> call(Long userId) {
-            return mSaveMealProgressable.getObservable(new SaveMealParams(userId, request));
+            return mSaveMealRefreshable.getObservable(new SaveMealParams(userId, request));
           }
         });
-    bindObservable(observable, mSaveMealSubscriber);
+    bindObservable(observable, mSaveMealObserver);
     // Temporary images are cleared as soon as the save is subscribed, not when it finishes.
     ImageUtil.deleteTemporaryImages(mContext);
   }
 
-  private final Observer<LogMealResponse> mSaveMealSubscriber = new Observer<LogMealResponse>() {
+  private final Observer<LogMealResponse> mSaveMealObserver = new Observer<LogMealResponse>() {
     @Override
     public void onCompleted() {
     }

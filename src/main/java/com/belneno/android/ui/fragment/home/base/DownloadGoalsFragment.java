@@ -328,8 +328,7 @@ public abstract class DownloadGoalsFragment extends SmoothProgressBarFragment im
         // finishing. The refreshable fields are null before this point and stay null in that case.
         if (!isFinishing(activity)) {
             // The host activity must be a DaggerActivity; any other host fails this cast.
-            DaggerActivity ModuleActivity = (DaggerActivity) activity;
-            ModuleActivity.inject(this);
+            ((DaggerActivity) activity).inject(this);
         }
     }
 
@@ -501,7 +500,7 @@ public abstract class DownloadGoalsFragment extends SmoothProgressBarFragment im
                 })
                 .doOnNext(new Action1<Goal.ZipResponse>() {
                     @Override
-                    public void call(Goal.ZipResponse responseses) {
+                    public void call(Goal.ZipResponse responses) {
 
                         doAfterTerminate();
                     }

@@ -57,9 +57,9 @@ public abstract class SmoothProgressBarFragment extends BaseBelnenoFragment
         }
 
         @Override
-        public void onNext(ProgressBarEvent aBoolean) {
+        public void onNext(ProgressBarEvent event) {
           if (mProgressBarHelper != null) {
-            if (aBoolean.shouldShow()) {
+            if (event.shouldShow()) {
               mProgressBarHelper.show(mSmoothProgressBar);
             } else {
               mProgressBarHelper.hide(mSmoothProgressBar);

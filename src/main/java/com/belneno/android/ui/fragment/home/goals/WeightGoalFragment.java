@@ -96,9 +96,9 @@ public class WeightGoalFragment extends BaseMealsLogFragment {
     }
 
     @Override
-    public void onGetWeightsByDateResponse(Goal.WeightsByDateResponse waterByDateResponse) {
-        super.onGetWeightsByDateResponse(waterByDateResponse);
-        getAdapter().setGoal(mGoal).addItems(waterByDateResponse);
+    public void onGetWeightsByDateResponse(Goal.WeightsByDateResponse weightsByDateResponse) {
+        super.onGetWeightsByDateResponse(weightsByDateResponse);
+        getAdapter().setGoal(mGoal).addItems(weightsByDateResponse);
     }
 
     @Override

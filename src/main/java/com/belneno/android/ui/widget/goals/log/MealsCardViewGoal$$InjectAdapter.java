@@ -16,10 +16,7 @@ import java.util.Set;
  * types' full names exactly.
  */
 public final class MealsCardViewGoal$$InjectAdapter extends Binding<MealsCardViewGoal> implements MembersInjector<MealsCardViewGoal> {
-  /**
-   * Holds the LoadMealRefreshable binding under the same name as the view's field it fills.
-   */
-  private Binding<LoadMealRefreshable> mLoadActivityRefreshable;
+  private Binding<LoadMealRefreshable> mLoadMealRefreshable;
   private Binding<CurrentUserCachedRefreshable> mCurrentUserRefreshable;
   private Binding<LatestGoalRefreshable> mLatestGoalRefreshable;
   private Binding<GoalBaseCardView> goalBaseCardViewBinding;
@@ -30,7 +27,7 @@ public final class MealsCardViewGoal$$InjectAdapter extends Binding<MealsCardVie
 
   @Override
   public void attach(Linker linker) {
-    mLoadActivityRefreshable = (Binding<LoadMealRefreshable>) linker.requestBinding("com.belneno.android.rx.refreshables.LoadMealRefreshable", MealsCardViewGoal.class, getClass().getClassLoader());
+    mLoadMealRefreshable = (Binding<LoadMealRefreshable>) linker.requestBinding("com.belneno.android.rx.refreshables.LoadMealRefreshable", MealsCardViewGoal.class, getClass().getClassLoader());
     mCurrentUserRefreshable = (Binding<CurrentUserCachedRefreshable>) linker.requestBinding("com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable", MealsCardViewGoal.class, getClass().getClassLoader());
     mLatestGoalRefreshable = (Binding<LatestGoalRefreshable>) linker.requestBinding("com.belneno.android.rx.refreshables.LatestGoalRefreshable", MealsCardViewGoal.class, getClass().getClassLoader());
     // Pulls in GoalBaseCardView's member injector so the superclass's @Inject fields are filled as
@@ -42,7 +39,7 @@ public final class MealsCardViewGoal$$InjectAdapter extends Binding<MealsCardVie
   public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
     // All bindings used in injectMembers are declared so the linker attaches them before
     // injection.
-    injectMembersBindings.add(mLoadActivityRefreshable);
+    injectMembersBindings.add(mLoadMealRefreshable);
     injectMembersBindings.add(mCurrentUserRefreshable);
     injectMembersBindings.add(mLatestGoalRefreshable);
     injectMembersBindings.add(goalBaseCardViewBinding);
@@ -52,7 +49,7 @@ public final class MealsCardViewGoal$$InjectAdapter extends Binding<MealsCardVie
   public void injectMembers(MealsCardViewGoal object) {
     // Direct field writes need the adapter to share the view's package, since this field is
     // package-private.
-    object.mLoadActivityRefreshable = mLoadActivityRefreshable.get();
+    object.mLoadMealRefreshable = mLoadMealRefreshable.get();
     object.mCurrentUserRefreshable = mCurrentUserRefreshable.get();
     object.mLatestGoalRefreshable = mLatestGoalRefreshable.get();
     // The superclass is injected last, after this class's fields.

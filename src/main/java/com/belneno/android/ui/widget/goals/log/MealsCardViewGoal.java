@@ -35,7 +35,7 @@ public class MealsCardViewGoal extends GoalBaseCardView<Goal.MealsByDateResponse
     public LatestGoalRefreshable mLatestGoalRefreshable;
 
     @Inject
-    LoadMealRefreshable mLoadActivityRefreshable;
+    LoadMealRefreshable mLoadMealRefreshable;
 
     private CardMealsAdapter mealsAdapter;
 

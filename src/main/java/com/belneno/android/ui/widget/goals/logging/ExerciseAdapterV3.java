@@ -158,8 +158,8 @@ public class ExerciseAdapterV3 extends RecyclerView.Adapter implements OnItemCli
             }
         }
 
-        public void setOnExerciseClickListener(ExerciseAdapterV3 onWaterExerciseClickListener) {
-            this.onExerciseClickListener = onWaterExerciseClickListener;
+        public void setOnExerciseClickListener(ExerciseAdapterV3 onExerciseClickListener) {
+            this.onExerciseClickListener = onExerciseClickListener;
         }
 
         @Override

@@ -124,11 +124,11 @@ public class ChallengeAddPrizesFragment extends CreationBaseFragment {
         boolean handled;
         switch (item.getItemId()) {
             case android.R.id.home:
-                final Activity activity_ = this.getActivity();
-                if (activity_ != null) {
+                final Activity activity = this.getActivity();
+                if (activity != null) {
                     // Applies the slide-right animation to the back navigation that follows.
-                    activity_.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
-                    activity_.onBackPressed();
+                    activity.overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
+                    activity.onBackPressed();
                 }
                 handled = true;
                 break;

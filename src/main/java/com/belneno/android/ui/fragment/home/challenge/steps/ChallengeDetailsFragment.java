@@ -25,7 +25,6 @@ import com.belneno.android.rx.refreshables.ChallengesRefreshable;
 import com.belneno.android.ui.adapter.EndlessRecyclerOnScrollListener;
 import com.belneno.android.ui.adapter.group.MessagesAdapter;
 import com.belneno.android.ui.fragment.home.challenge.ChallengeBaseFragment;
-import com.belneno.android.ui.fragment.home.groups.pager.WallGroupFragment;
 import com.belneno.android.ui.widget.challenge.ChallengeMessagesRecyclerView;
 import com.belneno.android.ui.widget.challenge.DetailsScoreboardView;
 import com.belneno.android.ui.widget.event.EventButton;
@@ -51,7 +50,7 @@ import rx.Observer;
 public class ChallengeDetailsFragment extends ChallengeBaseFragment implements DetailsScoreboardView.OnChallengeChangeListener,
     SendMessageView.OnSendMessageListener {
 
-  private final static Logger sLogger = Logger.getLogger(WallGroupFragment.class);
+  private final static Logger sLogger = Logger.getLogger(ChallengeDetailsFragment.class);
 
   @InjectView(R.id.detail_scoreboard_view)
   DetailsScoreboardView detailsScoreboardView;

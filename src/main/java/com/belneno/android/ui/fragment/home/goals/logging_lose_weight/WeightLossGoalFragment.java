@@ -135,7 +135,7 @@ public class WeightLossGoalFragment extends RulerFragment {
     protected List<Subscription> createSubscriptions() {
         Observable<Goal.LatestGoal> latestGoalObservable = mLatestGoalRefreshable.getObservable();
 
-        Subscription userSettingsSubscription = latestGoalObservable.subscribe(new Action1<Goal.LatestGoal>() {
+        Subscription latestGoalSubscription = latestGoalObservable.subscribe(new Action1<Goal.LatestGoal>() {
                                                                                   @Override
                                                                                   public void call(Goal.LatestGoal latestGoal) {
                                                                                       double weight = latestGoal.goal.targetWeight;
@@ -147,7 +147,7 @@ public class WeightLossGoalFragment extends RulerFragment {
                                 ErrorUtil.handleError(getActivity(), throwable, R.string.weight_logging_error);
                             }
                         });
-        return Arrays.asList(userSettingsSubscription);
+        return Arrays.asList(latestGoalSubscription);
 
     }
 }

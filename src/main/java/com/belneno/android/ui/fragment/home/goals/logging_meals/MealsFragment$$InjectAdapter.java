@@ -23,7 +23,7 @@ public final class MealsFragment$$InjectAdapter extends Binding<MealsFragment> i
     private Binding<Context> mContext;
     private Binding<CurrentUserCachedRefreshable> mCurrentUserRefreshable;
     private Binding<CloudinaryUploader> mCloudinaryUploader;
-    private Binding<SaveMealRefreshable> mSaveMealProgressable;
+    private Binding<SaveMealRefreshable> mSaveMealRefreshable;
     private Binding<DownloadGoalsFragment> supertype;
 
     public MealsFragment$$InjectAdapter() {
@@ -38,7 +38,7 @@ public final class MealsFragment$$InjectAdapter extends Binding<MealsFragment> i
         // the activity-scoped Context is not found.
         mContext = (Binding<Context>) linker.requestBinding("@com.belneno.android.module.base.ForActivity()/android.content.Context", MealsFragment.class, getClass().getClassLoader());
         mCurrentUserRefreshable = (Binding<CurrentUserCachedRefreshable>) linker.requestBinding("com.belneno.android.rx.refreshables.CurrentUserCachedRefreshable", MealsFragment.class, getClass().getClassLoader());
-        mSaveMealProgressable = (Binding<SaveMealRefreshable>) linker.requestBinding("com.belneno.android.rx.refreshables.SaveMealRefreshable", MealsFragment.class, getClass().getClassLoader());
+        mSaveMealRefreshable = (Binding<SaveMealRefreshable>) linker.requestBinding("com.belneno.android.rx.refreshables.SaveMealRefreshable", MealsFragment.class, getClass().getClassLoader());
         mCloudinaryUploader = (Binding<CloudinaryUploader>) linker.requestBinding("com.belneno.android.module.cloudinary.CloudinaryUploader", MealsFragment.class, getClass().getClassLoader());
         // Requested as a members-only binding, so that the superclass's own injected fields are
         // filled in as well.
@@ -49,7 +49,7 @@ public final class MealsFragment$$InjectAdapter extends Binding<MealsFragment> i
     public void getDependencies(Set<Binding<?>> getBindings, Set<Binding<?>> injectMembersBindings) {
         injectMembersBindings.add(mContext);
         injectMembersBindings.add(mCurrentUserRefreshable);
-        injectMembersBindings.add(mSaveMealProgressable);
+        injectMembersBindings.add(mSaveMealRefreshable);
         injectMembersBindings.add(mCloudinaryUploader);
         injectMembersBindings.add(supertype);
     }
@@ -65,7 +65,7 @@ public final class MealsFragment$$InjectAdapter extends Binding<MealsFragment> i
     public void injectMembers(MealsFragment object) {
         object.mContext = mContext.get();
         object.mCurrentUserRefreshable = mCurrentUserRefreshable.get();
-        object.mSaveMealProgressable = mSaveMealProgressable.get();
+        object.mSaveMealRefreshable = mSaveMealRefreshable.get();
         object.mCloudinaryUploader = mCloudinaryUploader.get();
         // MealsFragment's own fields are set first, then the superclass's fields are filled in by
         // its own binding.

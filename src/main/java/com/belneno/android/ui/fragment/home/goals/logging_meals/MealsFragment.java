@@ -92,7 +92,7 @@ public class MealsFragment extends DownloadGoalsFragment implements OnGetMealsBy
     @Inject
     CloudinaryUploader mCloudinaryUploader;
     @Inject
-    SaveMealRefreshable mSaveMealProgressable;
+    SaveMealRefreshable mSaveMealRefreshable;
 
     private Uri mSelectedImageUri;
     private MealsAdapter adapter;
@@ -322,8 +322,8 @@ public class MealsFragment extends DownloadGoalsFragment implements OnGetMealsBy
         }
 
         @Override
-        public void onError(Throwable gg) {
-            onSaveImageError(gg);
+        public void onError(Throwable e) {
+            onSaveImageError(e);
         }
 
         @Override
@@ -372,11 +372,11 @@ public class MealsFragment extends DownloadGoalsFragment implements OnGetMealsBy
             @Override
             public Observable<LogMealResponse> call(Long userId) {
                 final SaveMealParams saveMealParams = new SaveMealParams(userId, request);
-                return mSaveMealProgressable.getObservable(saveMealParams);
+                return mSaveMealRefreshable.getObservable(saveMealParams);
             }
         });
 
-        bindObservable(observable, mSaveMealSubscriber);
+        bindObservable(observable, mSaveMealObserver);
         // Temporary images are deleted as soon as the save is subscribed, not when it finishes.
         ImageUtil.deleteTemporaryImages(mContext);
     }
@@ -385,7 +385,7 @@ public class MealsFragment extends DownloadGoalsFragment implements OnGetMealsBy
      * A single instance is shared by every save: an Observer, as a Subscriber is done after its
      * first save. The callers show the progress dialog.
      */
-    private final Observer<LogMealResponse> mSaveMealSubscriber = new Observer<LogMealResponse>() {
+    private final Observer<LogMealResponse> mSaveMealObserver = new Observer<LogMealResponse>() {
         @Override
         public void onCompleted() {
 
@@ -420,17 +420,17 @@ public class MealsFragment extends DownloadGoalsFragment implements OnGetMealsBy
     }
 
 
-    private void onSaveImageError(Throwable gg) {
+    private void onSaveImageError(Throwable e) {
         hideProgressDialog();
         // A missing file gets its own message. Every other error is logged with the selected URI
         // when there is one.
-        if (gg instanceof FileNotFoundException) {
-            ErrorUtil.handleError(getActivity(), gg, R.string.save_image_error_file_not_found);
+        if (e instanceof FileNotFoundException) {
+            ErrorUtil.handleError(getActivity(), e, R.string.save_image_error_file_not_found);
         } else {
             if (mSelectedImageUri != null) {
                 Crashlytics.log("Error uploading image: " + mSelectedImageUri.toString());
             }
-            ErrorUtil.handleError(getActivity(), gg, R.string.save_image_error);
+            ErrorUtil.handleError(getActivity(), e, R.string.save_image_error);
         }
     }
 

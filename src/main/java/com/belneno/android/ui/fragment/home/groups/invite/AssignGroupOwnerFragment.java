@@ -28,11 +28,11 @@ public class AssignGroupOwnerFragment extends PagingMembersFragment<AssignGroupO
     public static final String TAG = "AssignGroupOwnerFragment";
 
     public static AssignGroupOwnerFragment newInstance(Groups.Group group) {
-        final AssignGroupOwnerFragment url = new AssignGroupOwnerFragment();
+        final AssignGroupOwnerFragment fragment = new AssignGroupOwnerFragment();
         final Bundle args = new Bundle();
         args.putParcelable("Group", Parcels.wrap(group));
-        url.setArguments(args);
-        return url;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
@@ -83,8 +83,8 @@ public class AssignGroupOwnerFragment extends PagingMembersFragment<AssignGroupO
                 // replaces mGroup with the returned group.
                 mGroup.owner = owner;
                 eventButton.showProgress(true);
-                Observable<Groups.Group> observer = mGroupMembersRefreshable.changeGroupOwner(mGroup.id, owner.id);
-                createAndAddSubscription(observer, new Observer<Groups.Group>() {
+                Observable<Groups.Group> observable = mGroupMembersRefreshable.changeGroupOwner(mGroup.id, owner.id);
+                createAndAddSubscription(observable, new Observer<Groups.Group>() {
                     @Override
                     public void onCompleted() {
                         eventButton.showProgress(false);

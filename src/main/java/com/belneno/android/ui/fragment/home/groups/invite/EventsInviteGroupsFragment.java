@@ -53,12 +53,12 @@ public class EventsInviteGroupsFragment extends InviteGroupsFragment {
     };
 
     public static EventsInviteGroupsFragment newInstance(Event event, Groups.Group group) {
-        final EventsInviteGroupsFragment url = new EventsInviteGroupsFragment();
+        final EventsInviteGroupsFragment fragment = new EventsInviteGroupsFragment();
         final Bundle args = new Bundle();
         args.putParcelable("Group", Parcels.wrap(group));
         args.putParcelable(Event.TAG, Parcels.wrap(event));
-        url.setArguments(args);
-        return url;
+        fragment.setArguments(args);
+        return fragment;
     }
 
 

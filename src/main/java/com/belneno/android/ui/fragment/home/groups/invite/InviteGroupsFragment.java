@@ -23,7 +23,6 @@ import com.belneno.android.ui.adapter.EndlessRecyclerOnScrollListener;
 import com.belneno.android.ui.adapter.group.GroupsTagAdapter;
 import com.belneno.android.ui.adapter.group.InviteGroupsRecyclerViewAdapter;
 import com.belneno.android.ui.fragment.home.base.CreationBaseFragment;
-import com.belneno.android.ui.fragment.home.challenge.create.ChallengeInviteGroupsFragment;
 import com.belneno.android.util.ErrorUtil;
 import com.belneno.android.util.ListUtil;
 import com.belneno.android.util.TextUtil;
@@ -53,7 +52,7 @@ import rx.subjects.PublishSubject;
  * sendInvitation sends.
  */
 public abstract class InviteGroupsFragment extends CreationBaseFragment implements GroupsTagAdapter.OnDeleteGroupClickListener, AdapterView.OnItemClickListener, InviteGroupsRecyclerViewAdapter.InviteGroupsDelegate {
-    public static final String TAG = ChallengeInviteGroupsFragment.class.getSimpleName();
+    public static final String TAG = InviteGroupsFragment.class.getSimpleName();
 
     @Inject
     GroupsCachedRefreshable mGroupsCachedRefreshable;

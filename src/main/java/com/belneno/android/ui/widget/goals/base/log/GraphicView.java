@@ -46,7 +46,7 @@ public class GraphicView extends View {
     private float graphWidth;
     private float graphHeight;
     private float height;
-    private float weight;
+    private float width;
 
     private boolean drawAnimation;
     //region Paints and Typefaces
@@ -471,7 +471,7 @@ public class GraphicView extends View {
         // Skipped until reset() zeroes deltaHPoints again.
         if (deltaHPoints == 0) {
             height = getHeight();
-            weight = getWidth();
+            width = getWidth();
             xMin = Float.MAX_VALUE;
             xMax = 0;
             yMin = Float.MAX_VALUE;
@@ -511,7 +511,7 @@ public class GraphicView extends View {
 
             graphHeight = height - (topMargin + weeksBottomPadding);
             deltaHPoints = graphHeight / (yMax);
-            graphWidth = weight - rightTextPadding;
+            graphWidth = width - rightTextPadding;
             deltaWPoints = graphWidth / xMax;
 
             // deltaHPoints * scale equals graphHeight / (yMax - yMin). For example, a range of
@@ -538,7 +538,7 @@ public class GraphicView extends View {
         if (ListUtil.isEmpty(lines)) {
             lines = new ArrayList<>();
             deltaHLines = graphHeight / MAX_LINES_COUNT;
-            float delta = (yMax - yMin) / (float) MAX_LINES_COUNT;
+            float delta = (yMax - yMin) / MAX_LINES_COUNT;
             // The loop is inclusive, giving MAX_LINES_COUNT + 1 lines from yMax at the top down to
             // yMin. For a range of 150..200 the labels are 200, 190, …, 150.
             for (int i = 0; i <= MAX_LINES_COUNT; i++) {

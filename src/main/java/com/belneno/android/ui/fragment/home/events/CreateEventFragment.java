@@ -372,13 +372,7 @@ public class CreateEventFragment extends SmoothProgressBarFragment
         } else {
             // The returned event is tagged "current" before it reaches onEventObserver.
             bindObservable(mEventRefreshable.createNewEventObservable(mParam)
-                    .map(new Func1<Event, Event>() {
-                        @Override
-                        public Event call(Event event) {
-                            event.setFilterType("current");
-                            return event;
-                        }
-                    }), onEventObserver);
+                    .map(mTagAsCurrent), onEventObserver);
         }
     }
 
@@ -399,13 +393,7 @@ public class CreateEventFragment extends SmoothProgressBarFragment
                 mParam.setPictureUrl("");
 
             bindObservable(mEventRefreshable.updateEventObservable(event.id, mParam)
-                    .map(new Func1<Event, Event>() {
-                        @Override
-                        public Event call(Event event) {
-                            event.setFilterType("current");
-                            return event;
-                        }
-                    }), onEventObserver);
+                    .map(mTagAsCurrent), onEventObserver);
         }
     }
 
@@ -649,23 +637,11 @@ public class CreateEventFragment extends SmoothProgressBarFragment
         switch (mAction) {
             case "SCHEDULE_EVENT":
                 bindObservable(mEventRefreshable.createNewEventObservable(mParam)
-                        .map(new Func1<Event, Event>() {
-                            @Override
-                            public Event call(Event event) {
-                                event.setFilterType("current");
-                                return event;
-                            }
-                        }), onEventObserver);
+                        .map(mTagAsCurrent), onEventObserver);
                 break;
             case "UPDATE_EVENT":
                 bindObservable(mEventRefreshable.updateEventObservable(mEvent.id, mParam)
-                        .map(new Func1<Event, Event>() {
-                            @Override
-                            public Event call(Event event) {
-                                event.setFilterType("current");
-                                return event;
-                            }
-                        }), onEventObserver);
+                        .map(mTagAsCurrent), onEventObserver);
                 break;
         }
 
@@ -746,6 +722,17 @@ public class CreateEventFragment extends SmoothProgressBarFragment
             onSaveImageOk(photoStandardUrl);
 
             ImageUtil.deleteTemporaryImages(mContext);
+        }
+    };
+
+    /**
+     * Tags a saved event "current" before it reaches onEventObserver.
+     */
+    private final Func1<Event, Event> mTagAsCurrent = new Func1<Event, Event>() {
+        @Override
+        public Event call(Event event) {
+            event.setFilterType("current");
+            return event;
         }
     };
 

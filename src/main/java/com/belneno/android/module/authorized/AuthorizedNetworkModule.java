@@ -113,6 +113,9 @@ public class AuthorizedNetworkModule {
             @Override
             public Response intercept(Chain chain) throws IOException {
                 Request request = chain.request();
+                // Any PATCH whose URL contains "events" anywhere is sent as JSON; every other
+                // request is form-encoded.
+                final boolean sentAsJson = request.method().equals("PATCH") && request.urlString().contains("events");
 
                 // The lock is class-wide, so only one request at a time, across all threads,
                 // checks or refreshes the token. In the no-refresh branches chain.proceed runs
@@ -123,10 +126,8 @@ public class AuthorizedNetworkModule {
                     // No refresh is tried when there is no authorization or the token is still
                     // valid; only Content-Type is set before the request goes out.
                     if (authorization == null || !authorization.isTokenExpaired()) {
-                        // Any PATCH whose URL contains "events" anywhere is sent as JSON; every
-                        // other request is form-encoded. header() replaces any Content-Type
-                        // already present.
-                        if (request.method().equals("PATCH") && request.urlString().contains("events")) {
+                        // header() replaces any Content-Type already present.
+                        if (sentAsJson) {
                             final Request updatedRequest = request.newBuilder().header("Content-Type", "application/json").method(request.method(), request.body()).build();
                             return chain.proceed(updatedRequest);
                         }
@@ -148,7 +149,7 @@ public class AuthorizedNetworkModule {
                         final Request.Builder requestBuilder = request.newBuilder();
                         requestBuilder.header("Authorization", "Bearer " + refreshedToken.accessToken);
                         requestBuilder.header("Accept", "application/json");
-                        requestBuilder.header("Content-Type", request.method().equals("PATCH") && request.urlString().contains("events") ? "application/json" : "application/x-www-form-urlencoded");
+                        requestBuilder.header("Content-Type", sentAsJson ? "application/json" : "application/x-www-form-urlencoded");
                         request = requestBuilder.build();
                     }
                     catch (Exception e) {

@@ -15,6 +15,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -70,11 +71,7 @@ public class ScheduleEventTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
         view.findViewById(R.id.add_photo_button).performClick();
-        ImageSourceDialog dialog = Screens.await(() -> (ImageSourceDialog) form.getChildFragmentManager()
-                .findFragmentByTag(ImageSourceDialog.TAG_IMAGE_SOURCE_DIALOG));
-        RecyclerView sources = (RecyclerView) dialog.getDialog().findViewById(R.id.source_recycler_view);
-        Harness.waitFor(() -> sources.getChildCount() == 2);
-        sources.getChildAt(0).performClick();
+        photoSources(form).getChildAt(0).performClick();
         Intent capture = Screens.startedForResult(scheduling, MediaStore.ACTION_IMAGE_CAPTURE, null).intent;
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         // content://<app>.fileprovider/images/<name> is <cache>/images/<name> (res/xml/file_paths.xml)
@@ -116,10 +113,7 @@ public class ScheduleEventTest {
         EventActivity turned = Robolectric.buildActivity(EventActivity.class, intent).setup(state).get();
         CreateEventFragment form = (CreateEventFragment) Screens.content(turned);
         assertEquals("Yoga at noon", ((EditText) form.getView().findViewById(R.id.name_edit_text)).getText().toString());
-        ImageSourceDialog dialog = Screens.await(() -> (ImageSourceDialog) form.getChildFragmentManager()
-                .findFragmentByTag(ImageSourceDialog.TAG_IMAGE_SOURCE_DIALOG));
-        RecyclerView sources = (RecyclerView) dialog.getDialog().findViewById(R.id.source_recycler_view);
-        Harness.waitFor(() -> sources.getChildCount() == 2);
+        photoSources(form);
     }
 
     /**
@@ -222,11 +216,7 @@ public class ScheduleEventTest {
         ((EditText) form.findViewById(R.id.location_edit_text)).setText("Room 9");
         // A photo pick left without a photo still lets the update go through.
         form.findViewById(R.id.add_photo_button).performClick();
-        ImageSourceDialog dialog = Screens.await(() -> (ImageSourceDialog) Screens.content(editing).getChildFragmentManager()
-                .findFragmentByTag(ImageSourceDialog.TAG_IMAGE_SOURCE_DIALOG));
-        RecyclerView sources = (RecyclerView) dialog.getDialog().findViewById(R.id.source_recycler_view);
-        Harness.waitFor(() -> sources.getChildCount() == 2);
-        sources.getChildAt(1).performClick();
+        photoSources(Screens.content(editing)).getChildAt(1).performClick();
         Intent pick = Screens.startedForResult(editing, Intent.ACTION_PICK, null).intent;
         shadowOf(editing).receiveResult(pick, Activity.RESULT_CANCELED, null);
         EventStateButton update = (EventStateButton) form.findViewById(R.id.create_event_button);
@@ -269,6 +259,15 @@ public class ScheduleEventTest {
         stale.findViewById(R.id.event_delete_button).performClick();
         Harness.waitFor(() -> ShadowToast.getLatestToast() != null);
         assertFalse(stale.isFinishing());
+    }
+
+    /** The rows of the photo source dialog that the form shows, once both are there. */
+    private static RecyclerView photoSources(Fragment form) {
+        ImageSourceDialog dialog = Screens.await(() -> (ImageSourceDialog) form.getChildFragmentManager()
+                .findFragmentByTag(ImageSourceDialog.TAG_IMAGE_SOURCE_DIALOG));
+        RecyclerView sources = (RecyclerView) dialog.getDialog().findViewById(R.id.source_recycler_view);
+        Harness.waitFor(() -> sources.getChildCount() == 2);
+        return sources;
     }
 
     private static void pickTime(View form, int field, int hour, int minute) {

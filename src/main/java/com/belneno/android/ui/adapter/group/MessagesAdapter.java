@@ -171,8 +171,8 @@ public class MessagesAdapter<T extends ActionsWithMessages> extends RecyclerView
         if (messageItem != null) {
             if (!mMessageList.contains(messageItem)){
                 mMessageList.add(0, messageItem);
+                notifyItemInserted(HEADERS_IN_ADAPTERS);
             }
-            notifyItemInserted(HEADERS_IN_ADAPTERS);
         }
 
     }

@@ -8,9 +8,13 @@ import com.belneno.android.model.Goal;
 import com.belneno.android.model.Groups;
 import com.belneno.android.model.Interest;
 import com.belneno.android.model.Wearables;
+import com.belneno.android.model.messages.GetMessagesParameter;
 import com.belneno.android.model.messages.Messages;
 import com.belneno.android.rx.params.EventListParam;
 import com.belneno.android.rx.params.Pagination;
+
+import java.util.HashMap;
+import java.util.Map;
 
 import rx.Observable;
 
@@ -26,7 +30,7 @@ public class CacheManager {
     private Goal.LatestGoal mLatestGoal;
     private Challenges mChallenges;
     private Wearables.Entry mActiveWearable;
-    private Messages mMessages;
+    private Map<String, Messages> mMessages;
 
     /**
      * Drops the cached events, groups, interest, goal, challenges, wearable and messages so their
@@ -123,11 +127,23 @@ public class CacheManager {
         return mActiveWearable == null ? null : Observable.just(mActiveWearable);
     }
 
-    public Observable<Messages> getMessages() {
-        return mMessages == null ? null : Observable.just(mMessages);
+    /**
+     * Messages are cached per kind of thread, thread id and page; a page never stored yields null.
+     */
+    public Observable<Messages> getMessages(final Class<?> thread, final GetMessagesParameter parameter) {
+        final Messages messages = mMessages == null ? null : mMessages.get(messagesKey(thread, parameter));
+        return messages == null ? null : Observable.just(messages);
     }
 
-    public void setMessages(final Messages messages) {
-        mMessages = messages;
+    public void setMessages(final Class<?> thread, final GetMessagesParameter parameter, final Messages messages) {
+        if (mMessages == null) {
+            mMessages = new HashMap<>();
+        }
+        mMessages.put(messagesKey(thread, parameter), messages);
+    }
+
+    private static String messagesKey(final Class<?> thread, final GetMessagesParameter parameter) {
+        return thread.getSimpleName() + "/" + parameter.getWhereMessagesId() + "/" + parameter.getPage()
+                + "/" + parameter.getPerPage();
     }
 }

@@ -31,14 +31,12 @@ public class ChallengeMessagesRefreshable extends BaseMessagesRefreshable {
 
     @Override
     protected Observable<Messages> getCachedObservable(GetMessagesParameter getMessagesParameter) {
-        // The cache holds a single Messages value regardless of the parameter, so every challenge
-        // and page reads the same entry.
-        return mCacheManager.getMessages();
+        return mCacheManager.getMessages(getClass(), getMessagesParameter);
     }
 
     @Override
     protected void updateCache(GetMessagesParameter getMessagesParameter, Messages messages) {
-        mCacheManager.setMessages(messages);
+        mCacheManager.setMessages(getClass(), getMessagesParameter, messages);
     }
 
     @Override

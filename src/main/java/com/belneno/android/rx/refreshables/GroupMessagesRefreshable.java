@@ -25,18 +25,14 @@ public class GroupMessagesRefreshable extends BaseMessagesRefreshable {
         return getMessages(parameter);
     }
 
-    /**
-     * The cache read ignores the parameter, so every group's messages share one slot in the cache
-     * manager.
-     */
     @Override
     protected Observable<Messages> getCachedObservable(GetMessagesParameter parameters) {
-        return mCacheManager.getMessages();
+        return mCacheManager.getMessages(getClass(), parameters);
     }
 
     @Override
     protected void updateCache(GetMessagesParameter parameters, Messages messages) {
-        mCacheManager.setMessages(messages);
+        mCacheManager.setMessages(getClass(), parameters, messages);
     }
 
     @Override
